@@ -1,0 +1,12 @@
+package app.coil.mapper
+
+import coil3.Uri
+import coil3.request.u_2
+import java.io.File
+
+class FileUriMapper : Mapper<File, Uri> {
+    override fun map(data: File, options: u_2): Uri {
+        // The File's path is used as given, so a relative path stays relative in the Uri.
+        return Uri(scheme = "file", path = data.path)
+    }
+}

@@ -1,0 +1,12 @@
+package app.coil.mapper
+
+import coil3.Uri
+import coil3.request.u_2
+import okio.Path
+
+class PathUriMapper : Mapper<Path, Uri> {
+    override fun map(data: Path, options: u_2): Uri {
+        // The okio Path's string form becomes the Uri path unchanged, with a fixed file scheme.
+        return Uri(scheme = "file", path = data.toString())
+    }
+}

@@ -1,0 +1,12 @@
+package app.coil.mapper
+
+import coil3.Uri
+import coil3.request.u_2
+import coil3.toUri
+
+class StringUriMapper : Mapper<String, Uri> {
+    override fun map(data: String, options: u_2): Uri {
+        // The string is parsed as it stands; no scheme is added here when it lacks one.
+        return data.toUri()
+    }
+}

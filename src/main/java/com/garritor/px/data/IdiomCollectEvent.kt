@@ -1,0 +1,4 @@
+package com.garritor.px.data
+
+//收藏事件
+data class IdiomCollectEvent(val idiomId: String?, val isCollected: Boolean)

@@ -1,0 +1,6 @@
+package com.garritor.px.data
+
+/**
+ * Data class, so equals, hashCode and copy depend on result alone.
+ */
+data class UploadAudioBean(var result: String)

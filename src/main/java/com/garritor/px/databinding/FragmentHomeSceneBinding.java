@@ -1,0 +1,71 @@
+package com.garritor.px.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garritor.px.R;
+import com.garritor.px.view.ScrollTopRecyclerView;
+
+/**
+ * Binds fragment_home_scene; its single required child rvScenes is a ScrollTopRecyclerView.
+ */
+public final class FragmentHomeSceneBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ScrollTopRecyclerView rvScenes;
+
+  private FragmentHomeSceneBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ScrollTopRecyclerView rvScenes) {
+    this.rootView = rootView;
+    this.rvScenes = rvScenes;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeSceneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeSceneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params; attachToParent true with a null parent fails in addView.
+    View root = inflater.inflate(R.layout.fragment_home_scene, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeSceneBinding bind(@NonNull View rootView) {
+    int id;
+    // With a single lookup, reaching the end of the block always means rvScenes was not found.
+    missingId: {
+      id = R.id.rvScenes;
+      ScrollTopRecyclerView rvScenes = ViewBindings.findChildViewById(rootView, id);
+      if (rvScenes == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new FragmentHomeSceneBinding((ConstraintLayout) rootView, rvScenes);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,59 @@
+package grammar3
+
+import app.network.ResponseObserver
+import app.network.ApiRequests
+import presenter.BasePresenter
+import com.garritor.px.data.BaseBean
+import com.garritor.px.utils.requestRefreshToken
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+
+class GrammarLogPosterThree : BasePresenter(){
+    fun postGrammarAddLog(activity: RxAppCompatActivity, map: MutableMap<String, Any>, callBack: (Any) -> Unit){
+        val addLogCallback = PosterThreeAddLogCallback(callBack)
+        ApiRequests.grammarAddLog(activity, map, addLogCallback)
+    }
+
+    fun postGrammarGetOrCreateLog(activity: RxAppCompatActivity, map: MutableMap<String, Any>, callBack: (String) -> Unit){
+        val getOrCreateLogCallback = PosterThreeGetOrCreateLogCallback(callBack)
+        ApiRequests.grammarGetOrCreateLog(activity, map, getOrCreateLogCallback)
+    }
+
+    class PosterThreeAddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<BaseBean<Any>>() {
+        override fun onSuccess(body: BaseBean<Any>) {
+            // Only non-null data reaches the caller. A success response without data ends here, so
+            // the callback may never be run.
+            body.data?.let {
+                callBack(it)
+            }
+        }
+
+
+        /**
+         * Failures are dropped. The caller's callback is not invoked, so code waiting on it gets
+         * no signal.
+         */
+        override fun onFailure(message: String?, error: String?) {
+        }
+
+        override fun onRefreshToken() {
+            requestRefreshToken()
+        }
+    }
+
+    class PosterThreeGetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<BaseBean<String>>() {
+        override fun onSuccess(body: BaseBean<String>) {
+            // A null result string is skipped rather than passed on as a value.
+            body.data?.let { callBack(it) }
+        }
+
+
+        override fun onFailure(message: String?, error: String?) {
+        }
+
+        override fun onRefreshToken() {
+            requestRefreshToken()
+        }
+    }
+
+
+}
