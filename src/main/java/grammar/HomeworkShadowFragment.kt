@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.dialog.WordDialogFragment
-import callback.StepListener
+import step.StepListener
 import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.TextDelegate
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ import com.garritor.px.utils.VibratorHelper
 import com.garritor.px.utils.playEffectAudio
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import practice.LogViewModel
-import recorder.SoundRecordListener
+import listener.SoundRecordListener
 import kotlin.math.ceil
 
 /**

@@ -27,7 +27,7 @@ import com.garritor.px.utils.AudioPlayer
 import com.garritor.px.utils.ClickHelper.setOnSingleClickListener
 import com.garritor.px.utils.playEffectAudio
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import listener.StepListener
+import step.StepListener
 import practice.LogViewModel
 import kotlin.math.ceil
 

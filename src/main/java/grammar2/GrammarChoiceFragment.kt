@@ -29,7 +29,7 @@ import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.CommonUtils
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import grammar3.GrammarLogPosterOne
-import listener.StepListener
+import step.StepListener
 
 class GrammarChoiceFragment :
     BaseFragment<FragmentGrammarChoiceBinding, GrammarChoiceFragment, GrammarLogPosterOne>() {

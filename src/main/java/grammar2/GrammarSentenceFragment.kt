@@ -20,7 +20,7 @@ import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.CommonUtils
 import com.garritor.px.utils.WordAnswerController
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import grammar1.StepListener
+import step.StepListener
 import grammar3.GrammarLogPosterThree
 import kotlin.math.ceil
 

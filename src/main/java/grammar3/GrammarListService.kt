@@ -2,7 +2,7 @@ package grammar3
 
 import app.network.ResponseObserver
 import app.network.ApiRequests
-import presenter.BasePresenter
+import base.BasePresenter
 import com.garritor.px.data.BaseBean
 import com.garritor.px.data.GrammarListBean
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
@@ -14,7 +14,7 @@ class GrammarListService : BasePresenter(){
         ApiRequests.grammarList(activity, params, callback)
     }
 
-    class GrammarListCallback(private val callBack: (GrammarListBean) -> Unit) : ResponseObserver<BaseBean<GrammarListBean>>() {
+    class GrammarListCallback(private val callBack: (GrammarListBean) -> Unit) : ResponseObserver<GrammarListBean>() {
 
         override fun onSuccess(body: BaseBean<GrammarListBean>) {
             // Only non-null data is forwarded. A response without data never calls success.

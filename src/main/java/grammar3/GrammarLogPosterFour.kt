@@ -2,7 +2,7 @@ package grammar3
 
 import app.network.ResponseObserver
 import app.network.ApiRequests
-import presenter.BasePresenter
+import base.BasePresenter
 import com.garritor.px.data.BaseBean
 import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
@@ -18,7 +18,7 @@ class GrammarLogPosterFour : BasePresenter(){
         ApiRequests.grammarGetOrCreateLog(activity, map, getOrCreateLogCallback)
     }
 
-    class PosterFourAddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<BaseBean<Any>>() {
+    class PosterFourAddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
             // Only non-null data is forwarded. A successful response carrying no data leaves the
             // caller's callback uncalled.
@@ -39,7 +39,7 @@ class GrammarLogPosterFour : BasePresenter(){
         }
     }
 
-    class PosterFourGetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<BaseBean<String>>() {
+    class PosterFourGetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
         override fun onSuccess(body: BaseBean<String>) {
             // The string reaches the caller only when the response holds one. Null means no call.
             body.data?.let { callBack(it) }

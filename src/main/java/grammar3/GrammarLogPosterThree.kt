@@ -2,7 +2,7 @@ package grammar3
 
 import app.network.ResponseObserver
 import app.network.ApiRequests
-import presenter.BasePresenter
+import base.BasePresenter
 import com.garritor.px.data.BaseBean
 import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
@@ -18,7 +18,7 @@ class GrammarLogPosterThree : BasePresenter(){
         ApiRequests.grammarGetOrCreateLog(activity, map, getOrCreateLogCallback)
     }
 
-    class PosterThreeAddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<BaseBean<Any>>() {
+    class PosterThreeAddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
             // Only non-null data reaches the caller. A success response without data ends here, so
             // the callback may never be run.
@@ -40,7 +40,7 @@ class GrammarLogPosterThree : BasePresenter(){
         }
     }
 
-    class PosterThreeGetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<BaseBean<String>>() {
+    class PosterThreeGetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
         override fun onSuccess(body: BaseBean<String>) {
             // A null result string is skipped rather than passed on as a value.
             body.data?.let { callBack(it) }

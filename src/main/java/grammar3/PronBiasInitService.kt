@@ -2,7 +2,7 @@ package grammar3
 
 import app.network.ResponseObserver
 import app.network.ApiRequests
-import presenter.BasePresenter
+import base.BasePresenter
 import com.garritor.px.data.BaseBean
 import com.garritor.px.data.PronBiasInitBean
 import com.garritor.px.utils.requestRefreshToken
@@ -19,7 +19,7 @@ class PronBiasInitService : BasePresenter(){
      * The activity is kept only to pass to requestRefreshToken when a token refresh is signalled.
      */
     class PronBiasInitCallback(private val callBack: (PronBiasInitBean) -> Unit,
-                               private val activity: RxAppCompatActivity) : ResponseObserver<BaseBean<PronBiasInitBean>>() {
+                               private val activity: RxAppCompatActivity) : ResponseObserver<PronBiasInitBean>() {
         override fun onSuccess(body: BaseBean<PronBiasInitBean>) {
             // Null data is skipped, so success runs only when the response carries a bean.
             body.data?.let {

@@ -98,7 +98,7 @@ import retrofit2.http.QueryMap
 
 /**
  * Applied to the whole interface, so every method gets Java signatures without `? extends`
- * wildcards on generic parameters such as Map<String, Any> and List<MultipartBody.Part>, including
+ * wildcards on generic parameters such as Map<String, Any?> and List<MultipartBody.Part>, including
  * methods that lack their own annotation. Retrofit reads these signatures reflectively to choose
  * converters. Every method returns Observable<Response<...>>, so an HTTP error status still
  * arrives through onNext. Only transport or conversion failures reach onError, which means callers
@@ -155,7 +155,7 @@ interface ApiService {
 
     @GET("ai/course/list")
     @JvmSuppressWildcards
-    fun qryCourseList(@QueryMap params: Map<String, Any>?): Observable<Response<BaseBean<AiCategoryBean>>>
+    fun qryCourseList(@QueryMap params: Map<String, Any?>?): Observable<Response<BaseBean<AiCategoryBean>>>
 
     /**
      * This is the NoLogin twin of qryCourseList, with the same params and the same AiCategoryBean
@@ -163,19 +163,19 @@ interface ApiService {
      */
     @GET("ai/list")
     @JvmSuppressWildcards
-    fun qryCourseListNoLogin(@QueryMap params: Map<String, Any>?): Observable<Response<BaseBean<AiCategoryBean>>>
+    fun qryCourseListNoLogin(@QueryMap params: Map<String, Any?>?): Observable<Response<BaseBean<AiCategoryBean>>>
 
     /**
      * My-custom and my-study lists reuse AiCategoryBean, so one list adapter can serve both.
      */
     @GET("ai/course/mycustom/list")
     @JvmSuppressWildcards
-    fun qryMyCustomList(@QueryMap params: Map<String, Any>?): Observable<Response<BaseBean<AiCategoryBean>>>
+    fun qryMyCustomList(@QueryMap params: Map<String, Any?>?): Observable<Response<BaseBean<AiCategoryBean>>>
 
 
     @GET("ai/course/mystudy/list")
     @JvmSuppressWildcards
-    fun qryMyStudyList(@QueryMap params: Map<String, Any>?): Observable<Response<BaseBean<AiCategoryBean>>>
+    fun qryMyStudyList(@QueryMap params: Map<String, Any?>?): Observable<Response<BaseBean<AiCategoryBean>>>
 
     /**
      * The data is typed Any, so callers must inspect or cast whatever the converter produced.
@@ -194,7 +194,7 @@ interface ApiService {
      */
     @GET("aichinese/course/lessonList")
     @JvmSuppressWildcards
-    fun qryLessonList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<LessonBean>>>
+    fun qryLessonList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<LessonBean>>>
 
     @GET("aichinese/checkCameraLingoQuota")
     @JvmSuppressWildcards
@@ -214,7 +214,7 @@ interface ApiService {
      */
     @POST("aichinese/tdLogin")
     @JvmSuppressWildcards
-    fun tdLogin(@Body params: Map<String, Any>): Observable<Response<BaseBean<UserInfoBean>>>
+    fun tdLogin(@Body params: Map<String, Any?>): Observable<Response<BaseBean<UserInfoBean>>>
 
     @POST("aichinese/apRegister")
     @JvmSuppressWildcards
@@ -222,14 +222,14 @@ interface ApiService {
 
     @POST("aichinese/apLogin")
     @JvmSuppressWildcards
-    fun login(@Body params: Map<String, Any>): Observable<Response<BaseBean<UserInfoBean>>>
+    fun login(@Body params: Map<String, Any?>): Observable<Response<BaseBean<UserInfoBean>>>
 
     /**
      * The answer sits in data as a Boolean rather than in a bean.
      */
     @POST("aichinese/checkAccountExist")
     @JvmSuppressWildcards
-    fun checkAccountExist(@Body params: Map<String, Any>): Observable<Response<BaseBean<Boolean>>>
+    fun checkAccountExist(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Boolean>>>
 
     @FormUrlEncoded
     @POST("ai/updatepwd")
@@ -247,18 +247,18 @@ interface ApiService {
 
     @GET("aichinese/pinyin/summary")
     @JvmSuppressWildcards
-    fun pinyinSummary(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<PinyinSummaryBean>>>
+    fun pinyinSummary(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<PinyinSummaryBean>>>
 
     /**
      * A single call returns every element as a list, while pinyinIntro below fetches one element.
      */
     @GET("aichinese/pinyin/elements")
     @JvmSuppressWildcards
-    fun pinyinElements(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<PinyinElementsBean>>>>
+    fun pinyinElements(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<PinyinElementsBean>>>>
 
     @GET("aichinese/pinyin/element")
     @JvmSuppressWildcards
-    fun pinyinIntro(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<PinyinIntroBean>>>
+    fun pinyinIntro(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<PinyinIntroBean>>>
 
     /**
      * Pinyin practices reuse GrammarPracticeBean, the same type as the grammar and IB practice
@@ -266,14 +266,14 @@ interface ApiService {
      */
     @GET("aichinese/pinyin/practices")
     @JvmSuppressWildcards
-    fun pinyinPractices(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<GrammarPracticeBean>>>
+    fun pinyinPractices(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<GrammarPracticeBean>>>
 
     /**
      * Only the HTTP and BaseBean status matter to callers, because data is typed Any.
      */
     @POST("aichinese/pinyin/practice/save")
     @JvmSuppressWildcards
-    fun pinyinPracticeSave(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun pinyinPracticeSave(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     /**
      * This reads the config that postChitChatCfg below writes.
@@ -285,30 +285,30 @@ interface ApiService {
     // 更新聊天相关配置
     @POST("aichinese/chitchat/updateCfg")
     @JvmSuppressWildcards
-    fun postChitChatCfg(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun postChitChatCfg(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     /**
      * The query map selects which conversation's history is returned.
      */
     @GET("aichinese/chitchat/history")
     @JvmSuppressWildcards
-    fun qryChatHistory(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<ChatHistoryBean>>>
+    fun qryChatHistory(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<ChatHistoryBean>>>
 
     /**
      * Clearing is a GET, so its parameters travel in the query string rather than a body.
      */
     @GET("aichinese/chitchat/clearHistory")
     @JvmSuppressWildcards
-    fun chatClearHistory(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun chatClearHistory(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
     //    保存用户聊天消息
     @POST("aichinese/chitchat/saveUserMsgV2")
     @JvmSuppressWildcards
-    fun postSaveUserMsg(@Body params: Map<String, Any>): Observable<Response<BaseBean<SaveUserMsgBean>>>
+    fun postSaveUserMsg(@Body params: Map<String, Any?>): Observable<Response<BaseBean<SaveUserMsgBean>>>
 
     //    聊天消息
     @POST("aichinese/chitchat/chat")
     @JvmSuppressWildcards
-    fun postChat(@Body params: Map<String, Any>): Observable<Response<BaseBean<AIChatBean>>>
+    fun postChat(@Body params: Map<String, Any?>): Observable<Response<BaseBean<AIChatBean>>>
 
     // 聊天接口初始化
     @POST("aichinese/chitchat/chatInit")
@@ -318,38 +318,38 @@ interface ApiService {
     // 绑定用户消息音频
     @POST("aichinese/chitchat/bindUserMsgAudio")
     @JvmSuppressWildcards
-    fun postBindUserMsgAudio(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun postBindUserMsgAudio(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 发音偏差初始化
     @GET("aichinese/pronBias/init")
     fun pronBiasInit(): Observable<Response<BaseBean<PronBiasInitBean>>>
     // IB练习列表
     @GET("aichinese/aiibStudentPractice/list")
-    fun IBStudentPractice(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<GrammarPracticeBean>>>
+    fun IBStudentPractice(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<GrammarPracticeBean>>>
     // 单元进度
     @GET("aichinese/aiibStudentPractice/practiceReport")
-    fun IBPracticeReport(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<UnitReportBean>>>>
+    fun IBPracticeReport(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<UnitReportBean>>>>
     // 问题反馈
     @POST("aichinese/userCenter/feedback")
     @JvmSuppressWildcards
-    fun postFeedback(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun postFeedback(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 今日练习状态
     @GET("aichinese/aiibStudentPractice/todayStatus")
-    fun IBTodayStatus(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<IBBean>>>
+    fun IBTodayStatus(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<IBBean>>>
 
     // 今日练习状态V2
     @GET("aichinese/aiibStudentPractice/todayStatusV2")
-    fun IBTodayStatusV2(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<IBBean>>>
+    fun IBTodayStatusV2(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<IBBean>>>
 
     // 语法知识点
     @GET("aichinese/grammar/coursePage")
-    fun grammarList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<GrammarListBean>>>
+    fun grammarList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<GrammarListBean>>>
 
     // app配置信息
     @GET("aichinese/cfg")
     @JvmSuppressWildcards
-    fun qryConfig(@QueryMap params: Map<String, Any>?): Observable<Response<BaseBean<ConfigBean>>>
+    fun qryConfig(@QueryMap params: Map<String, Any?>?): Observable<Response<BaseBean<ConfigBean>>>
 
     // 初始统计
     @GET("aichinese/startReset")
@@ -357,37 +357,37 @@ interface ApiService {
 
     // 入口上报
     @GET("aichinese/entry")
-    fun qryEntry(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<String>>>
+    fun qryEntry(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<String>>>
 
     // 我的课程
     @GET("aichinese/course/myList")
-    fun qryMyCourses(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<AiHomeCourseBean>>>
+    fun qryMyCourses(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<AiHomeCourseBean>>>
 
     // 推荐课程
     @GET("aichinese/course/list")
-    fun qryGoodCourses(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<AiHomeCourseBean>>>
+    fun qryGoodCourses(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<AiHomeCourseBean>>>
 
     // 语法知识点的pages页面
     @GET("aichinese/grammar/allPages")
-    fun grammarPractice(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<GrammarPracticeBean>>>
+    fun grammarPractice(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<GrammarPracticeBean>>>
 
     // 语法练习提交结果
     @POST("aichinese/aiibStudentPractice/appendLog")
     @JvmSuppressWildcards
-    fun IBAppendLog(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun IBAppendLog(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 语法精讲-起步
     @GET("aichinese/grammar/prologue")
-    fun grammarStudyPrologue(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<LessonGuideBean>>>>
+    fun grammarStudyPrologue(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<LessonGuideBean>>>>
 
     // 语法精讲-追踪学习位置
     @POST("aichinese/grammar/appendLog")
     @JvmSuppressWildcards
-    fun grammarAddLog(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun grammarAddLog(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 语法课程报告
     @GET("aichinese/grammar/courseReport")
-    fun grammarCourseReport(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<UnitReportBean>>>>
+    fun grammarCourseReport(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<UnitReportBean>>>>
 
     // 语法分类
     @GET("aichinese/grammar/category")
@@ -395,11 +395,11 @@ interface ApiService {
 
     // AI聊天消息翻译
     @GET("aichinese/chitchat/msgTranslate")
-    fun msgTranslate(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<String>>>
+    fun msgTranslate(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<String>>>
 
     // 一级评论列表
     @GET("aichinese/comments/rootList")
-    fun commentsRootList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<CommentBean>>>
+    fun commentsRootList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<CommentBean>>>
 
     /**
      * deleteComment and parallelDeleteComment call the same path with the same types and differ
@@ -407,26 +407,26 @@ interface ApiService {
      */
     @GET("aichinese/comments/deleteComment")
     @JvmSuppressWildcards
-    fun deleteComment(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun deleteComment(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 追踪进度
     @POST("aichinese/grammar/getOrCreateLog")
     @JvmSuppressWildcards
-    fun grammarGetOrCreateLog(@Body params: Map<String, Any>): Observable<Response<BaseBean<String>>>
+    fun grammarGetOrCreateLog(@Body params: Map<String, Any?>): Observable<Response<BaseBean<String>>>
 
     // 学习记录
     @POST("aichinese/study/addLog")
     @JvmSuppressWildcards
-    fun postAiCustomTeachRecord(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun postAiCustomTeachRecord(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 课程反馈
     @POST("aichinese/study/lessonFeedback")
     @JvmSuppressWildcards
-    fun lessonFeedback(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun lessonFeedback(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 我的收藏
     @GET("aichinese/userCollection/collectPage")
-    fun collectList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<CollectBean>>>
+    fun collectList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<CollectBean>>>
 
     /**
      * aichinese/userCollection/collectPage also backs collectList, collectWordList and
@@ -434,68 +434,68 @@ interface ApiService {
      * each method parses into.
      */
     @GET("aichinese/userCollection/collectPage")
-    fun collectExploreList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<CollectExploreBean>>>
+    fun collectExploreList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<CollectExploreBean>>>
 
     // paralle模式下初始化的接口
     @POST("aichinese/chatip/chatInit")
     @JvmSuppressWildcards
-    fun parallelChatInit(@Body params: Map<String, Any>): Observable<Response<BaseBean<AIChatBean>>>
+    fun parallelChatInit(@Body params: Map<String, Any?>): Observable<Response<BaseBean<AIChatBean>>>
 
 
 //发表评论
     @POST("aichinese/comments/postComment")
     @JvmSuppressWildcards
-    fun parallelPostComment(@Body params: Map<String, Any>): Observable<Response<BaseBean<Comment>>>
+    fun parallelPostComment(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Comment>>>
 
     /**
      * This is the same request as deleteComment.
      */
     @GET("aichinese/comments/deleteComment")
     @JvmSuppressWildcards
-    fun parallelDeleteComment(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun parallelDeleteComment(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     //    获取二级评论
     @GET("aichinese/comments/subCommentsList")
-    fun subCommentsList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<Comment>>>>
+    fun subCommentsList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<Comment>>>>
 
 
     // paralle模式下聊天记录
     @GET("aichinese/chatip/chatHistory")
-    fun parallelChatHistory(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<ChatHistoryBean>>>
+    fun parallelChatHistory(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<ChatHistoryBean>>>
 
     // Parallel模式聊天
     @POST("aichinese/chatip/chat")
     @JvmSuppressWildcards
-    fun postParallelChat(@Body params: Map<String, Any>): Observable<Response<BaseBean<AIChatBean>>>
+    fun postParallelChat(@Body params: Map<String, Any?>): Observable<Response<BaseBean<AIChatBean>>>
 
     //    paralel模式时保存用户聊天消息
     @POST("aichinese/chatip/saveUserMsg")
     @JvmSuppressWildcards
-    fun postParallelSaveUserMsg(@Body params: Map<String, Any>): Observable<Response<BaseBean<SaveUserMsgBean>>>
+    fun postParallelSaveUserMsg(@Body params: Map<String, Any?>): Observable<Response<BaseBean<SaveUserMsgBean>>>
 
 
     // 收藏音频
     @POST("aichinese/collect/audio")
     @JvmSuppressWildcards
-    fun postCollectAudio(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun postCollectAudio(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 查询各个积分的评分
     @GET("aichinese/aiScoring/scoreDetail")
-    fun aiScoreDetail(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<AiScoreDetailBean>>>
+    fun aiScoreDetail(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<AiScoreDetailBean>>>
 
     // 获取积分
     @POST("aichinese/aiScoring/scoring")
     @JvmSuppressWildcards
-    fun aiScoring(@Body params: Map<String, Any>): Observable<Response<BaseBean<ScoreBean>>>
+    fun aiScoring(@Body params: Map<String, Any?>): Observable<Response<BaseBean<ScoreBean>>>
 
     // 获取AI个性化课程列表
     @GET("aichinese/plan/detail")
-    fun customLessonList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<CustomLessonBean>>>
+    fun customLessonList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<CustomLessonBean>>>
 
     // 生成课件
     @GET("aichinese/plan/genCourseware")
     @JvmSuppressWildcards
-    fun qryGenCourseware(@QueryMap params: Map<String, Any>?): Observable<Response<BaseBean<Any>>>
+    fun qryGenCourseware(@QueryMap params: Map<String, Any?>?): Observable<Response<BaseBean<Any>>>
 
     // 制定学习计划
     @GET("aichinese/plan/make")
@@ -515,18 +515,18 @@ interface ApiService {
     // 单元详情
     @GET("aichinese/plan/unitDetail")
     @JvmSuppressWildcards
-    fun qryCustomLessonPlan(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<CustomLessonPlanBean>>>
+    fun qryCustomLessonPlan(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<CustomLessonPlanBean>>>
 
 
     // 标记最近学习
     @POST("aichinese/plan/markLastStudy")
     @JvmSuppressWildcards
-    fun markLastStudy(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun markLastStudy(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 修改昵称
     @POST("aichinese/updateNickname")
     @JvmSuppressWildcards
-    fun updateNickname(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun updateNickname(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 注册时提交问卷
     @POST("aichinese/quiznaire/submit")
@@ -537,19 +537,19 @@ interface ApiService {
     // 昵称引导
     @GET("aichinese/quiznaire/nicknameGuide")
     @JvmSuppressWildcards
-    fun nicknameGuide(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<ArrayList<UserInfoOptionBean>>>>
+    fun nicknameGuide(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<ArrayList<UserInfoOptionBean>>>>
 
     // 热力图
     @GET("aichinese/userCenter/heatmap")
-    fun heatmap(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<HeatMapBean>>>
+    fun heatmap(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<HeatMapBean>>>
 
     // 个人中心 最近7天
     @GET("aichinese/userCenter/weeklyActivity")
-    fun mineHeatmap(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<SignInBean>>>>
+    fun mineHeatmap(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<SignInBean>>>>
 
     // 个人中心 每日学习
     @GET("aichinese/userCenter/dailyLearningDetail")
-    fun dailyLearningDetail(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<UnitReportBean>>>>
+    fun dailyLearningDetail(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<UnitReportBean>>>>
 
     //正常查询登录状态和uid
     @GET("aichinese/userinfo")
@@ -559,12 +559,12 @@ interface ApiService {
 //收藏
     @POST("aichinese/userCollection/collect")
     @JvmSuppressWildcards
-    fun collect(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun collect(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     //取消收藏
     @POST("aichinese/userCollection/abolishCollected")
     @JvmSuppressWildcards
-    fun abolishCollected(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun abolishCollected(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     /**
      * This hits aichinese/loginout, while logoff uses ai/logoff. Here data parses as EmptyBean.
@@ -586,19 +586,19 @@ interface ApiService {
 
     // 会员教材
     @GET("aichinese/userCenter/vipTextbook")
-    fun qryTechFileList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<TeachFileBean>>>
+    fun qryTechFileList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<TeachFileBean>>>
 
     // 创建订单
     @POST("aichinese/pay/createPaymentSession")
     @JvmSuppressWildcards
-    fun qryPayInfo(@Body prams: Map<String, Any>): Observable<Response<BaseBean<PayInfoBean>>>
+    fun qryPayInfo(@Body prams: Map<String, Any?>): Observable<Response<BaseBean<PayInfoBean>>>
     // 查询支付结果
     @GET("aichinese/pay/inquiryPayment")
-    fun qryPayResult(@QueryMap prams: Map<String, Any>): Observable<Response<BaseBean<PayResultBean>>>
+    fun qryPayResult(@QueryMap prams: Map<String, Any?>): Observable<Response<BaseBean<PayResultBean>>>
 
     // 制定计划问卷
     @GET("aichinese/quiznaire/makePlanGuide")
-    fun qryQuestionnaire(@QueryMap prams: Map<String, Any>): Observable<Response<BaseBean<ArrayList<UserInfoOptionBean>>>>
+    fun qryQuestionnaire(@QueryMap prams: Map<String, Any?>): Observable<Response<BaseBean<ArrayList<UserInfoOptionBean>>>>
     // 支付类型接口
     @GET("aichinese/pay/paymentMethod")
     fun getPaymentMethod(): Observable<Response<BaseBean<List<PayTypeBean>>>>
@@ -610,31 +610,31 @@ interface ApiService {
 
     // 生词本列表
     @GET("aichinese/userCollection/collectPage")
-    fun collectWordList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<CollectWordBean>>>
+    fun collectWordList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<CollectWordBean>>>
     /**
      * addLike and unLike form a pair, each posting a JSON map and ignoring data.
      */
     @POST("aichinese/likes/addLike")
     @JvmSuppressWildcards
-    fun addLike(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun addLike(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     @POST("aichinese/likes/unLike")
     @JvmSuppressWildcards
-    fun unLike(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun unLike(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     // 中文名列表
     @GET("aichinese/chineseName/list")
-    fun chineseNameList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<PicHistoryBean>>>
+    fun chineseNameList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<PicHistoryBean>>>
     /**
      * The detail and create calls both parse into ChineseNameBean, so a freshly created name can
      * be shown with the same code as a fetched one.
      */
     @GET("aichinese/chineseName/detailV2")
-    fun chineseNameDetail(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<ChineseNameBean>>>
+    fun chineseNameDetail(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<ChineseNameBean>>>
     //生成中文名
     @POST("aichinese/chineseName/create")
     @JvmSuppressWildcards
-    fun createChineseName(@Body params: Map<String, Any>): Observable<Response<BaseBean<ChineseNameBean>>>
+    fun createChineseName(@Body params: Map<String, Any?>): Observable<Response<BaseBean<ChineseNameBean>>>
 
     // 上传头像
     @Multipart
@@ -643,23 +643,23 @@ interface ApiService {
 
     // 查询老师
     @GET("aichinese/aiteacher/get")
-    fun qryTeacherInfo(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<TeacherBean>>>
+    fun qryTeacherInfo(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<TeacherBean>>>
     // 获取问卷
     @GET("ai/user/questionnaire")
     @JvmSuppressWildcards
-    fun qryAiTeachQuestions(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<SurveyItemBean>>>
+    fun qryAiTeachQuestions(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<SurveyItemBean>>>
     @GET("ai/course/learn/transfer/info")
     @JvmSuppressWildcards
-    fun getAiTechOptions(@QueryMap params: Map<String, Any>?): Observable<Response<BaseBean<AiTeachOptionsBean>>>
+    fun getAiTechOptions(@QueryMap params: Map<String, Any?>?): Observable<Response<BaseBean<AiTeachOptionsBean>>>
 
     // 老师列表
     @GET("aichinese/aiteacher/list")
-    fun qryTeacherList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<TeacherBean>>>>
+    fun qryTeacherList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<TeacherBean>>>>
 
     // 更换老师
     @POST("aichinese/bindAiTeacher")
     @JvmSuppressWildcards
-    fun bindAiTeacher(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun bindAiTeacher(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
 
     // 上传音频
@@ -675,7 +675,7 @@ interface ApiService {
 
     // 保存发音偏差记录
     @POST("aichinese/pronBias/saveBiasRecord")
-    fun saveBiasRecord(@Body prams: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun saveBiasRecord(@Body prams: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     /**
      * Scene, grammar and idiom categories all parse into List<SceneTabBean>.
@@ -687,20 +687,20 @@ interface ApiService {
      * The scene list shares ScenesBean with characterList.
      */
     @GET("aichinese/chatscene/scenePage")
-    fun sceneList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<ScenesBean>>>
+    fun sceneList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<ScenesBean>>>
     /**
      * The intro is fetched per scene, with the scene selected through the query map.
      */
     @GET("aichinese/chatscene/sceneIntro")
-    fun sceneIntro(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<SceneIntroBean>>>
+    fun sceneIntro(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<SceneIntroBean>>>
     /**
      * Vocabulary and sentence preparation both come back as List<DictionaryBean>, the same type
      * dictionaryConsult returns one of.
      */
     @GET("aichinese/chatscene/preparationVocabList")
-    fun preparationVocabList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<DictionaryBean>>>>
+    fun preparationVocabList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<DictionaryBean>>>>
     @GET("aichinese/chatscene/preparationSentenceList")
-    fun preparationSentenceList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<DictionaryBean>>>>
+    fun preparationSentenceList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<DictionaryBean>>>>
     /**
      * The chatscene calls mirror the chitchat and chatip ones (chat, bindUserMsgAudio,
      * saveUserMsg, msgTranslate) with the same result types, so one message pipeline can drive all
@@ -708,69 +708,69 @@ interface ApiService {
      */
     @POST("aichinese/chatscene/chat")
     @JvmSuppressWildcards
-    fun postSceneChat(@Body params: Map<String, Any>): Observable<Response<BaseBean<AIChatBean>>>
+    fun postSceneChat(@Body params: Map<String, Any?>): Observable<Response<BaseBean<AIChatBean>>>
     /**
      * The audio is bound to a message that was already saved, with the IDs carried in the JSON
      * map.
      */
     @POST("aichinese/chatscene/bindUserMsgAudio")
     @JvmSuppressWildcards
-    fun postSceneBindUserMsgAudio(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun postSceneBindUserMsgAudio(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
     /**
      * This saves the user message and returns SaveUserMsgBean, like postSaveUserMsg and
      * postParallelSaveUserMsg.
      */
     @POST("aichinese/chatscene/saveUserMsg")
     @JvmSuppressWildcards
-    fun postSceneSaveUserMsg(@Body params: Map<String, Any>): Observable<Response<BaseBean<SaveUserMsgBean>>>
+    fun postSceneSaveUserMsg(@Body params: Map<String, Any?>): Observable<Response<BaseBean<SaveUserMsgBean>>>
     /**
      * Translation comes back as a plain String in data.
      */
     @GET("aichinese/chatscene/msgTranslate")
-    fun sceneMsgTranslate(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<String>>>
+    fun sceneMsgTranslate(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<String>>>
 
     //    获取标签历史图片列表
     @GET("aichinese/visual/picHistory")
-    fun visualPicHistory(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<PicHistoryBean>>>
+    fun visualPicHistory(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<PicHistoryBean>>>
 
     /**
      * Both the recognition call and savePicVocab return List<PicVocabBean>.
      */
     @POST("aichinese/visual/picVocab")
     @JvmSuppressWildcards
-    fun visualPicVocab(@Body params: Map<String, Any>): Observable<Response<BaseBean<List<PicVocabBean>>>>
+    fun visualPicVocab(@Body params: Map<String, Any?>): Observable<Response<BaseBean<List<PicVocabBean>>>>
 
     /**
      * The saved list is returned in the same shape as the one visualPicVocab produced.
      */
     @POST("aichinese/visual/savePicVocab")
     @JvmSuppressWildcards
-    fun savePicVocab(@Body params: Map<String, Any>): Observable<Response<BaseBean<List<PicVocabBean>>>>
+    fun savePicVocab(@Body params: Map<String, Any?>): Observable<Response<BaseBean<List<PicVocabBean>>>>
 
     /**
      * data is ignored, so only the request status matters.
      */
     @POST("aichinese/visual/bindPicUrl")
     @JvmSuppressWildcards
-    fun visualBindPicUrl(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun visualBindPicUrl(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
 
     //    上传图片并生成单个单词释义
     @GET("aichinese/visual/picVocabSense")
-    fun picVocabSense(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<PicVocabSenseBean>>>
+    fun picVocabSense(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<PicVocabSenseBean>>>
 
     // 首页推荐列表
     @POST("aichinese/contRec/homeSceneRec2")
     @JvmSuppressWildcards
-    fun homeRecommendList(@Body params: Map<String, Any>): Observable<Response<BaseBean<HomeRecommendBean>>>
+    fun homeRecommendList(@Body params: Map<String, Any?>): Observable<Response<BaseBean<HomeRecommendBean>>>
 
     //图片描述
     @POST("aichinese/ai/imgDescribe")
-    fun sendMessage(@Body params: Map<String, Any>): Observable<Response<BaseBean<String>>>
+    fun sendMessage(@Body params: Map<String, Any?>): Observable<Response<BaseBean<String>>>
 
     @POST("ai/set/basicinfo")
     @JvmSuppressWildcards
-    fun postBasicinfo(@Body params: Map<String, Any>?): Observable<Response<BaseBean<Any>>>
+    fun postBasicinfo(@Body params: Map<String, Any?>?): Observable<Response<BaseBean<Any>>>
 
     // 课程内容
     @GET("ai/course/content")
@@ -778,12 +778,12 @@ interface ApiService {
     // 自由会话
     @POST("ai/course/gpt/message")
     @JvmSuppressWildcards
-    fun qryFreeSpeak(@Body params: Map<String, Any>?): Observable<Response<BaseBean<FreeSpeakBean>>>
+    fun qryFreeSpeak(@Body params: Map<String, Any?>?): Observable<Response<BaseBean<FreeSpeakBean>>>
 
     // 确认计划
     @GET("aichinese/plan/confirmPlan")
     @JvmSuppressWildcards
-    fun postConfirmPlan(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun postConfirmPlan(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
     /**
      * Each quota check takes no arguments and answers with a Boolean in data.
      */
@@ -806,17 +806,17 @@ interface ApiService {
 
     @GET("aichinese/plan/retryPlanGen")
     @JvmSuppressWildcards
-    fun postRetryPlanGen(@QueryMap params: Map<String, Any>?): Observable<Response<BaseBean<Any>>>
+    fun postRetryPlanGen(@QueryMap params: Map<String, Any?>?): Observable<Response<BaseBean<Any>>>
 
     // 检查AI教学额度
     @GET("aichinese/checkAiTeachQuota")
     @JvmSuppressWildcards
-    fun checkAiTeachQuota(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<Boolean>>>
+    fun checkAiTeachQuota(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<Boolean>>>
 
     // 保存练习结果 传入坏音数组
     @POST("ai/course/badsound/backpost")
     @JvmSuppressWildcards
-    fun postBadsound(@Body params: Map<String, Any>?): Observable<Response<BaseBean<Any>>>
+    fun postBadsound(@Body params: Map<String, Any?>?): Observable<Response<BaseBean<Any>>>
 
     // 练习状态
     @GET("ai/practice/status")
@@ -829,11 +829,11 @@ interface ApiService {
     // 保存练习
     @POST("ai/course/add/log")
     @JvmSuppressWildcards
-    fun postAiTechRecord(@Body params: Map<String, Any>?): Observable<Response<BaseBean<Any>>>
+    fun postAiTechRecord(@Body params: Map<String, Any?>?): Observable<Response<BaseBean<Any>>>
     // 保存课程模式
     @POST("ai/course/save/mode")
     @JvmSuppressWildcards
-    fun postSaveCourseMode(@Body params: Map<String, Any>?): Observable<Response<BaseBean<Any>>>
+    fun postSaveCourseMode(@Body params: Map<String, Any?>?): Observable<Response<BaseBean<Any>>>
     /**
      * The level list takes no arguments.
      */
@@ -852,69 +852,69 @@ interface ApiService {
      * handles both.
      */
     @GET("aichinese/study/startStudyFromUnit")
-    fun qryCustomAiTeach(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<AiCustomTeachBean>>>
+    fun qryCustomAiTeach(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<AiCustomTeachBean>>>
 
     /**
      * The query map selects the page to turn to.
      */
     @GET("aichinese/study/turnToPage")
-    fun qryCustomAiTechNextPage(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<AiCustomTeachBean>>>
+    fun qryCustomAiTechNextPage(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<AiCustomTeachBean>>>
     @POST("ai/course/restudy")
     @JvmSuppressWildcards
-    fun postRestudy(@Body params: Map<String, Any>?): Observable<Response<BaseBean<Any>>>
+    fun postRestudy(@Body params: Map<String, Any?>?): Observable<Response<BaseBean<Any>>>
 
 
     /**
      * miniscene/miniScene and study/miniScene both parse into MiniSceneBean.
      */
     @GET("aichinese/miniscene/miniScene")
-    fun miniScene(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<MiniSceneBean>>>
+    fun miniScene(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<MiniSceneBean>>>
     /**
      * This is the study-path variant of miniScene.
      */
     @GET("aichinese/study/miniScene")
-    fun studyMiniScene(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<MiniSceneBean>>>
+    fun studyMiniScene(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<MiniSceneBean>>>
     /**
      * This mirrors grammarCourseReport with the same List<UnitReportBean> result.
      */
     @GET("aichinese/study/studyUnitReport")
-    fun studyUnitReport(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<UnitReportBean>>>>
+    fun studyUnitReport(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<UnitReportBean>>>>
     /**
      * This mirrors grammarStudyPrologue with the same List<LessonGuideBean> result.
      */
     @GET("aichinese/study/prologue")
-    fun studyPrologue(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<LessonGuideBean>>>>
+    fun studyPrologue(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<LessonGuideBean>>>>
 
     // 兑换会员
     @POST("aichinese/redeem/vip")
     @JvmSuppressWildcards
-    fun postExchangeVip(@Body params: Map<String, Any>): Observable<Response<BaseBean<Boolean>>>
+    fun postExchangeVip(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Boolean>>>
     // 用于获取用户充值订单信息
     @GET("aichinese/userCenter/orderDetail")
-    fun qryOrderDetail(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<OrderDetailBean>>>
+    fun qryOrderDetail(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<OrderDetailBean>>>
     /**
      * The list pairs with qryOrderDetail above, which fetches a single order.
      */
     @GET("aichinese/userCenter/vipRecords")
-    fun qryOrderList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<OrderListBean>>>
+    fun qryOrderList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<OrderListBean>>>
 
     //    收藏cookie
     @GET("aichinese/cookie/collectCookie")
-    fun collectCookie(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun collectCookie(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     //  记忆卡片列表
     @GET("aichinese/flashcard/list")
-    fun flashCardList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<PicHistoryBean>>>
+    fun flashCardList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<PicHistoryBean>>>
     // 记忆卡片详情
     @GET("aichinese/flashcard/items")
-    fun flashCardDetail(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<FlashCardBean>>>
+    fun flashCardDetail(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<FlashCardBean>>>
     /**
      * The blank line does not detach the annotations, which still apply to dictionaryConsult.
      */
     @POST("aichinese/dictionary/consult")
     @JvmSuppressWildcards
 
-    fun dictionaryConsult(@Body params: Map<String, Any>): Observable<Response<BaseBean<DictionaryBean>>>
+    fun dictionaryConsult(@Body params: Map<String, Any?>): Observable<Response<BaseBean<DictionaryBean>>>
 
     /**
      * The blank line does not detach the annotations, which still apply to markAllRead.
@@ -922,7 +922,7 @@ interface ApiService {
     @POST("aichinese/userCollection/markAllRead")
     @JvmSuppressWildcards
 
-    fun markAllRead(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun markAllRead(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     /**
      * This returns a Boolean in data and pairs with markAllRead above.
@@ -931,21 +931,21 @@ interface ApiService {
     fun hasNewCollection(): Observable<Response<BaseBean<Boolean>>>
 
     @POST("aichinese/study/addStudyDuration")
-    fun addStudyDuration(@Body prams: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun addStudyDuration(@Body prams: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     /**
      * Prompts come back as a list, unlike the single FlashCardBean from the generate calls.
      */
     @GET("aichinese/flashcard/prompts")
-    fun flashCardPrompts(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<List<FlashCardPromptBean>>>>
+    fun flashCardPrompts(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<List<FlashCardPromptBean>>>>
 
     // 生成每日回顾的记忆卡片
     @POST("aichinese/flashcard/review/generate")
-    fun generateReviewFlashCard(@Body prams: Map<String, Any>): Observable<Response<BaseBean<FlashCardBean>>>
+    fun generateReviewFlashCard(@Body params: Map<String, Any?>): Observable<Response<BaseBean<FlashCardBean>>>
 
     // 生成记忆卡片内容
     @POST("aichinese/flashcard/generate")
-    fun generateFlashCard(@Body prams: Map<String, Any>): Observable<Response<BaseBean<FlashCardBean>>>
+    fun generateFlashCard(@Body params: Map<String, Any?>): Observable<Response<BaseBean<FlashCardBean>>>
 
 //    成语探索列表
     @GET("aichinese/idiomExplore/queryList")
@@ -961,14 +961,14 @@ interface ApiService {
      * The idiom page, idiom explore and collected idioms all parse into IdiomListBean.
      */
     @GET("aichinese/idiom/queryPage")
-    fun idiomList(@QueryMap prams: Map<String, Any>): Observable<Response<BaseBean<IdiomListBean>>>
+    fun idiomList(@QueryMap prams: Map<String, Any?>): Observable<Response<BaseBean<IdiomListBean>>>
 
     /**
      * This is the same collectPage path as collectList, and the query map must ask for the idiom
      * collection.
      */
     @GET("aichinese/userCollection/collectPage")
-    fun collectIdiomList(@QueryMap params: Map<String, Any>): Observable<Response<BaseBean<IdiomListBean>>>
+    fun collectIdiomList(@QueryMap params: Map<String, Any?>): Observable<Response<BaseBean<IdiomListBean>>>
 
     /**
      * This takes no arguments and returns a single IdiomBean.
@@ -982,7 +982,7 @@ interface ApiService {
     @POST("aichinese/comments/report")
     @JvmSuppressWildcards
 
-    fun commentsReport(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun commentsReport(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     /**
      * The search result is typed Any even though the explore list uses IdiomListBean.
@@ -990,7 +990,7 @@ interface ApiService {
     @POST("aichinese/idiomExplore/search")
     @JvmSuppressWildcards
 
-    fun idiomSearch(@Body params: Map<String, Any>): Observable<Response<BaseBean<Any>>>
+    fun idiomSearch(@Body params: Map<String, Any?>): Observable<Response<BaseBean<Any>>>
 
     /**
      * This pairs with collectCookie, which saves the cookie returned here.
@@ -1007,17 +1007,17 @@ interface ApiService {
 
     // 翻译
     @POST("aichinese/aicomm/transToCn")
-    fun postTransToCn(@Body prams: Map<String, Any>): Observable<Response<BaseBean<TipsBean>>>
+    fun postTransToCn(@Body prams: Map<String, Any?>): Observable<Response<BaseBean<TipsBean>>>
 
     // 角色列表
     @GET("aichinese/chatip/characterPage")
-    fun characterList(@QueryMap prams: Map<String, Any>): Observable<Response<BaseBean<ScenesBean>>>
+    fun characterList(@QueryMap prams: Map<String, Any?>): Observable<Response<BaseBean<ScenesBean>>>
 
     // 角色详情
     @GET("aichinese/chatip/characterDetail")
-    fun characterDetail(@QueryMap prams: Map<String, Any>): Observable<Response<BaseBean<CharacterDetailBean>>>
+    fun characterDetail(@QueryMap prams: Map<String, Any?>): Observable<Response<BaseBean<CharacterDetailBean>>>
     // 人物简介
 
     @GET("aichinese/chatip/characterProfile")
-    fun characterProfile(@QueryMap prams: Map<String, Any>): Observable<Response<BaseBean<List<IntroDTOList>>>>
+    fun characterProfile(@QueryMap prams: Map<String, Any?>): Observable<Response<BaseBean<List<IntroDTOList>>>>
 }

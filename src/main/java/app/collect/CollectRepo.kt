@@ -5,7 +5,7 @@ import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import app.network.ApiRequests
 import app.network.ResponseObserver
-import app.base.BasePresenter
+import base.BasePresenter
 import com.garritor.px.data.BaseBean
 
 class CollectRepo : BasePresenter() {

@@ -6,7 +6,7 @@ import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import app.network.ApiRequests
 import app.network.ResponseObserver
-import app.base.BasePresenter
+import base.BasePresenter
 
 class CollectWordListRepo : BasePresenter() {
 

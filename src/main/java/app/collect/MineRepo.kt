@@ -8,7 +8,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import app.network.ApiRequests
 import app.network.ResponseObserver
 import app.session.UserSession
-import app.base.BasePresenter
+import base.BasePresenter
 import mine.MineFragment
 
 class MineRepo : BasePresenter() {

@@ -23,11 +23,11 @@ import com.garritor.px.view.ReadMoreTextView
  * or a loading footer.
  */
 class CommentAdapter(
-    private val onExpandClick: (String?) -> Unit,
-    private val onCollapseClick: (String?) -> Unit,
-    private val onReplyClick: (Comment) -> Unit,
+    private val onExpandSub: (String?) -> Unit,
+    private val onCollapseSub: (String?) -> Unit,
+    private val onReplySub: (Comment) -> Unit,
     private val onLike: (Comment, Boolean) -> Unit,
-    private val onItemClick: (Comment, Boolean) -> Unit
+    private val onItemLongClick: (Comment, Boolean) -> Unit
 ) : ListAdapter<FlatItem, RecyclerView.ViewHolder>(FlatItemDiffCallback) {
 
     /**
@@ -135,11 +135,11 @@ class CommentAdapter(
             with(ClickHelper) {
                 tvReply.setOnSingleClickListener {
                     VibratorHelper.click()
-                    onReplyClick(data)
+                    onReplySub(data)
                 }
                 itemView.setOnSingleClickListener {
                     // The flag is true for top-level comments and false for replies.
-                    onItemClick(data, true)
+                    onItemLongClick(data, true)
                 }
             }
         }
@@ -188,7 +188,7 @@ class CommentAdapter(
                 itemView.setOnSingleClickListener {
                     // The flag is false here and true in ParentViewHolder, so the callback can
                     // tell replies from top-level comments.
-                    onItemClick(data, false)
+                    onItemLongClick(data, false)
                 }
             }
         }
@@ -238,11 +238,11 @@ class CommentAdapter(
 
         private fun onExpandClicked(item: FlatItemActionPanel) {
             // parentId may be null, and it is passed on unchanged.
-            onExpandClick(item.parentId)
+            onExpandSub(item.parentId)
         }
 
         private fun onCollapseClicked(item: FlatItemActionPanel) {
-            onCollapseClick(item.parentId)
+            onCollapseSub(item.parentId)
         }
     }
 

@@ -263,7 +263,7 @@ class CommentListDialog : BottomSheetDialogFragment() {
     }
     private fun onLikeToggled(comment: Comment, isLike: Boolean) {
         if (isLike) viewModel.postAddLike(comment.id) else viewModel.postUnLike(comment.id)
-        AnalyticsReporter.clickBtn(pageName, btnName = "点赞")
+        AnalyticsReporter.clickBtn(pageName, elementName = "点赞")
     }
 
     private fun showOptions(comment: Comment, isParent: Boolean) {

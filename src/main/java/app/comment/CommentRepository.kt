@@ -13,7 +13,7 @@ import com.garritor.px.utils.requestRefreshToken
  */
 class CommentRepository {
 
-    fun fetchMainComments(refId: String?, pageNo: Int, pageSize: Int, callback: CommentCallback) {
+    fun fetchMainComments(refId: String?, pageNo: Int, pageSize: Int, callback: CommentCallback<CommentBean?>) {
         val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         // When skipped, this callback receives null, not an empty result, so callers must handle
@@ -34,7 +34,7 @@ class CommentRepository {
 
             // Failures reach neither the callback nor the caller, so a failed page looks like no
             // response.
-            override fun onFailure(code: String, message: String) {
+            override fun onFailure(code: String?, message: String?) {
             }
 
             override fun onRefreshToken() {
@@ -56,7 +56,7 @@ class CommentRepository {
             override fun onSuccess(body: BaseBean<Any?>) {
             }
 
-            override fun onFailure(code: String, message: String) {
+            override fun onFailure(code: String?, message: String?) {
             }
 
             override fun onRefreshToken() {
@@ -79,7 +79,7 @@ class CommentRepository {
                     override fun onSuccess(body: BaseBean<Any?>) {
                     }
 
-                    override fun onFailure(code: String, message: String) {
+                    override fun onFailure(code: String?, message: String?) {
                     }
 
                     override fun onRefreshToken() {
@@ -99,7 +99,7 @@ class CommentRepository {
                 override fun onSuccess(body: BaseBean<Any?>) {
                 }
 
-                override fun onFailure(code: String, message: String) {
+                override fun onFailure(code: String?, message: String?) {
                 }
 
                 override fun onRefreshToken() {
@@ -119,7 +119,7 @@ class CommentRepository {
                 override fun onSuccess(body: BaseBean<Any?>) {
                 }
 
-                override fun onFailure(code: String, message: String) {
+                override fun onFailure(code: String?, message: String?) {
                 }
 
                 override fun onRefreshToken() {
@@ -130,7 +130,7 @@ class CommentRepository {
     /**
      * When the activity check fails, the callback is never invoked, unlike the fetch methods.
      */
-    fun postComment(parentId: String? = null,refId: String? = null, content: String, callback: CommentCallback) {
+    fun postComment(parentId: String? = null,refId: String? = null, content: String, callback: CommentCallback<Comment>) {
         val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         if (rxActivity == null || rxActivity.isFinishing) {
@@ -150,7 +150,7 @@ class CommentRepository {
 
                     // Only the message is passed on; the code is dropped. This observer has no
                     // refresh-token override.
-                    override fun onFailure(code: String, message: String) {
+                    override fun onFailure(code: String?, message: String?) {
                         callback.onError(message)
                     }
 
@@ -159,14 +159,14 @@ class CommentRepository {
     /**
      * A reply is a comment with a parentId. Its refId is null, so it is sent as "".
      */
-    fun postReply(parentId: String? = null, content: String, callback: CommentCallback) {
+    fun postReply(parentId: String? = null, content: String, callback: CommentCallback<Comment>) {
         postComment(parentId = parentId, refId = null, content = content, callback = callback)
     }
 
     /**
      * Sub-comments page by offset, while main comments page by pageNo.
      */
-    fun fetchSubComments(rootId: String?, offset: Int, pageSize: Int, callback: CommentCallback) {
+    fun fetchSubComments(rootId: String?, offset: Int, pageSize: Int, callback: CommentCallback<List<Comment>>) {
         val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         if (rxActivity == null || rxActivity.isFinishing) {
@@ -181,7 +181,7 @@ class CommentRepository {
                 callback.onSuccess(body.data ?: emptyList())
             }
 
-            override fun onFailure(code: String, message: String) {
+            override fun onFailure(code: String?, message: String?) {
                 callback.onError(message)
             }
 

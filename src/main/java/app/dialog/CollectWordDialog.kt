@@ -13,7 +13,7 @@ import app.tts.ConnectionPool2
 import app.tts.TtsCallback
 import app.tts.TtsStreamSession
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ThreadUtils as f0_2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R

@@ -14,8 +14,8 @@ import app.tts.ConnectionPool2
 import app.tts.TtsCallback
 import app.tts.TtsStreamSession
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.ThreadUtils as f0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter4.BaseQuickAdapter

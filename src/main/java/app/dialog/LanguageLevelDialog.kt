@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.ApiRequests
 import app.network.ResponseObserver
-import app.base.BaseFragment2
+import base.BaseFragment2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.garritor.px.R
 import com.garritor.px.data.BaseBean

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.analytics.Analytics
+import analytics.Analytics
 import app.session.CommonConfig
 import com.garritor.px.databinding.LayoutPersonOptionWindowBinding
 import com.garritor.px.utils.CommonUtils

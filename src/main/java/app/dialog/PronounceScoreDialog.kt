@@ -14,8 +14,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.ThreadUtils as f0_2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -201,7 +201,7 @@ class PronounceScoreDialog : DialogFragment() {
                 }
             )
             binding.aiSpeakIcon.startAnim()
-            AnalyticsReporter.clickBtn(title, btnName = "AI发音")
+            AnalyticsReporter.clickBtn(title, elementName = "AI发音")
         }
     }
 

@@ -96,8 +96,8 @@ class SwitchLanguageDialog(
         LanguageManager.apply {
             setAppLanguage(context)
             // Report analytics for language selection
-            AnalyticsReporter.clickBtn("语言设置", buttonName = "完成",
-                extraData = JsonObject().also {
+            AnalyticsReporter.clickBtn("语言设置", elementName = "完成",
+                ext = JsonObject().also {
                     // This resolves against the LanguageManager receiver and is read after
                     // setAppLanguage has already run.
                     it.addProperty("language", languageCode)

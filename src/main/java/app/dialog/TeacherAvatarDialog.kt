@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.bumptech.glide.Glide
 import com.garritor.px.R
 import com.garritor.px.databinding.DialogCommonNotifyBinding

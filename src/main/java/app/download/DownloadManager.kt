@@ -1,6 +1,6 @@
 package app.download
 
-import app.http.HttpClientProvider
+import com.garritor.px.utils.HttpClientHolder as HttpClientProvider
 import com.garritor.px.utils.CommonUtils
 import java.io.File
 import java.io.FileOutputStream

@@ -13,9 +13,9 @@ import com.garritor.px.R
 import com.garritor.px.ui.web.JsBridge
 import com.garritor.px.utils.CommonUtils
 import com.just.agentweb.AgentWeb
-import com.just.agentweb.a_2
-import com.just.agentweb.g1_2
-import com.just.agentweb.y_2
+import com.just.agentweb.AbsAgentWebSettings as a_2
+import com.just.agentweb.WebViewClient as g1_2
+import com.just.agentweb.IAgentWebSettings as y_2
 
 abstract class BaseWebFragment<VB : ViewBinding> : BaseFragment2() {
     private var _binding: VB? = null

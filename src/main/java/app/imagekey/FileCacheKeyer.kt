@@ -1,6 +1,7 @@
 package app.imagekey
 
 import coil3.Uri
+import coil3.key.Keyer
 import coil3.filePath
 import coil3.request.Options
 import coil3.request.addLastModifiedToFileCacheKey

@@ -2,6 +2,7 @@ package app.imagekey
 
 import android.content.ContentResolver
 import coil3.Uri
+import coil3.key.Keyer
 import coil3.request.Options
 import coil3.util.nightMode
 

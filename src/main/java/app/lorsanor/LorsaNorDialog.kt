@@ -236,7 +236,7 @@ class LorsaNorDialog(val mId: String?) : BottomSheetDialogFragment() {
         loadingView.loadWebP(R.drawable.anim_loading)
         ApiRequests.characterProfile(
             activity as RxAppCompatActivity,
-            params, object : ResponseObserver<BaseBean<List<IntroDTOList>>>() {
+            params, object : ResponseObserver<List<IntroDTOList>>() {
                 override fun onSuccess(data: BaseBean<List<IntroDTOList>>) {
                     hideLoading()
                     // When data is null nothing is submitted and dataLoaded stays false, so the

@@ -4,12 +4,14 @@ package app.network
 
 import com.garritor.px.data.PracticeStateBean
 
+object ApiConstants {
+
 /**
  * The page URLs below are built once from these release values at initialisation. Changing these
  * vars later does not update them.
  */
-var BASE_URL_RELEASE = "https://app.service.example/"
-var BASE_H5_URL_RELEASE = "https://app.service.example/h5/"
+var BASE_URL_RELEASE = System.getProperty("px.baseUrl") ?: "https://app.service.example/"
+var BASE_H5_URL_RELEASE = System.getProperty("px.h5Url") ?: "https://app.service.example/h5/"
 
 var BASE_URL_TEST = "https://service.example/"
 var BASE_H5_URL_TEST = "http://h5.service.example/"
@@ -18,7 +20,7 @@ var BASE_H5_URL_TEST = "http://h5.service.example/"
  * getService reads BASE_URL on each call, so reassigning it affects only services built
  * afterwards.
  */
-var BASE_URL = BASE_URL_RELEASE
+@JvmStatic var BASE_URL = BASE_URL_RELEASE
 var BASE_H5_URL = BASE_H5_URL_RELEASE
 
 //正式环境地址
@@ -97,3 +99,4 @@ val EXPLAIN_CHAT_TIP =
  */
 val SP_EXPLORE =
     BASE_URL_RELEASE + "aichinese/chatStream/spExploreSse"
+}

@@ -1,10 +1,12 @@
 package app.network
 
+import app.network.ApiConstants.BASE_URL
 import app.session.UserSession
 import com.google.gson.Gson
 import com.garritor.px.utils.LanguageManager
 import java.time.ZoneId
 import java.util.concurrent.TimeUnit
+import network.ApiService
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -28,6 +30,9 @@ object NetworkClient {
     val retrofitBuilder: Retrofit.Builder by lazy {
         createRetrofitBuilder()
     }
+
+    val service: ApiService
+        @JvmName("service") get() = getService()
 
     fun getService(): ApiService {
         // Builds a new Retrofit instance on every call.

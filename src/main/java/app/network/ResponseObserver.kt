@@ -8,7 +8,7 @@ import retrofit2.Response
  * Items are received as Any and cast in onNext. A non-Response item throws ClassCastException
  * there.
  */
-abstract class ResponseObserver<T> : ResourceObserver<Any>() {
+abstract class ResponseObserver<T> : ResponseCallbacks<T>() {
 
     override fun onNext(t: Any) {
         onNext(t as Response<BaseBean<T>>)
@@ -62,10 +62,6 @@ abstract class ResponseObserver<T> : ResourceObserver<Any>() {
             e.printStackTrace()
         }
     }
-
-    abstract fun onSuccess(body: BaseBean<T>)
-
-    abstract fun onFailure(code: String?, message: String?)
 
     open fun onRefreshToken() {}
 

@@ -14,11 +14,11 @@ import com.garritor.px.utils.dp2px
 import com.garritor.px.utils.onClick
 import com.garritor.px.utils.reStartActivity
 import com.garritor.px.utils.resourceString
-import app.analytics.report
+import analytics.report
 import app.remote.PersonPresenter
 import app.dialog.PersonOptionWindow
-import app.network.COURSE_LIST
-import app.network.TEACHERS_LIST
+import app.network.ApiConstants.COURSE_LIST
+import app.network.ApiConstants.TEACHERS_LIST
 
 class PersonFragment : BaseFragment<FragmentPersonBinding, PersonFragment, PersonPresenter>() {
 

@@ -32,7 +32,7 @@ import com.garritor.px.utils.playEffectAudio
 import com.garritor.px.utils.requestRefreshToken
 import com.garritor.px.view.ChatSpeakingView
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import listener.StepListener
+import step.StepListener
 import org.json.JSONObject
 
 class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel>() {
@@ -284,7 +284,7 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
         ApiRequests.pinyinPracticeSave(
             activity,
             params,
-            object : ResponseObserver() {
+            object : ResponseObserver<Any>() {
                 // Save failures and successes are ignored; the step advances either way.
                 override fun onFailure(code: String?, msg: String?) {
                 }

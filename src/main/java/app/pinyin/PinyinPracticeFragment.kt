@@ -362,7 +362,7 @@ class PinyinPracticeFragment : BaseVMFragment<FragmentPinyinPronunciationBinding
     /**
      * Only the token refresh is handled; failure and success responses are ignored.
      */
-    class PinyinSaveCallback : ResponseObserver() {
+    class PinyinSaveCallback : ResponseObserver<Any>() {
         override fun onRefreshToken() {
             requestRefreshToken()
         }

@@ -27,7 +27,7 @@ import com.garritor.px.utils.CommonUtils
 import com.garritor.px.utils.ViewClickHelper
 import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import listener.StepListener
+import step.StepListener
 
 /**音节选择页*/
 class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, ViewModel>() {

@@ -1,6 +1,6 @@
 package app.remote
 
-import app.base.BasePresenter
+import base.BasePresenter
 import app.network.ApiRequests
 import app.network.ResponseObserver
 import com.garritor.px.data.BaseBean

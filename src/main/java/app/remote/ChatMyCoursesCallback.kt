@@ -12,7 +12,7 @@ import app.network.ResponseObserver
 class ChatMyCoursesCallback(
     private val callBack: (AiHomeCourseBean) -> Unit,
     private val activity: RxAppCompatActivity,
-) : ResponseObserver<BaseBean<AiHomeCourseBean>>() {
+) : ResponseObserver<AiHomeCourseBean>() {
     /**
      * No callBack on failure.
      */

@@ -11,7 +11,7 @@ import app.network.ResponseObserver
 class ChatQuotaCallback(
     private val callBack: (Boolean) -> Unit,
     private val activity: RxAppCompatActivity,
-) : ResponseObserver<BaseBean<Boolean>>() {
+) : ResponseObserver<Boolean>() {
     /**
      * Failure calls nothing, so no answer comes back.
      */

@@ -12,7 +12,7 @@ import app.network.ResponseObserver
 class ChatTeacherListCallback(
     private val callBack: (List<TeacherBean>) -> Unit,
     private val activity: RxAppCompatActivity,
-) : ResponseObserver<BaseBean<List<TeacherBean>>>() {
+) : ResponseObserver<List<TeacherBean>>() {
     /**
      * Failure calls nothing.
      */

@@ -8,7 +8,7 @@ import app.network.ResponseObserver
 /**
  * 闲聊配置请求
  */
-class ChitChatCfgCallback(private val callBack: (ChitChatCfgBean) -> Unit) : ResponseObserver<BaseBean<ChitChatCfgBean>>() {
+class ChitChatCfgCallback(private val callBack: (ChitChatCfgBean) -> Unit) : ResponseObserver<ChitChatCfgBean>() {
     /**
      * Failures are silent: no message and no callBack.
      */

@@ -1,6 +1,6 @@
 package app.remote
 
-import app.base.BasePresenter
+import base.BasePresenter
 import app.network.ApiRequests
 import app.network.ResponseObserver
 import com.garritor.px.data.BaseBean
@@ -14,7 +14,7 @@ class CollectListFetcher : BasePresenter() {
         params: Map<String, Any>,
         success: (CollectBean?) -> Unit
     ) {
-        ApiRequests.collectList(activity,params,object : ResponseObserver<BaseBean<CollectBean>>() {
+        ApiRequests.collectList(activity,params,object : ResponseObserver<CollectBean>() {
             override fun onSuccess(body: BaseBean<CollectBean>) {
                 // Null data is passed through unchanged, so success must accept null.
                 success(body.data)

@@ -9,7 +9,7 @@ import app.network.ResponseObserver
 /**
  * 配置信息请求
  */
-class ConfigCallback(private val callBack: (ConfigBean) -> Unit, private val activity: RxAppCompatActivity) : ResponseObserver<BaseBean<ConfigBean>>() {
+class ConfigCallback(private val callBack: (ConfigBean) -> Unit, private val activity: RxAppCompatActivity) : ResponseObserver<ConfigBean>() {
     /**
      * Failure calls nothing, so callers get no result.
      */

@@ -9,7 +9,7 @@ import app.network.ResponseObserver
 /**
  * IB今日状态请求
  */
-class IBStatusCallback(private val callBack: (IBBean) -> Unit) : ResponseObserver<BaseBean<IBBean>>() {
+class IBStatusCallback(private val callBack: (IBBean) -> Unit) : ResponseObserver<IBBean>() {
     override fun onFailure(code: String?, message: String?) {
         // Failures show the server message to the user; callBack is not called.
         App.showShort(message)

@@ -9,7 +9,7 @@ import app.network.ResponseObserver
 /**
  * IB今日状态请求v2
  */
-class IBStatusV2Callback(private val callBack: (IBBean) -> Unit) : ResponseObserver<BaseBean<IBBean>>() {
+class IBStatusV2Callback(private val callBack: (IBBean) -> Unit) : ResponseObserver<IBBean>() {
     override fun onFailure(code: String?, message: String?) {
         // Shows the failure message, matching IBStatusCallback; callBack is not called.
         App.showShort(message)

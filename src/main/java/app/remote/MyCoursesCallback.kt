@@ -7,6 +7,7 @@ import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 /**
+ * 学员课程请求
  * The activity is kept so that a token refresh can start from it.
  */
 class MyCoursesCallback(

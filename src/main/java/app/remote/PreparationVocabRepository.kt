@@ -1,6 +1,6 @@
 package app.remote
 
-import app.base.BasePresenter
+import base.BasePresenter
 import app.network.ApiRequests
 import app.network.ResponseObserver
 import com.garritor.px.data.BaseBean
@@ -17,7 +17,7 @@ class PreparationVocabRepository  : BasePresenter() {
         params: Map<String, Any>,
         success: (List<DictionaryBean>) -> Unit
     ) {
-        ApiRequests.preparationVocabList(activity, params, object : ResponseObserver<BaseBean<List<DictionaryBean>>>() {
+        ApiRequests.preparationVocabList(activity, params, object : ResponseObserver<List<DictionaryBean>>() {
 
             override fun onSuccess(body: BaseBean<List<DictionaryBean>>) {
                 // success runs only when data is non-null; a null payload produces no callback at

@@ -12,7 +12,7 @@ import app.network.ResponseObserver
 class QuestionsCallback(
     private val callBack: (ArrayList<UserInfoOptionBean>) -> Unit,
     private val activity: RxAppCompatActivity,
-) : ResponseObserver<BaseBean<ArrayList<UserInfoOptionBean>>>() {
+) : ResponseObserver<ArrayList<UserInfoOptionBean>>() {
     /**
      * Failure calls nothing.
      */

@@ -11,7 +11,7 @@ import app.network.ResponseObserver
 class QuotaCheckCallback(
     private val callBack: (Boolean) -> Unit,
     private val activity: RxAppCompatActivity,
-) : ResponseObserver<BaseBean<Boolean>>() {
+) : ResponseObserver<Boolean>() {
     /**
      * No callBack on failure.
      */

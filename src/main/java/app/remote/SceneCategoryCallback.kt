@@ -12,7 +12,7 @@ import app.network.ResponseObserver
 class SceneCategoryCallback(
     private val callBack: (List<SceneTabBean>) -> Unit,
     private val activity: RxAppCompatActivity,
-) : ResponseObserver<BaseBean<List<SceneTabBean>>>() {
+) : ResponseObserver<List<SceneTabBean>>() {
     override fun onFailure(code: String?, message: String?) {
 
     }

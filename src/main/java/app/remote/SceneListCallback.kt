@@ -12,7 +12,7 @@ import app.network.ResponseObserver
 class SceneListCallback(
     private val callBack: (ScenesBean) -> Unit,
     private val activity: RxAppCompatActivity,
-) : ResponseObserver<BaseBean<ScenesBean>>() {
+) : ResponseObserver<ScenesBean>() {
     /**
      * Failure leaves callBack uncalled.
      */

@@ -8,7 +8,7 @@ import app.network.ResponseObserver
 /**
  * 教师列表请求
  */
-class TeacherListCallback(private val callBack: (List<TeacherBean>) -> Unit) : ResponseObserver<BaseBean<List<TeacherBean>>>() {
+class TeacherListCallback(private val callBack: (List<TeacherBean>) -> Unit) : ResponseObserver<List<TeacherBean>>() {
     override fun onFailure(code: String?, message: String?) {
 
     }

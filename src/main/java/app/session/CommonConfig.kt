@@ -11,6 +11,11 @@ import com.garritor.px.utils.toJson
  */
 object CommonConfig {
 
+    @JvmField
+    val instance = this
+
+    fun timbreId(): String = UserSession.timbreId()
+
     fun loadCommonJson(): String = KvStore.decode(key = "KEY_COMMON", o = "")
 
     fun saveCommon(common: CommonBean) {

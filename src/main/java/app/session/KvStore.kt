@@ -6,6 +6,9 @@ import com.tencent.mmkv.MMKV
 /** MMKV(通用 KV 持久化)：token / uid / 开关标志 / 对象 JSON 等的统一读写入口。 */
 object KvStore {
 
+    @JvmField
+    val instance = this
+
     private val mmkv = MMKV.defaultMMKV()
     private val gson = Gson()
 

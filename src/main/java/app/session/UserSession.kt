@@ -9,6 +9,17 @@ import com.garritor.px.utils.AnalyticsReporter
 */
 object UserSession {
 
+    @JvmField
+    val instance = this
+
+    /** Property form of getTeacherInfo(). */
+    val teacherInfo: TeacherBean?
+        @JvmName("teacherInfo") get() = getTeacherInfo()
+
+    fun isFirstPronunce(): Boolean = CommonConfig.isFirstPronunce()
+
+    fun setNotFirstPronunce() = CommonConfig.setNotFirstPronunce()
+
     fun markLoggedIn() = KvStore.encode(key = "KEY_LOGIN", o = true)
 
     fun saveToken(token: String) {

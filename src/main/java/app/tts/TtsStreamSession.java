@@ -73,7 +73,7 @@ public class TtsStreamSession {
         timbreCfg.setVoiceId(voiceId);
         timbreCfg.setSpeed(speed);
         timbreCfg.setVol(1.5f);
-        timbreCfg.setPitch(0);
+        timbreCfg.setPitch(0f);
         timbreCfg.setEmotion("fluent");
 
         connect(timbreCfg);

@@ -40,7 +40,7 @@ class CollectViewModel: ViewModel() {
      * Every outcome is ignored, including token expiry, so the caller never learns whether the
      * collect succeeded.
      */
-    class CollectCallback: ResponseObserver() {
+    class CollectCallback: ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
         }
 
@@ -54,7 +54,7 @@ class CollectViewModel: ViewModel() {
     /**
      * Same as CollectCallback: no result, error or token refresh is acted on.
      */
-    class AbolishCollectedCallback: ResponseObserver() {
+    class AbolishCollectedCallback: ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
         }
 

@@ -41,7 +41,7 @@ class CourseViewModel2 : ViewModel() {
     }
 
 
-    class MyCoursesCallback(private val success:(data: AiHomeCourseBean) -> Unit,private val activity: RxAppCompatActivity): ResponseObserver() {
+    class MyCoursesCallback(private val success:(data: AiHomeCourseBean) -> Unit,private val activity: RxAppCompatActivity): ResponseObserver<AiHomeCourseBean>() {
         override fun onSuccess(body: BaseBean<AiHomeCourseBean>) {
             // body.data goes to success without a null check, unlike the report callbacks that
             // skip null data.
@@ -65,7 +65,7 @@ class CourseViewModel2 : ViewModel() {
     }
 
 
-    class QuestionsCallback(private val callBack:(questions: ArrayList<UserInfoOptionBean>) -> Unit,private val activity: RxAppCompatActivity): ResponseObserver() {
+    class QuestionsCallback(private val callBack:(questions: ArrayList<UserInfoOptionBean>) -> Unit,private val activity: RxAppCompatActivity): ResponseObserver<ArrayList<UserInfoOptionBean>>() {
         override fun onSuccess(body: BaseBean<ArrayList<UserInfoOptionBean>>) {
             callBack(body.data)
         }
@@ -79,7 +79,7 @@ class CourseViewModel2 : ViewModel() {
         }
     }
 
-    class StudyPlanQuotaCallback(private val success:(data: Boolean) -> Unit, private val activity: RxAppCompatActivity): ResponseObserver() {
+    class StudyPlanQuotaCallback(private val success:(data: Boolean) -> Unit, private val activity: RxAppCompatActivity): ResponseObserver<Boolean>() {
         override fun onSuccess(body: BaseBean<Boolean>) {
             success(body.data)
         }
@@ -96,7 +96,7 @@ class CourseViewModel2 : ViewModel() {
     /**
      * Success and failure are both ignored; only token expiry has an effect.
      */
-    class LastStudyCallback(private val activity: RxAppCompatActivity): ResponseObserver() {
+    class LastStudyCallback(private val activity: RxAppCompatActivity): ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
 
         }

@@ -68,7 +68,7 @@ class CustomLessonViewModel : ViewModel() {
     class AiCustomTeachCallback(
         private val success: (data: AiCustomTeachBean) -> Unit,
         private val activity: RxAppCompatActivity
-    ) : ResponseObserver() {
+    ) : ResponseObserver<AiCustomTeachBean>() {
         override fun onSuccess(body: BaseBean<AiCustomTeachBean>) {
             body.data?.let { success(it) }
         }
@@ -84,7 +84,7 @@ class CustomLessonViewModel : ViewModel() {
      * No onRefreshToken override, so token expiry falls to ResponseObserver's own handling.
      */
     class CustomLessonListCallback(private val success: (data: CustomLessonBean) -> Unit) :
-        ResponseObserver() {
+        ResponseObserver<CustomLessonBean>() {
         override fun onSuccess(body: BaseBean<CustomLessonBean>) {
             body.data?.let { success(it) }
         }
@@ -92,7 +92,7 @@ class CustomLessonViewModel : ViewModel() {
         override fun onFailure(code: String?, msg: String?) {}
     }
 
-    class RetryPlanGenCallback(private val callBack: (data: Any?) -> Unit) : ResponseObserver() {
+    class RetryPlanGenCallback(private val callBack: (data: Any?) -> Unit) : ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
             // callBack gets data even when null, so callers must handle a null result.
             callBack(body.data)

@@ -22,7 +22,7 @@ class LessonFeedbackViewModel : ViewModel() {
     /**
      * callBack takes no data; it signals only that the response carried a non-null body.data.
      */
-    class LessonFeedbackCallback(private val callBack: () -> Unit) : ResponseObserver() {
+    class LessonFeedbackCallback(private val callBack: () -> Unit) : ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
             // A successful response with null data does not count as done.
             if (body.data != null) {

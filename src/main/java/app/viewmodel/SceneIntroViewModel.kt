@@ -20,7 +20,7 @@ class SceneIntroViewModel: ViewModel() {
     /**
      * success runs only for non-null data; failure is dropped without notice.
      */
-    class SceneIntroCallback(private val success:(data: SceneIntroBean) -> Unit, private val activity: RxAppCompatActivity): ResponseObserver() {
+    class SceneIntroCallback(private val success:(data: SceneIntroBean) -> Unit, private val activity: RxAppCompatActivity): ResponseObserver<SceneIntroBean>() {
         override fun onSuccess(body: BaseBean<SceneIntroBean>) {
             body.data?.let { success(it) }
         }

@@ -24,7 +24,7 @@ class StudyUnitReportViewModel : ViewModel() {
      * callBack runs only when data is non-null; an empty list is still passed on.
      */
     class StudyUnitReportCallback(private val callBack: (data: List<UnitReportBean>) -> Unit) :
-        ResponseObserver() {
+        ResponseObserver<List<UnitReportBean>>() {
         override fun onSuccess(body: BaseBean<List<UnitReportBean>>) {
             body.data?.let {
                 callBack(it)

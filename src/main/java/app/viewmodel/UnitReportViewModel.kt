@@ -36,7 +36,7 @@ class UnitReportViewModel : ViewModel() {
      * Null data is skipped, so callBack runs only with a non-null list, which may still be empty.
      */
     class GrammarReportCallback(private val callBack: (data: List<UnitReportBean>) -> Unit) :
-        ResponseObserver() {
+        ResponseObserver<List<UnitReportBean>>() {
         override fun onSuccess(body: BaseBean<List<UnitReportBean>>) {
             body.data?.let {
                 callBack(it)
@@ -58,7 +58,7 @@ class UnitReportViewModel : ViewModel() {
      * Same handling as GrammarReportCallback, for the IB practice report.
      */
     class IbPracticeReportCallback(private val callBack: (data: List<UnitReportBean>) -> Unit) :
-        ResponseObserver() {
+        ResponseObserver<List<UnitReportBean>>() {
         override fun onSuccess(body: BaseBean<List<UnitReportBean>>) {
             body.data?.let {
                 callBack(it)

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.garritor.px.utils.HttpClientHolder as HttpClientProvider
 import com.garritor.px.utils.SceneFileManager
 import java.io.BufferedOutputStream
 import java.io.File
@@ -74,7 +75,7 @@ class Downloader(lifecycle: Lifecycle? = null) : DefaultLifecycleObserver {
             return
         }
 
-        val sceneDir = File(SceneFileManager.sceneDir)
+        val sceneDir = File(SceneFileManager.getSceneDir())
         if (!sceneDir.exists() && !sceneDir.mkdirs()) {
             safe { callback.onFailure("Failed to create scene directory") }
             return

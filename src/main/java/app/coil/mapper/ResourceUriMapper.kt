@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.DrawableRes
 import coil3.Uri
-import coil3.request.u_2
+import coil3.map.Mapper
+import coil3.request.Options as u_2
 import coil3.toUri
 
 class ResourceUriMapper : Mapper<Int, Uri> {

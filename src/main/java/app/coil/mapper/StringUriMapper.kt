@@ -1,7 +1,8 @@
 package app.coil.mapper
 
 import coil3.Uri
-import coil3.request.u_2
+import coil3.map.Mapper
+import coil3.request.Options as u_2
 import coil3.toUri
 
 class StringUriMapper : Mapper<String, Uri> {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
-import f2.BaseFragment2
+import base.BaseFragment2
 import java.lang.reflect.ParameterizedType
 import app.dialog.LoadingDialog
 

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeLinearLayout;
 
 /**
@@ -95,7 +94,7 @@ public final class ActivityAiCapWordsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This always passes false for attachToParent, so inflate returns the layout's own root and
     // not the parent. The manual addView below then attaches it when asked.
-    View root = inflater.inflate(R$layout.activity_ai_cap_words, parent, false);
+    View root = inflater.inflate(R.layout.activity_ai_cap_words, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -150,7 +149,7 @@ public final class ActivityAiCapWordsBinding implements ViewBinding {
     // A break out of this labeled block skips the constructor call. At that point id still holds
     // the id that failed, for the message below.
     missingId: {
-      id = R$id.clPictureBottom;
+      id = R.id.clPictureBottom;
       // The lookups run in a fixed order. Only the first missing view is reported, even if several
       // are absent.
       ConstraintLayout clPictureBottom = ViewBindings.findChildViewById(rootView, id);
@@ -158,103 +157,103 @@ public final class ActivityAiCapWordsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.flTitle;
+      id = R.id.flTitle;
       ConstraintLayout flTitle = ViewBindings.findChildViewById(rootView, id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R$id.ivAnimRecog;
+      id = R.id.ivAnimRecog;
       ImageView ivAnimRecog = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimRecog == null) {
         break missingId;
       }
 
-      id = R$id.ivPicture;
+      id = R.id.ivPicture;
       ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
-      id = R$id.ivPictureCancel;
+      id = R.id.ivPictureCancel;
       ImageView ivPictureCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivPictureCancel == null) {
         break missingId;
       }
 
-      id = R$id.ivPictureConfirm;
+      id = R.id.ivPictureConfirm;
       ImageView ivPictureConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivPictureConfirm == null) {
         break missingId;
       }
 
-      id = R$id.ivTeacherAvatar;
+      id = R.id.ivTeacherAvatar;
       ImageView ivTeacherAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivTeacherAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivTitleBack;
+      id = R.id.ivTitleBack;
       ImageView ivTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBack == null) {
         break missingId;
       }
 
-      id = R$id.ivTitlePinyin;
+      id = R.id.ivTitlePinyin;
       ImageView ivTitlePinyin = ViewBindings.findChildViewById(rootView, id);
       if (ivTitlePinyin == null) {
         break missingId;
       }
 
-      id = R$id.ivTitleTranslate;
+      id = R.id.ivTitleTranslate;
       ImageView ivTitleTranslate = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleTranslate == null) {
         break missingId;
       }
 
-      id = R$id.llPicture;
+      id = R.id.llPicture;
       ConstraintLayout llPicture = ViewBindings.findChildViewById(rootView, id);
       if (llPicture == null) {
         break missingId;
       }
 
-      id = R$id.llTalkTeacher;
+      id = R.id.llTalkTeacher;
       ShapeLinearLayout llTalkTeacher = ViewBindings.findChildViewById(rootView, id);
       if (llTalkTeacher == null) {
         break missingId;
       }
 
-      id = R$id.resultDialog;
+      id = R.id.resultDialog;
       com.garritor.px.view.shapeview.ShapeLinearLayout resultDialog = ViewBindings.findChildViewById(rootView, id);
       if (resultDialog == null) {
         break missingId;
       }
 
-      id = R$id.rvWords;
+      id = R.id.rvWords;
       RecyclerView rvWords = ViewBindings.findChildViewById(rootView, id);
       if (rvWords == null) {
         break missingId;
       }
 
-      id = R$id.tvRecogText;
+      id = R.id.tvRecogText;
       TextView tvRecogText = ViewBindings.findChildViewById(rootView, id);
       if (tvRecogText == null) {
         break missingId;
       }
 
-      id = R$id.tvTalkTeacher;
+      id = R.id.tvTalkTeacher;
       TextView tvTalkTeacher = ViewBindings.findChildViewById(rootView, id);
       if (tvTalkTeacher == null) {
         break missingId;
       }
 
-      id = R$id.tvsbjg;
+      id = R.id.tvsbjg;
       TextView tvsbjg = ViewBindings.findChildViewById(rootView, id);
       if (tvsbjg == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

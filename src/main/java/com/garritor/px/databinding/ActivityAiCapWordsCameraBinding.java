@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for activity_ai_cap_words_camera. Unlike the other bindings, its root is a FrameLayout.
@@ -55,7 +54,7 @@ public final class ActivityAiCapWordsCameraBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, inflate returns the layout's own root, which bind() needs. Attaching is done by
     // hand below.
-    View root = inflater.inflate(R$layout.activity_ai_cap_words_camera, parent, false);
+    View root = inflater.inflate(R.layout.activity_ai_cap_words_camera, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -89,43 +88,43 @@ public final class ActivityAiCapWordsCameraBinding implements ViewBinding {
     // The first null lookup breaks out of this block with id still set to the missing view, and
     // skips the constructor.
     missingId: {
-      id = R$id.clCameraBottom;
+      id = R.id.clCameraBottom;
       ConstraintLayout clCameraBottom = ViewBindings.findChildViewById(rootView, id);
       if (clCameraBottom == null) {
         break missingId;
       }
 
-      id = R$id.ivCameraBack;
+      id = R.id.ivCameraBack;
       ImageView ivCameraBack = ViewBindings.findChildViewById(rootView, id);
       if (ivCameraBack == null) {
         break missingId;
       }
 
-      id = R$id.ivTakePhoto;
+      id = R.id.ivTakePhoto;
       ImageView ivTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivTakePhoto == null) {
         break missingId;
       }
 
-      id = R$id.llCamera;
+      id = R.id.llCamera;
       ConstraintLayout llCamera = ViewBindings.findChildViewById(rootView, id);
       if (llCamera == null) {
         break missingId;
       }
 
-      id = R$id.previewView;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R$id.tvAlbum;
+      id = R.id.tvAlbum;
       TextView tvAlbum = ViewBindings.findChildViewById(rootView, id);
       if (tvAlbum == null) {
         break missingId;
       }
 
-      id = R$id.tvHistory;
+      id = R.id.tvHistory;
       TextView tvHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for activity_ai_capwords_history. Its root is a LinearLayout holding a back button and a
@@ -39,7 +38,7 @@ public final class ActivityAiCapwordsHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the layout's own root comes back for bind(). It is attached to parent by hand
     // only when asked.
-    View root = inflater.inflate(R$layout.activity_ai_capwords_history, parent, false);
+    View root = inflater.inflate(R.layout.activity_ai_capwords_history, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class ActivityAiCapwordsHistoryBinding implements ViewBinding {
     int id;
     // Breaking out early leaves id set to the first view not found.
     missingId: {
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.ChatSpeekingSceneView;
 import com.garritor.px.view.ChatSuggestDialog;
 import com.garritor.px.view.ChatTranslateDialog;
@@ -132,7 +131,7 @@ public final class ActivityAiSceneChatBinding implements ViewBinding {
     @NonNull
     public static ActivityAiSceneChatBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_ai_scene_chat, parent, false);
+        View root = inflater.inflate(R.layout.activity_ai_scene_chat, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -149,13 +148,13 @@ public final class ActivityAiSceneChatBinding implements ViewBinding {
     public static ActivityAiSceneChatBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.chatSuggestSayView;
+            id = R.id.chatSuggestSayView;
             ChatSuggestDialog chatSuggestSayView = ViewBindings.findChildViewById(rootView, id);
             if (chatSuggestSayView == null) {
                 break missingId;
             }
 
-            id = R$id.chatTranslateView;
+            id = R.id.chatTranslateView;
             ChatTranslateDialog chatTranslateView = ViewBindings.findChildViewById(rootView, id);
             if (chatTranslateView == null) {
                 break missingId;
@@ -165,79 +164,79 @@ public final class ActivityAiSceneChatBinding implements ViewBinding {
             // ClassCastException, not the missing-view error.
             ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-            id = R$id.clVideoLayout;
+            id = R.id.clVideoLayout;
             ConstraintLayout clVideoLayout = ViewBindings.findChildViewById(rootView, id);
             if (clVideoLayout == null) {
                 break missingId;
             }
 
-            id = R$id.flBottom;
+            id = R.id.flBottom;
             ConstraintLayout flBottom = ViewBindings.findChildViewById(rootView, id);
             if (flBottom == null) {
                 break missingId;
             }
 
-            id = R$id.gradientView;
+            id = R.id.gradientView;
             View gradientView = ViewBindings.findChildViewById(rootView, id);
             if (gradientView == null) {
                 break missingId;
             }
 
-            id = R$id.ivBack;
+            id = R.id.ivBack;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R$id.ivSetting;
+            id = R.id.ivSetting;
             ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
             if (ivSetting == null) {
                 break missingId;
             }
 
-            id = R$id.ivTopImage;
+            id = R.id.ivTopImage;
             TopCropImageView ivTopImage = ViewBindings.findChildViewById(rootView, id);
             if (ivTopImage == null) {
                 break missingId;
             }
 
-            id = R$id.ivTranslateAsr;
+            id = R.id.ivTranslateAsr;
             ImageView ivTranslateAsr = ViewBindings.findChildViewById(rootView, id);
             if (ivTranslateAsr == null) {
                 break missingId;
             }
 
-            id = R$id.ivVoice;
+            id = R.id.ivVoice;
             ImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
             if (ivVoice == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             SlowRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.speakBtnLayout;
+            id = R.id.speakBtnLayout;
             ShadowLayout speakBtnLayout = ViewBindings.findChildViewById(rootView, id);
             if (speakBtnLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tvClickSpeak;
+            id = R.id.tvClickSpeak;
             ShapeTextView tvClickSpeak = ViewBindings.findChildViewById(rootView, id);
             if (tvClickSpeak == null) {
                 break missingId;
             }
 
-            id = R$id.tvTaskName;
+            id = R.id.tvTaskName;
             ShapeTextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
             if (tvTaskName == null) {
                 break missingId;
             }
 
-            id = R$id.viewChat;
+            id = R.id.viewChat;
             ChatSpeekingSceneView viewChat = ViewBindings.findChildViewById(rootView, id);
             if (viewChat == null) {
                 break missingId;

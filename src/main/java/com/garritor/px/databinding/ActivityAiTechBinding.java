@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Wraps the activity_ai_tech layout, which must contain both the land and portraint sub-layouts.
@@ -49,7 +48,7 @@ public final class ActivityAiTechBinding implements ViewBinding {
     @NonNull
     public static ActivityAiTechBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_ai_tech, parent, false);
+        View root = inflater.inflate(R.layout.activity_ai_tech, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class ActivityAiTechBinding implements ViewBinding {
     public static ActivityAiTechBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.land;
+            id = R.id.land;
             View land = ViewBindings.findChildViewById(rootView, id);
             if (land == null) {
                 break missingId;
@@ -70,7 +69,7 @@ public final class ActivityAiTechBinding implements ViewBinding {
             // portraint is never checked.
             ActivityAiTechLandBinding binding_land = ActivityAiTechLandBinding.bind(land);
 
-            id = R$id.portraint;
+            id = R.id.portraint;
             View portraint = ViewBindings.findChildViewById(rootView, id);
             if (portraint == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.RoundImageView;
 import com.garritor.px.view.shapeview.ShapeTextView;
 
@@ -92,7 +91,7 @@ public final class ActivityAiTechLandBinding implements ViewBinding {
     @NonNull
     public static ActivityAiTechLandBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_ai_tech_land, parent, false);
+        View root = inflater.inflate(R.layout.activity_ai_tech_land, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -108,37 +107,37 @@ public final class ActivityAiTechLandBinding implements ViewBinding {
     public static ActivityAiTechLandBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.flStatusLand;
+            id = R.id.flStatusLand;
             FrameLayout flStatusLand = ViewBindings.findChildViewById(rootView, id);
             if (flStatusLand == null) {
                 break missingId;
             }
 
-            id = R$id.ivCloseLand;
+            id = R.id.ivCloseLand;
             ImageView ivCloseLand = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseLand == null) {
                 break missingId;
             }
 
-            id = R$id.ivImgLand;
+            id = R.id.ivImgLand;
             RoundImageView ivImgLand = ViewBindings.findChildViewById(rootView, id);
             if (ivImgLand == null) {
                 break missingId;
             }
 
-            id = R$id.ivNextLand;
+            id = R.id.ivNextLand;
             ImageView ivNextLand = ViewBindings.findChildViewById(rootView, id);
             if (ivNextLand == null) {
                 break missingId;
             }
 
-            id = R$id.ivPauseLand;
+            id = R.id.ivPauseLand;
             ImageView ivPauseLand = ViewBindings.findChildViewById(rootView, id);
             if (ivPauseLand == null) {
                 break missingId;
             }
 
-            id = R$id.layoutPauseLand;
+            id = R.id.layoutPauseLand;
             View layoutPauseLand = ViewBindings.findChildViewById(rootView, id);
             if (layoutPauseLand == null) {
                 break missingId;
@@ -147,25 +146,25 @@ public final class ActivityAiTechLandBinding implements ViewBinding {
             // naming that inner id, before tvModeLand and the ids after it are checked.
             ViewAiTechPauseLandBinding binding_layoutPauseLand = ViewAiTechPauseLandBinding.bind(layoutPauseLand);
 
-            id = R$id.tvModeLand;
+            id = R.id.tvModeLand;
             ShapeTextView tvModeLand = ViewBindings.findChildViewById(rootView, id);
             if (tvModeLand == null) {
                 break missingId;
             }
 
-            id = R$id.tvPageLand;
+            id = R.id.tvPageLand;
             TextView tvPageLand = ViewBindings.findChildViewById(rootView, id);
             if (tvPageLand == null) {
                 break missingId;
             }
 
-            id = R$id.tvSegmentTextLand;
+            id = R.id.tvSegmentTextLand;
             TextView tvSegmentTextLand = ViewBindings.findChildViewById(rootView, id);
             if (tvSegmentTextLand == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitleLand;
+            id = R.id.tvTitleLand;
             TextView tvTitleLand = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleLand == null) {
                 break missingId;

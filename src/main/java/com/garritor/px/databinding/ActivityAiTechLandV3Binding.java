@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Typed references for activity_ai_tech_land_v3. It reuses ViewAiTechPauseLandBinding for
@@ -100,7 +99,7 @@ public final class ActivityAiTechLandV3Binding implements ViewBinding {
     @NonNull
     public static ActivityAiTechLandV3Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.activity_ai_tech_land_v3, parent, false);
+        View root = inflater.inflate(R.layout.activity_ai_tech_land_v3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -116,37 +115,37 @@ public final class ActivityAiTechLandV3Binding implements ViewBinding {
     public static ActivityAiTechLandV3Binding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.closeH;
+            id = R.id.closeH;
             FrameLayout closeH = ViewBindings.findChildViewById(rootView, id);
             if (closeH == null) {
                 break missingId;
             }
 
-            id = R$id.explainText1H;
+            id = R.id.explainText1H;
             FrameLayout explainText1H = ViewBindings.findChildViewById(rootView, id);
             if (explainText1H == null) {
                 break missingId;
             }
 
-            id = R$id.explainText2H;
+            id = R.id.explainText2H;
             FrameLayout explainText2H = ViewBindings.findChildViewById(rootView, id);
             if (explainText2H == null) {
                 break missingId;
             }
 
-            id = R$id.flStatusH;
+            id = R.id.flStatusH;
             FrameLayout flStatusH = ViewBindings.findChildViewById(rootView, id);
             if (flStatusH == null) {
                 break missingId;
             }
 
-            id = R$id.layoutContentH;
+            id = R.id.layoutContentH;
             LinearLayout layoutContentH = ViewBindings.findChildViewById(rootView, id);
             if (layoutContentH == null) {
                 break missingId;
             }
 
-            id = R$id.layoutPauseLand;
+            id = R.id.layoutPauseLand;
             View layoutPauseLand = ViewBindings.findChildViewById(rootView, id);
             if (layoutPauseLand == null) {
                 break missingId;
@@ -155,37 +154,37 @@ public final class ActivityAiTechLandV3Binding implements ViewBinding {
             // leadTextH and the ids after it are looked up.
             ViewAiTechPauseLandBinding binding_layoutPauseLand = ViewAiTechPauseLandBinding.bind(layoutPauseLand);
 
-            id = R$id.leadTextH;
+            id = R.id.leadTextH;
             FrameLayout leadTextH = ViewBindings.findChildViewById(rootView, id);
             if (leadTextH == null) {
                 break missingId;
             }
 
-            id = R$id.mediaH;
+            id = R.id.mediaH;
             CardView mediaH = ViewBindings.findChildViewById(rootView, id);
             if (mediaH == null) {
                 break missingId;
             }
 
-            id = R$id.modeH;
+            id = R.id.modeH;
             FrameLayout modeH = ViewBindings.findChildViewById(rootView, id);
             if (modeH == null) {
                 break missingId;
             }
 
-            id = R$id.nextH;
+            id = R.id.nextH;
             FrameLayout nextH = ViewBindings.findChildViewById(rootView, id);
             if (nextH == null) {
                 break missingId;
             }
 
-            id = R$id.pauseH;
+            id = R.id.pauseH;
             FrameLayout pauseH = ViewBindings.findChildViewById(rootView, id);
             if (pauseH == null) {
                 break missingId;
             }
 
-            id = R$id.titleH;
+            id = R.id.titleH;
             FrameLayout titleH = ViewBindings.findChildViewById(rootView, id);
             if (titleH == null) {
                 break missingId;

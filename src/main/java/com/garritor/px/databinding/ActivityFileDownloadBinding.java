@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Holds typed references to the views of activity_file_download. No instance is ever built with
@@ -62,7 +61,7 @@ public final class ActivityFileDownloadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets false, so parent only supplies layout params and attaching is done
     // explicitly below. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.activity_file_download, parent, false);
+    View root = inflater.inflate(R.layout.activity_file_download, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class ActivityFileDownloadBinding implements ViewBinding {
     // id always holds the id being looked up, so a break leaves the first missing view's id for
     // the message below.
     missingId: {
-      id = R$id.flTitle;
+      id = R.id.flTitle;
       FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tvLang;
+      id = R.id.tvLang;
       TextView tvLang = ViewBindings.findChildViewById(rootView, id);
       if (tvLang == null) {
         break missingId;

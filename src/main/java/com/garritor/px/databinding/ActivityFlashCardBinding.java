@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.BoosterBodyView;
 import com.garritor.px.view.shapeview.ShapeLinearLayout;
 
@@ -91,7 +90,7 @@ public final class ActivityFlashCardBinding implements ViewBinding {
   @NonNull
   public static ActivityFlashCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_flash_card, parent, false);
+    View root = inflater.inflate(R.layout.activity_flash_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,19 +104,19 @@ public final class ActivityFlashCardBinding implements ViewBinding {
     // Lookups run in a fixed order. The first one that comes back null ends the block, and only
     // that view's id is reported, even when several are missing.
     missingId: {
-      id = R$id.card;
+      id = R.id.card;
       FrameLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.layoutTop;
+      id = R.id.layoutTop;
       // Fetched as a plain View because it is the root of an included layout. Its own binding
       // class then resolves the views inside it.
       View layoutTop = ViewBindings.findChildViewById(rootView, id);
@@ -128,7 +127,7 @@ public final class ActivityFlashCardBinding implements ViewBinding {
       // LayoutBoosterTopBinding rather than from this method.
       LayoutBoosterTopBinding binding_layoutTop = LayoutBoosterTopBinding.bind(layoutTop);
 
-      id = R$id.llContent;
+      id = R.id.llContent;
       ShapeLinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -138,31 +137,31 @@ public final class ActivityFlashCardBinding implements ViewBinding {
       // views below rootView, so an id on the root would never be found.
       FrameLayout rootContainer = (FrameLayout) rootView;
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.topContainer;
+      id = R.id.topContainer;
       FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R$id.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tvText1;
+      id = R.id.tvText1;
       TextView tvText1 = ViewBindings.findChildViewById(rootView, id);
       if (tvText1 == null) {
         break missingId;
       }
 
-      id = R$id.tvText2;
+      id = R.id.tvText2;
       TextView tvText2 = ViewBindings.findChildViewById(rootView, id);
       if (tvText2 == null) {
         break missingId;
@@ -170,7 +169,7 @@ public final class ActivityFlashCardBinding implements ViewBinding {
 
       // The field viewBody comes from the layout id view_body. The element must be a
       // BoosterBodyView or a subclass, or the assignment throws ClassCastException.
-      id = R$id.view_body;
+      id = R.id.view_body;
       BoosterBodyView viewBody = ViewBindings.findChildViewById(rootView, id);
       if (viewBody == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.CustomStepBar;
 import com.garritor.px.view.FlipCardLayout;
 
@@ -89,7 +88,7 @@ public final class ActivityFlashCardDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; the inflater does not attach. attachToParent
     // true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_flash_card_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_flash_card_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,7 +101,7 @@ public final class ActivityFlashCardDetailBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so after a break the message names the first view found missing.
     missingId: {
-      id = R$id.cardBack;
+      id = R.id.cardBack;
       // The included back-of-card layout is fetched as a plain View, then wrapped by
       // ViewCardBackBinding once it is known to be present.
       View cardBack = ViewBindings.findChildViewById(rootView, id);
@@ -111,7 +110,7 @@ public final class ActivityFlashCardDetailBinding implements ViewBinding {
       }
       ViewCardBackBinding binding_cardBack = ViewCardBackBinding.bind(cardBack);
 
-      id = R$id.cardFront;
+      id = R.id.cardFront;
       // Same pattern as cardBack, for the front-of-card layout.
       View cardFront = ViewBindings.findChildViewById(rootView, id);
       if (cardFront == null) {
@@ -119,7 +118,7 @@ public final class ActivityFlashCardDetailBinding implements ViewBinding {
       }
       ViewCardFrontBinding binding_cardFront = ViewCardFrontBinding.bind(cardFront);
 
-      id = R$id.flipCard;
+      id = R.id.flipCard;
       // The element with id flipCard must be a FlipCardLayout or a subclass, or the assignment
       // throws ClassCastException.
       FlipCardLayout flipCard = ViewBindings.findChildViewById(rootView, id);
@@ -127,43 +126,43 @@ public final class ActivityFlashCardDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivNext;
+      id = R.id.ivNext;
       ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R$id.ivPre;
+      id = R.id.ivPre;
       ImageView ivPre = ViewBindings.findChildViewById(rootView, id);
       if (ivPre == null) {
         break missingId;
       }
 
-      id = R$id.llTitle;
+      id = R.id.llTitle;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R$id.stepBar;
+      id = R.id.stepBar;
       CustomStepBar stepBar = ViewBindings.findChildViewById(rootView, id);
       if (stepBar == null) {
         break missingId;
       }
 
-      id = R$id.tvBtmText;
+      id = R.id.tvBtmText;
       TextView tvBtmText = ViewBindings.findChildViewById(rootView, id);
       if (tvBtmText == null) {
         break missingId;
       }
 
-      id = R$id.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

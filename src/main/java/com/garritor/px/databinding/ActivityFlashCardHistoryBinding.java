@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for activity_flash_card_history with a ConstraintLayout root and two required views.
@@ -49,7 +48,7 @@ public final class ActivityFlashCardHistoryBinding implements ViewBinding {
   @NonNull
   public static ActivityFlashCardHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_flash_card_history, parent, false);
+    View root = inflater.inflate(R.layout.activity_flash_card_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class ActivityFlashCardHistoryBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       // ivBack is typed as a TextView here. If the element with this id is not a TextView, the
       // assignment throws ClassCastException.
       TextView ivBack = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +68,7 @@ public final class ActivityFlashCardHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeLinearLayout;
 import com.garritor.px.view.shapeview.ShapeTextView;
 
@@ -131,7 +130,7 @@ public final class ActivityFlashCardInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly. Attaching happens through addView, which needs a non-null
     // parent whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_flash_card_input, parent, false);
+    View root = inflater.inflate(R.layout.activity_flash_card_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,19 +144,19 @@ public final class ActivityFlashCardInputBinding implements ViewBinding {
     // Lookups run top to bottom. A null result jumps past the constructor to the exception, so a
     // partial binding is never returned.
     missingId: {
-      id = R$id.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivLoading;
+      id = R.id.ivLoading;
       // The element with id ivLoading must be a LottieAnimationView or a subclass. Any other type
       // throws ClassCastException on this assignment.
       LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
@@ -165,67 +164,67 @@ public final class ActivityFlashCardInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.llGenerating;
+      id = R.id.llGenerating;
       ShapeLinearLayout llGenerating = ViewBindings.findChildViewById(rootView, id);
       if (llGenerating == null) {
         break missingId;
       }
 
-      id = R$id.llOptions;
+      id = R.id.llOptions;
       LinearLayout llOptions = ViewBindings.findChildViewById(rootView, id);
       if (llOptions == null) {
         break missingId;
       }
 
-      id = R$id.llReviewLayout;
+      id = R.id.llReviewLayout;
       LinearLayout llReviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (llReviewLayout == null) {
         break missingId;
       }
 
-      id = R$id.llTopicLayout;
+      id = R.id.llTopicLayout;
       LinearLayout llTopicLayout = ViewBindings.findChildViewById(rootView, id);
       if (llTopicLayout == null) {
         break missingId;
       }
 
-      id = R$id.reviewBg;
+      id = R.id.reviewBg;
       View reviewBg = ViewBindings.findChildViewById(rootView, id);
       if (reviewBg == null) {
         break missingId;
       }
 
-      id = R$id.reviewCard;
+      id = R.id.reviewCard;
       CardView reviewCard = ViewBindings.findChildViewById(rootView, id);
       if (reviewCard == null) {
         break missingId;
       }
 
-      id = R$id.rvTips;
+      id = R.id.rvTips;
       RecyclerView rvTips = ViewBindings.findChildViewById(rootView, id);
       if (rvTips == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.topicBg;
+      id = R.id.topicBg;
       View topicBg = ViewBindings.findChildViewById(rootView, id);
       if (topicBg == null) {
         break missingId;
       }
 
-      id = R$id.topicCard;
+      id = R.id.topicCard;
       CardView topicCard = ViewBindings.findChildViewById(rootView, id);
       if (topicCard == null) {
         break missingId;
       }
 
-      id = R$id.tvCreate;
+      id = R.id.tvCreate;
       // tvCreate must be a ShapeTextView in the layout, not just a TextView, because of the
       // narrower field type.
       ShapeTextView tvCreate = ViewBindings.findChildViewById(rootView, id);
@@ -233,19 +232,19 @@ public final class ActivityFlashCardInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvHistory;
+      id = R.id.tvHistory;
       TextView tvHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Typed references to the views of activity_pinyin_elements. bind either sets every field or
@@ -83,7 +82,7 @@ public final class ActivityPinyinElementsBinding implements ViewBinding {
   @NonNull
   public static ActivityPinyinElementsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_pinyin_elements, parent, false);
+    View root = inflater.inflate(R.layout.activity_pinyin_elements, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,7 +95,7 @@ public final class ActivityPinyinElementsBinding implements ViewBinding {
     // and no later view is checked.
     int id;
     missingId: {
-      id = R$id.guidelineLeft;
+      id = R.id.guidelineLeft;
       // A view with this id but a different type fails here with ClassCastException rather than
       // with the missing-view message.
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
@@ -104,19 +103,19 @@ public final class ActivityPinyinElementsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.guidelineRight;
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivBoard;
+      id = R.id.ivBoard;
       ImageView ivBoard = ViewBindings.findChildViewById(rootView, id);
       if (ivBoard == null) {
         break missingId;
@@ -126,19 +125,19 @@ public final class ActivityPinyinElementsBinding implements ViewBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R$id.rvPinyin;
+      id = R.id.rvPinyin;
       RecyclerView rvPinyin = ViewBindings.findChildViewById(rootView, id);
       if (rvPinyin == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvBoardText;
+      id = R.id.tvBoardText;
       TextView tvBoardText = ViewBindings.findChildViewById(rootView, id);
       if (tvBoardText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.DuoButtonLayout;
 
 /**
@@ -72,7 +71,7 @@ public final class ActivityPinyinEndBinding implements ViewBinding {
   @NonNull
   public static ActivityPinyinEndBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_pinyin_end, parent, false);
+    View root = inflater.inflate(R.layout.activity_pinyin_end, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +84,37 @@ public final class ActivityPinyinEndBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still naming that view, and
     // the remaining views are skipped.
     missingId: {
-      id = R$id.anim;
+      id = R.id.anim;
       LottieAnimationView anim = ViewBindings.findChildViewById(rootView, id);
       if (anim == null) {
         break missingId;
       }
 
-      id = R$id.ivScoreBg;
+      id = R.id.ivScoreBg;
       ImageView ivScoreBg = ViewBindings.findChildViewById(rootView, id);
       if (ivScoreBg == null) {
         break missingId;
       }
 
-      id = R$id.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R$id.tvBackList;
+      id = R.id.tvBackList;
       DuoButtonLayout tvBackList = ViewBindings.findChildViewById(rootView, id);
       if (tvBackList == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvScore;
+      id = R.id.tvScore;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.SlowRecyclerView;
 import com.garritor.px.view.TypewriterTextView;
 import com.garritor.px.view.shapeview.ShapeTextView;
@@ -84,7 +83,7 @@ public final class ActivityPlanListBinding implements ViewBinding {
   @NonNull
   public static ActivityPlanListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_plan_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_plan_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,49 +96,49 @@ public final class ActivityPlanListBinding implements ViewBinding {
     // Each lookup stores its id first. A break then leaves id pointing at the missing view for the
     // error message.
     missingId: {
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivCourse;
+      id = R.id.ivCourse;
       ImageView ivCourse = ViewBindings.findChildViewById(rootView, id);
       if (ivCourse == null) {
         break missingId;
       }
 
-      id = R$id.llAnimGenerating;
+      id = R.id.llAnimGenerating;
       LinearLayout llAnimGenerating = ViewBindings.findChildViewById(rootView, id);
       if (llAnimGenerating == null) {
         break missingId;
       }
 
-      id = R$id.llRetry;
+      id = R.id.llRetry;
       LinearLayout llRetry = ViewBindings.findChildViewById(rootView, id);
       if (llRetry == null) {
         break missingId;
       }
 
-      id = R$id.rvList;
+      id = R.id.rvList;
       SlowRecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvRetry;
+      id = R.id.tvRetry;
       ShapeTextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = R$id.typewriter;
+      id = R.id.typewriter;
       TypewriterTextView typewriter = ViewBindings.findChildViewById(rootView, id);
       if (typewriter == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * The activity_privacy layout exposes no child views by id, so this binding holds only the
@@ -37,7 +37,7 @@ public final class ActivityPrivacyBinding implements ViewBinding {
   @NonNull
   public static ActivityPrivacyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_privacy, parent, false);
+    View root = inflater.inflate(R.layout.activity_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeFrameLayout;
 import com.garritor.px.view.shapeview.ShapeTextView;
 
@@ -84,7 +83,7 @@ public final class ActivityRecommendLessonBinding implements ViewBinding {
   @NonNull
   public static ActivityRecommendLessonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_recommend_lesson, parent, false);
+    View root = inflater.inflate(R.layout.activity_recommend_lesson, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,31 +96,31 @@ public final class ActivityRecommendLessonBinding implements ViewBinding {
     // id is reassigned before each lookup. Breaking out keeps the id of the first missing view,
     // which the exception then names.
     missingId: {
-      id = R$id.flList;
+      id = R.id.flList;
       ShapeFrameLayout flList = ViewBindings.findChildViewById(rootView, id);
       if (flList == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.llTeacher;
+      id = R.id.llTeacher;
       LinearLayout llTeacher = ViewBindings.findChildViewById(rootView, id);
       if (llTeacher == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       // The search runs only beneath rootView, so a view with this id elsewhere in the window is
       // not found.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -129,19 +128,19 @@ public final class ActivityRecommendLessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvAnswer;
+      id = R.id.tvAnswer;
       TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R$id.tvBackHome;
+      id = R.id.tvBackHome;
       ShapeTextView tvBackHome = ViewBindings.findChildViewById(rootView, id);
       if (tvBackHome == null) {
         break missingId;
       }
 
-      id = R$id.tvReSelect;
+      id = R.id.tvReSelect;
       ShapeTextView tvReSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvReSelect == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeFrameLayout;
 import com.garritor.px.view.shapeview.ShapeTextView;
 
@@ -89,7 +88,7 @@ public final class ActivityRecommendLessonV3Binding implements ViewBinding {
   @NonNull
   public static ActivityRecommendLessonV3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_recommend_lesson_v3, parent, false);
+    View root = inflater.inflate(R.layout.activity_recommend_lesson_v3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,43 +101,43 @@ public final class ActivityRecommendLessonV3Binding implements ViewBinding {
     // Views are checked in declaration order. The first missing one stops the search, with id left
     // pointing at it.
     missingId: {
-      id = R$id.flList;
+      id = R.id.flList;
       ShapeFrameLayout flList = ViewBindings.findChildViewById(rootView, id);
       if (flList == null) {
         break missingId;
       }
 
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.llTeacher;
+      id = R.id.llTeacher;
       LinearLayout llTeacher = ViewBindings.findChildViewById(rootView, id);
       if (llTeacher == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tvAnswer;
+      id = R.id.tvAnswer;
       TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R$id.tvFeedback;
+      id = R.id.tvFeedback;
       // A view at this id that is not a TextView throws ClassCastException here, not the
       // missing-view exception.
       TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
@@ -146,13 +145,13 @@ public final class ActivityRecommendLessonV3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvReSelect;
+      id = R.id.tvReSelect;
       ShapeTextView tvReSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvReSelect == null) {
         break missingId;
       }
 
-      id = R$id.tvStudy;
+      id = R.id.tvStudy;
       ShapeTextView tvStudy = ViewBindings.findChildViewById(rootView, id);
       if (tvStudy == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.CircleProgressView;
 import com.garritor.px.view.RoundImageView;
 import com.garritor.px.view.shapeview.ShapeConstraintLayout;
@@ -108,7 +107,7 @@ public final class ActivitySpeechFeatureEndBinding implements ViewBinding {
   @NonNull
   public static ActivitySpeechFeatureEndBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_speech_feature_end, parent, false);
+    View root = inflater.inflate(R.layout.activity_speech_feature_end, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,55 +120,55 @@ public final class ActivitySpeechFeatureEndBinding implements ViewBinding {
     // the error raised after the labeled block.
     int id;
     missingId: {
-      id = R$id.biasProgress;
+      id = R.id.biasProgress;
       CircleProgressView biasProgress = ViewBindings.findChildViewById(rootView, id);
       if (biasProgress == null) {
         break missingId;
       }
 
-      id = R$id.cnProgress;
+      id = R.id.cnProgress;
       CircleProgressView cnProgress = ViewBindings.findChildViewById(rootView, id);
       if (cnProgress == null) {
         break missingId;
       }
 
-      id = R$id.cnSpeakLayout;
+      id = R.id.cnSpeakLayout;
       ShapeConstraintLayout cnSpeakLayout = ViewBindings.findChildViewById(rootView, id);
       if (cnSpeakLayout == null) {
         break missingId;
       }
 
-      id = R$id.idSpeakLayout;
+      id = R.id.idSpeakLayout;
       ShapeConstraintLayout idSpeakLayout = ViewBindings.findChildViewById(rootView, id);
       if (idSpeakLayout == null) {
         break missingId;
       }
 
-      id = R$id.ivAvartarBias;
+      id = R.id.ivAvartarBias;
       RoundImageView ivAvartarBias = ViewBindings.findChildViewById(rootView, id);
       if (ivAvartarBias == null) {
         break missingId;
       }
 
-      id = R$id.ivAvartarCn;
+      id = R.id.ivAvartarCn;
       RoundImageView ivAvartarCn = ViewBindings.findChildViewById(rootView, id);
       if (ivAvartarCn == null) {
         break missingId;
       }
 
-      id = R$id.ivBiasFlag;
+      id = R.id.ivBiasFlag;
       ImageView ivBiasFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivBiasFlag == null) {
         break missingId;
       }
 
-      id = R$id.ivCnFlag;
+      id = R.id.ivCnFlag;
       ImageView ivCnFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivCnFlag == null) {
         break missingId;
       }
 
-      id = R$id.layoutChat;
+      id = R.id.layoutChat;
       View layoutChat = ViewBindings.findChildViewById(rootView, id);
       if (layoutChat == null) {
         break missingId;
@@ -178,7 +177,7 @@ public final class ActivitySpeechFeatureEndBinding implements ViewBinding {
       // of this class.
       ItemSpeechFeatureIntroBinding binding_layoutChat = ItemSpeechFeatureIntroBinding.bind(layoutChat);
 
-      id = R$id.llLayout;
+      id = R.id.llLayout;
       LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
       if (llLayout == null) {
         break missingId;
@@ -188,13 +187,13 @@ public final class ActivitySpeechFeatureEndBinding implements ViewBinding {
       // cast instead. A root that is not a LinearLayout throws ClassCastException.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R$id.tvScoreDesc;
+      id = R.id.tvScoreDesc;
       TextView tvScoreDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvStartTask;
+      id = R.id.tvStartTask;
       ShapeTextView tvStartTask = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTask == null) {
         break missingId;

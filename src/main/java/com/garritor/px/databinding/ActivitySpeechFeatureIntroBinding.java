@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeTextView;
 
 /**
@@ -54,7 +53,7 @@ public final class ActivitySpeechFeatureIntroBinding implements ViewBinding {
   @NonNull
   public static ActivitySpeechFeatureIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_speech_feature_intro, parent, false);
+    View root = inflater.inflate(R.layout.activity_speech_feature_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class ActivitySpeechFeatureIntroBinding implements ViewBinding {
       // another type throws ClassCastException before any lookup runs.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R$id.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R$id.tvStartTask;
+      id = R.id.tvStartTask;
       ShapeTextView tvStartTask = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTask == null) {
         break missingId;

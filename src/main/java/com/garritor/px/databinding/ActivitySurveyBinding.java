@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds the survey layout: a LinearLayout root with a back ImageView and a RecyclerView, both
@@ -52,7 +51,7 @@ public final class ActivitySurveyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent only for layout params. Attaching is done below, so attachToParent
     // with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_survey, parent, false);
+    View root = inflater.inflate(R.layout.activity_survey, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ActivitySurveyBinding implements ViewBinding {
   public static ActivitySurveyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds the environment-switch layout: two buttons and two text views under a LinearLayout root,
@@ -60,7 +59,7 @@ public final class ActivitySwitchEnvBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not passed to the inflater. The root is added by addView below, which
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.activity_switch_env, parent, false);
+    View root = inflater.inflate(R.layout.activity_switch_env, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +71,25 @@ public final class ActivitySwitchEnvBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out with id still set to that view, so later lookups are skipped.
     missingId: {
-      id = R$id.btnRelease;
+      id = R.id.btnRelease;
       Button btnRelease = ViewBindings.findChildViewById(rootView, id);
       if (btnRelease == null) {
         break missingId;
       }
 
-      id = R$id.btnTest;
+      id = R.id.btnTest;
       Button btnTest = ViewBindings.findChildViewById(rootView, id);
       if (btnTest == null) {
         break missingId;
       }
 
-      id = R$id.tvH5Url;
+      id = R.id.tvH5Url;
       TextView tvH5Url = ViewBindings.findChildViewById(rootView, id);
       if (tvH5Url == null) {
         break missingId;
       }
 
-      id = R$id.tvUrl;
+      id = R.id.tvUrl;
       TextView tvUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvUrl == null) {
         break missingId;

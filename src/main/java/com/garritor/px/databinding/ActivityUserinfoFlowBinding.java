@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeTextView;
 import com.lihang.ShadowLayout;
 
@@ -122,7 +121,7 @@ public final class ActivityUserinfoFlowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with parent for layout params but never attaches there. With attachToParent the
     // view is added afterwards, and parent must then be non-null.
-    View root = inflater.inflate(R$layout.activity_userinfo_flow, parent, false);
+    View root = inflater.inflate(R.layout.activity_userinfo_flow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,13 +135,13 @@ public final class ActivityUserinfoFlowBinding implements ViewBinding {
     missingId: {
       // Lookups run in the same order as the fields, so if several views are absent only the first
       // in this order is named.
-      id = R$id.animBtn;
+      id = R.id.animBtn;
       LottieAnimationView animBtn = ViewBindings.findChildViewById(rootView, id);
       if (animBtn == null) {
         break missingId;
       }
 
-      id = R$id.clVideoLayout;
+      id = R.id.clVideoLayout;
       // This is a descendant ConstraintLayout, distinct from the root, which these child lookups
       // do not search.
       ConstraintLayout clVideoLayout = ViewBindings.findChildViewById(rootView, id);
@@ -150,85 +149,85 @@ public final class ActivityUserinfoFlowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.etName;
+      id = R.id.etName;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R$id.flBottom;
+      id = R.id.flBottom;
       FrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivTutorBg;
+      id = R.id.ivTutorBg;
       ImageView ivTutorBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTutorBg == null) {
         break missingId;
       }
 
-      id = R$id.layoutOption;
+      id = R.id.layoutOption;
       ShadowLayout layoutOption = ViewBindings.findChildViewById(rootView, id);
       if (layoutOption == null) {
         break missingId;
       }
 
-      id = R$id.llName;
+      id = R.id.llName;
       LinearLayout llName = ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
-      id = R$id.playerView;
+      id = R.id.playerView;
       PAGView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R$id.rvOptions;
+      id = R.id.rvOptions;
       RecyclerView rvOptions = ViewBindings.findChildViewById(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }
 
-      id = R$id.tvContinue;
+      id = R.id.tvContinue;
       ShapeTextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R$id.tvCurrPage;
+      id = R.id.tvCurrPage;
       TextView tvCurrPage = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrPage == null) {
         break missingId;
       }
 
-      id = R$id.tvLang1;
+      id = R.id.tvLang1;
       TextView tvLang1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLang1 == null) {
         break missingId;
       }
 
-      id = R$id.tvNameDesc;
+      id = R.id.tvNameDesc;
       TextView tvNameDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNameDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvTotalPage;
+      id = R.id.tvTotalPage;
       TextView tvTotalPage = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPage == null) {
         break missingId;

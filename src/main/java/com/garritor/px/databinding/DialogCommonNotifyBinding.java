@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeConstraintLayout;
 import com.garritor.px.view.shapeview.ShapeTextView;
 
@@ -76,7 +75,7 @@ public final class DialogCommonNotifyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately below, so a true attachToParent with a null parent throws at
     // addView.
-    View root = inflater.inflate(R$layout.dialog_common_notify, parent, false);
+    View root = inflater.inflate(R.layout.dialog_common_notify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,33 +88,33 @@ public final class DialogCommonNotifyBinding implements ViewBinding {
     int id;
     missingId: {
       // clBg is optional and may be null.
-      ShapeConstraintLayout clBg = ViewBindings.findChildViewById(rootView, R$id.clBg);
+      ShapeConstraintLayout clBg = ViewBindings.findChildViewById(rootView, R.id.clBg);
 
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       View ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       ShapeTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

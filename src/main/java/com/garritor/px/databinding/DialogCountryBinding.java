@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.indexbar.IndexLayout;
 
 /**
@@ -51,7 +50,7 @@ public final class DialogCountryBinding implements ViewBinding {
   public static DialogCountryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A true attachToParent with a null parent throws at addView, since attaching is done by hand.
-    View root = inflater.inflate(R$layout.dialog_country, parent, false);
+    View root = inflater.inflate(R.layout.dialog_country, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class DialogCountryBinding implements ViewBinding {
     int id;
     missingId: {
       // indexLayout is checked first, so if both views are missing the error names indexLayout.
-      id = R$id.indexLayout;
+      id = R.id.indexLayout;
       IndexLayout indexLayout = ViewBindings.findChildViewById(rootView, id);
       if (indexLayout == null) {
         break missingId;
       }
 
-      id = R$id.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

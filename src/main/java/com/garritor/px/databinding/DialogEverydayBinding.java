@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.DashedLineView;
 import com.garritor.px.view.SpeakRightGoldView;
 import com.garritor.px.view.shapeview.ShapeTextView;
@@ -96,7 +95,7 @@ public final class DialogEverydayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. When attachToParent is true, parent must be non-null
     // or addView throws.
-    View root = inflater.inflate(R$layout.dialog_everyday, parent, false);
+    View root = inflater.inflate(R.layout.dialog_everyday, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,7 +109,7 @@ public final class DialogEverydayBinding implements ViewBinding {
     missingId: {
       // Checks run from dash through tvLang. The first null view is the one named in the error,
       // and the views after it are never looked up.
-      id = R$id.dash;
+      id = R.id.dash;
       // The result is assigned to a typed local. A view that has this id but a different class
       // throws ClassCastException here instead of a missing-view error.
       DashedLineView dash = ViewBindings.findChildViewById(rootView, id);
@@ -118,61 +117,61 @@ public final class DialogEverydayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.flMainLayout;
+      id = R.id.flMainLayout;
       QMUIFrameLayout flMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMainLayout == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R$id.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R$id.ivQrcode;
+      id = R.id.ivQrcode;
       ImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
-      id = R$id.rvWords;
+      id = R.id.rvWords;
       RecyclerView rvWords = ViewBindings.findChildViewById(rootView, id);
       if (rvWords == null) {
         break missingId;
       }
 
-      id = R$id.saveAlbum;
+      id = R.id.saveAlbum;
       ShapeTextView saveAlbum = ViewBindings.findChildViewById(rootView, id);
       if (saveAlbum == null) {
         break missingId;
       }
 
-      id = R$id.speakIcon;
+      id = R.id.speakIcon;
       SpeakRightGoldView speakIcon = ViewBindings.findChildViewById(rootView, id);
       if (speakIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvLang;
+      id = R.id.tvLang;
       TextView tvLang = ViewBindings.findChildViewById(rootView, id);
       if (tvLang == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.WebPImageView;
 
 /**
@@ -43,7 +42,7 @@ public final class DialogLoadingBinding implements ViewBinding {
   @NonNull
   public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_loading, parent, false);
+    View root = inflater.inflate(R.layout.dialog_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     missingId: {
       // The same ivLoading ID is also bound by DialogParallelPersonInfoBinding. Each binding
       // searches only under its own root, so the two layouts do not clash.
-      id = R$id.ivLoading;
+      id = R.id.ivLoading;
       WebPImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for dialog_modify_language_level. The list view is exposed as a RecyclerView; its
@@ -56,7 +55,7 @@ public final class DialogModifyLanguageLevelBinding implements ViewBinding {
   public static DialogModifyLanguageLevelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params. Attaching with a null parent throws on addView.
-    View root = inflater.inflate(R$layout.dialog_modify_language_level, parent, false);
+    View root = inflater.inflate(R.layout.dialog_modify_language_level, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class DialogModifyLanguageLevelBinding implements ViewBinding {
     missingId: {
       // These IDs are snake_case, unlike the camelCase fields they fill. Renaming an ID in the
       // layout breaks this lookup.
-      id = R$id.rv_language_level;
+      id = R.id.rv_language_level;
       RecyclerView rvLanguageLevel = ViewBindings.findChildViewById(rootView, id);
       if (rvLanguageLevel == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.SlowRecyclerView;
 import com.garritor.px.view.WebPImageView;
 
@@ -52,7 +51,7 @@ public final class DialogParallelPersonInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView below, which needs a non-null parent when attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.dialog_parallel_person_info, parent, false);
+    View root = inflater.inflate(R.layout.dialog_parallel_person_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class DialogParallelPersonInfoBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.ivLoading;
+      id = R.id.ivLoading;
       WebPImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       SlowRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

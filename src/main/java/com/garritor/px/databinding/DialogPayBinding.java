@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeLinearLayout;
 import com.garritor.px.view.shapeview.ShapeTextView;
 
@@ -67,7 +66,7 @@ public final class DialogPayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching. Parent only shapes layout params, and a null parent with
     // attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.dialog_pay, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +78,31 @@ public final class DialogPayBinding implements ViewBinding {
     // Leaves the block with the ID of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.etExchangeCode;
+      id = R.id.etExchangeCode;
       EditText etExchangeCode = ViewBindings.findChildViewById(rootView, id);
       if (etExchangeCode == null) {
         break missingId;
       }
 
-      id = R$id.rvPayType;
+      id = R.id.rvPayType;
       RecyclerView rvPayType = ViewBindings.findChildViewById(rootView, id);
       if (rvPayType == null) {
         break missingId;
       }
 
-      id = R$id.rvProducts;
+      id = R.id.rvProducts;
       RecyclerView rvProducts = ViewBindings.findChildViewById(rootView, id);
       if (rvProducts == null) {
         break missingId;
       }
 
-      id = R$id.tvExchange;
+      id = R.id.tvExchange;
       ShapeTextView tvExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;
       }
 
-      id = R$id.tvPay;
+      id = R.id.tvPay;
       ShapeTextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;

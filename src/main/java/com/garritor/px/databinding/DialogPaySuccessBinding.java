@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for dialog_pay_success. It holds no child views, only the root.
@@ -36,7 +36,7 @@ public final class DialogPaySuccessBinding implements ViewBinding {
   @NonNull
   public static DialogPaySuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_pay_success, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pay_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

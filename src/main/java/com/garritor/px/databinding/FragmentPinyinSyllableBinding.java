@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.DuoButtonLayout;
 import com.garritor.px.view.SpeakRightWhiteView;
 import com.garritor.px.view.shapeview.ShapeTextView;
@@ -81,7 +80,7 @@ public final class FragmentPinyinSyllableBinding implements ViewBinding {
     // The parent is passed only so the root gets layout params for that container. Attaching is
     // done by hand so the new root, not the parent, goes to bind(). attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_pinyin_syllable, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pinyin_syllable, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,43 +93,43 @@ public final class FragmentPinyinSyllableBinding implements ViewBinding {
     // Each lookup stores its ID before searching, so a break leaves id naming the first missing
     // view. Views after it are not checked.
     missingId: {
-      id = R$id.animQuestion;
+      id = R.id.animQuestion;
       LottieAnimationView animQuestion = ViewBindings.findChildViewById(rootView, id);
       if (animQuestion == null) {
         break missingId;
       }
 
-      id = R$id.ivVoiceBg;
+      id = R.id.ivVoiceBg;
       ShapeTextView ivVoiceBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceBg == null) {
         break missingId;
       }
 
-      id = R$id.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R$id.speak;
+      id = R.id.speak;
       SpeakRightWhiteView speak = ViewBindings.findChildViewById(rootView, id);
       if (speak == null) {
         break missingId;
       }
 
-      id = R$id.speakLayout;
+      id = R.id.speakLayout;
       FrameLayout speakLayout = ViewBindings.findChildViewById(rootView, id);
       if (speakLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvCheck;
+      id = R.id.tvCheck;
       DuoButtonLayout tvCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

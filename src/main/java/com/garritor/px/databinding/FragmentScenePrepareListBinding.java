@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for fragment_scene_prepare_list. Its FrameLayout root must contain a RecyclerView with
@@ -47,7 +46,7 @@ public final class FragmentScenePrepareListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so layout params come from the parent while bind() still gets
     // the new root. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_scene_prepare_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_scene_prepare_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class FragmentScenePrepareListBinding implements ViewBinding {
     // With only one required view, the labeled block just carries the failing ID to the throw
     // below.
     missingId: {
-      id = R$id.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.NoTouchRecyclerView;
 import com.garritor.px.view.RoundImageView;
 import com.garritor.px.view.SmoothRatioCurveView;
@@ -126,7 +125,7 @@ public final class FragmentSpeechFeatureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is manual so the root is what bind()
     // receives. A null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_speech_feature, parent, false);
+    View root = inflater.inflate(R.layout.fragment_speech_feature, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -140,97 +139,97 @@ public final class FragmentSpeechFeatureBinding implements ViewBinding {
     // several views are absent, the error names only the first; the rest show up one at a time as
     // each is restored.
     missingId: {
-      id = R$id.cnSpeakLayout;
+      id = R.id.cnSpeakLayout;
       ShapeConstraintLayout cnSpeakLayout = ViewBindings.findChildViewById(rootView, id);
       if (cnSpeakLayout == null) {
         break missingId;
       }
 
-      id = R$id.cnSpeakView;
+      id = R.id.cnSpeakView;
       SpeakRightBlackView cnSpeakView = ViewBindings.findChildViewById(rootView, id);
       if (cnSpeakView == null) {
         break missingId;
       }
 
-      id = R$id.gridFlow;
+      id = R.id.gridFlow;
       NoTouchRecyclerView gridFlow = ViewBindings.findChildViewById(rootView, id);
       if (gridFlow == null) {
         break missingId;
       }
 
-      id = R$id.idSpeakLayout;
+      id = R.id.idSpeakLayout;
       ShapeConstraintLayout idSpeakLayout = ViewBindings.findChildViewById(rootView, id);
       if (idSpeakLayout == null) {
         break missingId;
       }
 
-      id = R$id.idSpeakView;
+      id = R.id.idSpeakView;
       SpeakRightBlackView idSpeakView = ViewBindings.findChildViewById(rootView, id);
       if (idSpeakView == null) {
         break missingId;
       }
 
-      id = R$id.ivBiasAvartar;
+      id = R.id.ivBiasAvartar;
       RoundImageView ivBiasAvartar = ViewBindings.findChildViewById(rootView, id);
       if (ivBiasAvartar == null) {
         break missingId;
       }
 
-      id = R$id.ivBiasFlag;
+      id = R.id.ivBiasFlag;
       ImageView ivBiasFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivBiasFlag == null) {
         break missingId;
       }
 
-      id = R$id.ivCnAvartar;
+      id = R.id.ivCnAvartar;
       RoundImageView ivCnAvartar = ViewBindings.findChildViewById(rootView, id);
       if (ivCnAvartar == null) {
         break missingId;
       }
 
-      id = R$id.ivCnFlag;
+      id = R.id.ivCnFlag;
       ImageView ivCnFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivCnFlag == null) {
         break missingId;
       }
 
-      id = R$id.lineBias;
+      id = R.id.lineBias;
       SmoothRatioCurveView lineBias = ViewBindings.findChildViewById(rootView, id);
       if (lineBias == null) {
         break missingId;
       }
 
-      id = R$id.lineCn;
+      id = R.id.lineCn;
       SmoothRatioCurveView lineCn = ViewBindings.findChildViewById(rootView, id);
       if (lineCn == null) {
         break missingId;
       }
 
-      id = R$id.lineUser;
+      id = R.id.lineUser;
       SmoothRatioCurveView lineUser = ViewBindings.findChildViewById(rootView, id);
       if (lineUser == null) {
         break missingId;
       }
 
-      id = R$id.tvMe;
+      id = R.id.tvMe;
       ShapeTextView tvMe = ViewBindings.findChildViewById(rootView, id);
       if (tvMe == null) {
         break missingId;
       }
 
-      id = R$id.tvTl;
+      id = R.id.tvTl;
       TextView tvTl = ViewBindings.findChildViewById(rootView, id);
       if (tvTl == null) {
         break missingId;
       }
 
-      id = R$id.userSpeakLayout;
+      id = R.id.userSpeakLayout;
       ShapeConstraintLayout userSpeakLayout = ViewBindings.findChildViewById(rootView, id);
       if (userSpeakLayout == null) {
         break missingId;
       }
 
-      id = R$id.userSpeakView;
+      id = R.id.userSpeakView;
       SpeakRightBlackView userSpeakView = ViewBindings.findChildViewById(rootView, id);
       if (userSpeakView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for fragment_web: a ConstraintLayout root holding the ll_web container, exposed as
@@ -47,7 +46,7 @@ public final class FragmentWebBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is manual so bind() gets the inflated
     // root. A null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_web, parent, false);
+    View root = inflater.inflate(R.layout.fragment_web, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class FragmentWebBinding implements ViewBinding {
   public static FragmentWebBinding bind(@NonNull View rootView) {
     // The layout ID is ll_web while the field is llWeb. Changing the ID in the layout without
     // changing this line makes bind() throw.
-    int id = R$id.ll_web;
+    int id = R.id.ll_web;
     LinearLayoutCompat llWeb = ViewBindings.findChildViewById(rootView, id);
     if (llWeb == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

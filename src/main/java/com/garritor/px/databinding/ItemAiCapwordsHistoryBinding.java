@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.RoundImageView;
 
 /**
@@ -63,7 +62,7 @@ public final class ItemAiCapwordsHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build layout params. Attaching happens separately so bind() gets
     // the new root; attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_ai_capwords_history, parent, false);
+    View root = inflater.inflate(R.layout.item_ai_capwords_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class ItemAiCapwordsHistoryBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id keeps its ID for the error message.
     missingId: {
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       RoundImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R$id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvNameTl;
+      id = R.id.tvNameTl;
       TextView tvNameTl = ViewBindings.findChildViewById(rootView, id);
       if (tvNameTl == null) {
         break missingId;

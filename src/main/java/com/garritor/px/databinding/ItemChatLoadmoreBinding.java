@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for item_chat_loadmore: one FrameLayout root holding the loading, fail, end and complete
@@ -67,7 +66,7 @@ public final class ItemChatLoadmoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params here. Attaching happens below, so the returned binding
     // always wraps the inflated root.
-    View root = inflater.inflate(R$layout.item_chat_loadmore, parent, false);
+    View root = inflater.inflate(R.layout.item_chat_loadmore, parent, false);
     // A true attachToParent with a null parent throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -84,31 +83,31 @@ public final class ItemChatLoadmoreBinding implements ViewBinding {
     missingId: {
       // Underscored resource names map to camelCase fields, for example
       // load_more_load_complete_view to loadMoreLoadCompleteView.
-      id = R$id.load_more_load_complete_view;
+      id = R.id.load_more_load_complete_view;
       FrameLayout loadMoreLoadCompleteView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLoadCompleteView == null) {
         break missingId;
       }
 
-      id = R$id.load_more_load_end_view;
+      id = R.id.load_more_load_end_view;
       ConstraintLayout loadMoreLoadEndView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLoadEndView == null) {
         break missingId;
       }
 
-      id = R$id.load_more_load_fail_view;
+      id = R.id.load_more_load_fail_view;
       FrameLayout loadMoreLoadFailView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLoadFailView == null) {
         break missingId;
       }
 
-      id = R$id.load_more_loading_view;
+      id = R.id.load_more_loading_view;
       LinearLayout loadMoreLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLoadingView == null) {
         break missingId;
       }
 
-      id = R$id.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.DashedLineView;
 import com.garritor.px.view.SpeakRightWhiteView;
 import com.lihang.ShadowLayout;
@@ -94,7 +93,7 @@ public final class ItemChatParallelLeftBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only, and the attach is done below. This keeps root as the
     // inflated view rather than the parent.
-    View root = inflater.inflate(R$layout.item_chat_parallel_left, parent, false);
+    View root = inflater.inflate(R.layout.item_chat_parallel_left, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -109,13 +108,13 @@ public final class ItemChatParallelLeftBinding implements ViewBinding {
     // The ten lookups run in field order and stop at the first null. Because id is assigned before
     // each lookup, it always names the view that failed.
     missingId: {
-      id = R$id.clLayout;
+      id = R.id.clLayout;
       ConstraintLayout clLayout = ViewBindings.findChildViewById(rootView, id);
       if (clLayout == null) {
         break missingId;
       }
 
-      id = R$id.dash;
+      id = R.id.dash;
       DashedLineView dash = ViewBindings.findChildViewById(rootView, id);
       if (dash == null) {
         break missingId;
@@ -123,49 +122,49 @@ public final class ItemChatParallelLeftBinding implements ViewBinding {
 
       // flow is declared as a RecyclerView, so code using it must treat it as one, whatever its
       // name suggests.
-      id = R$id.flow;
+      id = R.id.flow;
       RecyclerView flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
-      id = R$id.ivLoading;
+      id = R.id.ivLoading;
       LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R$id.ivShowPinyin;
+      id = R.id.ivShowPinyin;
       ImageView ivShowPinyin = ViewBindings.findChildViewById(rootView, id);
       if (ivShowPinyin == null) {
         break missingId;
       }
 
-      id = R$id.ivShowTranslate;
+      id = R.id.ivShowTranslate;
       ImageView ivShowTranslate = ViewBindings.findChildViewById(rootView, id);
       if (ivShowTranslate == null) {
         break missingId;
       }
 
-      id = R$id.shadowLayout;
+      id = R.id.shadowLayout;
       ShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = R$id.speakIcon;
+      id = R.id.speakIcon;
       SpeakRightWhiteView speakIcon = ViewBindings.findChildViewById(rootView, id);
       if (speakIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvAiTag;
+      id = R.id.tvAiTag;
       TextView tvAiTag = ViewBindings.findChildViewById(rootView, id);
       if (tvAiTag == null) {
         break missingId;
       }
 
-      id = R$id.tvTranslate;
+      id = R.id.tvTranslate;
       TextView tvTranslate = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslate == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for item_chat_parallel_pinyin, with two required TextViews under a LinearLayout root.
@@ -49,7 +48,7 @@ public final class ItemChatParallelPinyinBinding implements ViewBinding {
   public static ItemChatParallelPinyinBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params, and the attach is done separately.
-    View root = inflater.inflate(R$layout.item_chat_parallel_pinyin, parent, false);
+    View root = inflater.inflate(R.layout.item_chat_parallel_pinyin, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class ItemChatParallelPinyinBinding implements ViewBinding {
     int id;
     // tvPinyin is checked before tvText. If both are absent, only tvPinyin's name is reported.
     missingId: {
-      id = R$id.tvPinyin;
+      id = R.id.tvPinyin;
       TextView tvPinyin = ViewBindings.findChildViewById(rootView, id);
       if (tvPinyin == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

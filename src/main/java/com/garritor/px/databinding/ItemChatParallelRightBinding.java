@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.SpeakLeftWhiteView;
 import com.garritor.px.view.shapeview.ShapeConstraintLayout;
 
@@ -68,7 +67,7 @@ public final class ItemChatParallelRightBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. Attaching happens below, so bind always receives the
     // inflated root.
-    View root = inflater.inflate(R$layout.item_chat_parallel_right, parent, false);
+    View root = inflater.inflate(R.layout.item_chat_parallel_right, parent, false);
     // A true attachToParent with a null parent throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -83,31 +82,31 @@ public final class ItemChatParallelRightBinding implements ViewBinding {
     // Five lookups run in field order. The first null breaks out with id still set to that view,
     // so the exception names exactly one missing view.
     missingId: {
-      id = R$id.clLayout;
+      id = R.id.clLayout;
       ShapeConstraintLayout clLayout = ViewBindings.findChildViewById(rootView, id);
       if (clLayout == null) {
         break missingId;
       }
 
-      id = R$id.ivLoading;
+      id = R.id.ivLoading;
       LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R$id.shapeLayout;
+      id = R.id.shapeLayout;
       ShapeConstraintLayout shapeLayout = ViewBindings.findChildViewById(rootView, id);
       if (shapeLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = R$id.userSpeakView;
+      id = R.id.userSpeakView;
       SpeakLeftWhiteView userSpeakView = ViewBindings.findChildViewById(rootView, id);
       if (userSpeakView == null) {
         break missingId;

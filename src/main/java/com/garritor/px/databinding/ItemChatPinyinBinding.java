@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for item_chat_pinyin. It has the same two fields as the parallel pinyin binding, but
@@ -50,7 +49,7 @@ public final class ItemChatPinyinBinding implements ViewBinding {
   public static ItemChatPinyinBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only, and the attach is done separately below.
-    View root = inflater.inflate(R$layout.item_chat_pinyin, parent, false);
+    View root = inflater.inflate(R.layout.item_chat_pinyin, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class ItemChatPinyinBinding implements ViewBinding {
     // tvPinyin is checked first. If it is missing, tvText is never looked up and the message names
     // tvPinyin.
     missingId: {
-      id = R$id.tvPinyin;
+      id = R.id.tvPinyin;
       TextView tvPinyin = ViewBindings.findChildViewById(rootView, id);
       if (tvPinyin == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.RoundImageView;
 import com.lihang.ShadowLayout;
 
@@ -48,7 +47,7 @@ public final class ItemHomeCourseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach. The parent only supplies layout params, and attaching
     // happens below only on request, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_home_course, parent, false);
+    View root = inflater.inflate(R.layout.item_home_course, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +77,7 @@ public final class ItemHomeCourseBinding implements ViewBinding {
     // Each failed lookup leaves id holding the ID it was searching for. The exception below
     // therefore names the first missing view in this order.
     missingId: {
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       RoundImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
@@ -87,19 +86,19 @@ public final class ItemHomeCourseBinding implements ViewBinding {
       // The root view itself is the content layout
       ShadowLayout layoutContent = (ShadowLayout) rootView;
 
-      id = R$id.tvCount;
+      id = R.id.tvCount;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

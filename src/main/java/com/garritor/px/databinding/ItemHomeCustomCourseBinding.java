@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeFrameLayout;
 
 /**
@@ -49,7 +48,7 @@ public final class ItemHomeCustomCourseBinding implements ViewBinding {
   @NonNull
   public static ItemHomeCustomCourseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_home_custom_course, parent, false);
+    View root = inflater.inflate(R.layout.item_home_custom_course, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class ItemHomeCustomCourseBinding implements ViewBinding {
     // id is updated before every lookup so that, on a break, it still names the view that was not
     // found.
     missingId: {
-      id = R$id.emptyLayout;
+      id = R.id.emptyLayout;
       FrameLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R$id.flGo;
+      id = R.id.flGo;
       ShapeFrameLayout flGo = ViewBindings.findChildViewById(rootView, id);
       if (flGo == null) {
         break missingId;
       }
 
-      id = R$id.rvMyCourse;
+      id = R.id.rvMyCourse;
       RecyclerView rvMyCourse = ViewBindings.findChildViewById(rootView, id);
       if (rvMyCourse == null) {
         break missingId;
       }
 
-      id = R$id.tvEmptyGoText;
+      id = R.id.tvEmptyGoText;
       TextView tvEmptyGoText = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyGoText == null) {
         break missingId;

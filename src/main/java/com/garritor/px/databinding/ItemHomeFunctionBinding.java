@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for item_home_function. Fields are final and non-null once bind returns.
@@ -42,7 +41,7 @@ public final class ItemHomeFunctionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and added to parent only when asked, so attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(R$layout.item_home_function, parent, false);
+    View root = inflater.inflate(R.layout.item_home_function, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class ItemHomeFunctionBinding implements ViewBinding {
     // The first lookup to fail ends the block with id still set to it, which is what the exception
     // reports.
     missingId: {
-      id = R$id.flShadow;
+      id = R.id.flShadow;
       CardView flShadow = ViewBindings.findChildViewById(rootView, id);
       if (flShadow == null) {
         break missingId;
       }
 
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

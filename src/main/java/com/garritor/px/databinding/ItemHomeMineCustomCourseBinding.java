@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.RoundImageView;
 import com.garritor.px.view.shapeview.ShapeConstraintLayout;
 
@@ -45,7 +44,7 @@ public final class ItemHomeMineCustomCourseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the parent's layout params while deferring attachment. The
     // explicit addView needs parent to be non-null.
-    View root = inflater.inflate(R$layout.item_home_mine_custom_course, parent, false);
+    View root = inflater.inflate(R.layout.item_home_mine_custom_course, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class ItemHomeMineCustomCourseBinding implements ViewBinding {
     // Lookups stop at the first miss, so id names that view. Later views are not checked, and
     // fixing one missing ID can expose the next.
     missingId: {
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       RoundImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R$id.tvWaterDate;
+      id = R.id.tvWaterDate;
       TextView tvWaterDate = ViewBindings.findChildViewById(rootView, id);
       if (tvWaterDate == null) {
         break missingId;

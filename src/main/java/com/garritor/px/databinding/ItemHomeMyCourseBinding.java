@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.RoundImageView;
 import com.lihang.ShadowLayout;
 
@@ -55,7 +54,7 @@ public final class ItemHomeMyCourseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is always deferred to the explicit addView below, which requires a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_home_my_course, parent, false);
+    View root = inflater.inflate(R.layout.item_home_my_course, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +85,37 @@ public final class ItemHomeMyCourseBinding implements ViewBinding {
     // The six lookups run in field order and break on the first null. id then names exactly that
     // view, and the views after it are never looked up.
     missingId: {
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       RoundImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R$id.tvCourseCount;
+      id = R.id.tvCourseCount;
       TextView tvCourseCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCount == null) {
         break missingId;
       }
 
-      id = R$id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tvDateMark;
+      id = R.id.tvDateMark;
       TextView tvDateMark = ViewBindings.findChildViewById(rootView, id);
       if (tvDateMark == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tvProgressText;
+      id = R.id.tvProgressText;
       TextView tvProgressText = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressText == null) {
         break missingId;

@@ -23,15 +23,15 @@ public final class ItemPinyinSyllableBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final DuoButtonLayout layout;
+  public final DuoButtonLayout layout1;
 
   @NonNull
   public final TextView tvText;
 
-  private ItemPinyinSyllableBinding(@NonNull FrameLayout rootView, @NonNull DuoButtonLayout layout,
+  private ItemPinyinSyllableBinding(@NonNull FrameLayout rootView, @NonNull DuoButtonLayout layout1,
       @NonNull TextView tvText) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.layout1 = layout1;
     this.tvText = tvText;
   }
 
@@ -63,9 +63,9 @@ public final class ItemPinyinSyllableBinding implements ViewBinding {
     // A missing child view breaks out to the error below, which names its ID.
     int id;
     missingId: {
-      id = R.id.layout;
-      DuoButtonLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      id = R.id.layout1;
+      DuoButtonLayout layout1 = ViewBindings.findChildViewById(rootView, id);
+      if (layout1 == null) {
         break missingId;
       }
 
@@ -76,7 +76,7 @@ public final class ItemPinyinSyllableBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException unless the layout root is a FrameLayout.
-      return new ItemPinyinSyllableBinding((FrameLayout) rootView, layout, tvText);
+      return new ItemPinyinSyllableBinding((FrameLayout) rootView, layout1, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

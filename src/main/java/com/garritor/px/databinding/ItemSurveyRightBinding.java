@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 /**
@@ -58,7 +57,7 @@ public final class ItemSurveyRightBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build matching layout params, while false keeps the view
     // detached until addView below.
-    View root = inflater.inflate(R$layout.item_survey_right, parent, false);
+    View root = inflater.inflate(R.layout.item_survey_right, parent, false);
     // attachToParent true needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class ItemSurveyRightBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several children are missing only the first is reported.
     missingId: {
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       CircularImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ll_my_conversation;
+      id = R.id.ll_my_conversation;
       LinearLayoutCompat llMyConversation = ViewBindings.findChildViewById(rootView, id);
       if (llMyConversation == null) {
         break missingId;
       }
 
-      id = R$id.tvDetail;
+      id = R.id.tvDetail;
       TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds item_tab_collect. The private constructor means instances come only from inflate or bind.
@@ -50,7 +49,7 @@ public final class ItemTabCollectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params even though attach is false. A null parent is accepted
     // only with attachToParent false.
-    View root = inflater.inflate(R$layout.item_tab_collect, parent, false);
+    View root = inflater.inflate(R.layout.item_tab_collect, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ItemTabCollectBinding implements ViewBinding {
     int id;
     // flLayout is checked before tvText, so it is the one named when both are missing.
     missingId: {
-      id = R$id.flLayout;
+      id = R.id.flLayout;
       FrameLayout flLayout = ViewBindings.findChildViewById(rootView, id);
       if (flLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

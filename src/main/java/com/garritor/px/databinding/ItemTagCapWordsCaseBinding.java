@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.DashedLineView;
 
 /**
@@ -56,7 +55,7 @@ public final class ItemTagCapWordsCaseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach false keeps the parent's layout params and avoids
     // adding the view twice when addView runs.
-    View root = inflater.inflate(R$layout.item_tag_cap_words_case, parent, false);
+    View root = inflater.inflate(R.layout.item_tag_cap_words_case, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class ItemTagCapWordsCaseBinding implements ViewBinding {
     int id;
     // The order is dash, tvPinyin, tvText, and the message names the first absent id.
     missingId: {
-      id = R$id.dash;
+      id = R.id.dash;
       DashedLineView dash = ViewBindings.findChildViewById(rootView, id);
       if (dash == null) {
         break missingId;
       }
 
-      id = R$id.tvPinyin;
+      id = R.id.tvPinyin;
       TextView tvPinyin = ViewBindings.findChildViewById(rootView, id);
       if (tvPinyin == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds item_tag_char_grid. frame, tvPinyin and tvText are all required, and any absence makes
@@ -56,7 +55,7 @@ public final class ItemTagCharGridBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true with a null parent throws at addView. Otherwise parent is used only for
     // layout params.
-    View root = inflater.inflate(R$layout.item_tag_char_grid, parent, false);
+    View root = inflater.inflate(R.layout.item_tag_char_grid, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class ItemTagCharGridBinding implements ViewBinding {
     int id;
     // Each id is stored before its lookup so the failure path can name it.
     missingId: {
-      id = R$id.frame;
+      id = R.id.frame;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R$id.tvPinyin;
+      id = R.id.tvPinyin;
       TextView tvPinyin = ViewBindings.findChildViewById(rootView, id);
       if (tvPinyin == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds item_tag_pinyin: two required TextViews under a LinearLayout root.
@@ -50,7 +49,7 @@ public final class ItemTagPinyinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached and then adding by hand gives one path for both modes. A null parent
     // requires attachToParent false.
-    View root = inflater.inflate(R$layout.item_tag_pinyin, parent, false);
+    View root = inflater.inflate(R.layout.item_tag_pinyin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ItemTagPinyinBinding implements ViewBinding {
     int id;
     // tvPinyin is looked up first, so it is reported when both children are absent.
     missingId: {
-      id = R$id.tvPinyin;
+      id = R.id.tvPinyin;
       TextView tvPinyin = ViewBindings.findChildViewById(rootView, id);
       if (tvPinyin == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

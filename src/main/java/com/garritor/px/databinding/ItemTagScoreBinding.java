@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.DashedLineView;
 
 /**
@@ -60,7 +59,7 @@ public final class ItemTagScoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here parent only shapes the inflated view's layout params. Adding happens below and needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.item_tag_score, parent, false);
+    View root = inflater.inflate(R.layout.item_tag_score, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class ItemTagScoreBinding implements ViewBinding {
     // The lookup order dash, tvPinyin, tvScore, tvText decides which id the error names. For
     // example, with tvScore and tvText both absent, tvScore is reported.
     missingId: {
-      id = R$id.dash;
+      id = R.id.dash;
       DashedLineView dash = ViewBindings.findChildViewById(rootView, id);
       if (dash == null) {
         break missingId;
       }
 
-      id = R$id.tvPinyin;
+      id = R.id.tvPinyin;
       TextView tvPinyin = ViewBindings.findChildViewById(rootView, id);
       if (tvPinyin == null) {
         break missingId;
       }
 
-      id = R$id.tvScore;
+      id = R.id.tvScore;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.lihang.ShadowLayout;
 
 /**
@@ -45,7 +44,7 @@ public final class ItemUserinfoFlowOptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(R$layout.item_userinfo_flow_option, parent, false);
+    View root = inflater.inflate(R.layout.item_userinfo_flow_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ItemUserinfoFlowOptionBinding implements ViewBinding {
     int id;
     // tvName is the only lookup, so any failure names it.
     missingId: {
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

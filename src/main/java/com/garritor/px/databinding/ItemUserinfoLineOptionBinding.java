@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.lihang.ShadowLayout;
 
 /**
@@ -52,7 +51,7 @@ public final class ItemUserinfoLineOptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached first means bind always receives the inflated root, never the parent
     // that an attached inflate would return.
-    View root = inflater.inflate(R$layout.item_userinfo_line_option, parent, false);
+    View root = inflater.inflate(R.layout.item_userinfo_line_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class ItemUserinfoLineOptionBinding implements ViewBinding {
     int id;
     // llLayout is checked first, so it is the one named when both children are absent.
     missingId: {
-      id = R$id.llLayout;
+      id = R.id.llLayout;
       LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
       if (llLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

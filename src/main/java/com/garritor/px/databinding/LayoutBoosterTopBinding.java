@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for layout_booster_top. The root must be a FrameLayout and must contain tear_line.
@@ -49,7 +48,7 @@ public final class LayoutBoosterTopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params, and the attach happens below. A null parent
     // with attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.layout_booster_top, parent, false);
+    View root = inflater.inflate(R.layout.layout_booster_top, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class LayoutBoosterTopBinding implements ViewBinding {
     FrameLayout root = (FrameLayout) rootView;
     int id;
     missingId: {
-      id = R$id.tear_line;
+      id = R.id.tear_line;
       View tearLine = ViewBindings.findChildViewById(rootView, id);
       if (tearLine == null) {
         break missingId;

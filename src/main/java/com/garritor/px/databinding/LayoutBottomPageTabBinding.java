@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for layout_bottom_page_tab. It has four groups (ai, function, mine, real person), each a
@@ -107,7 +106,7 @@ public final class LayoutBottomPageTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching keeps the parent's layout params. addView
     // below does the attach and throws NullPointerException when parent is null.
-    View root = inflater.inflate(R$layout.layout_bottom_page_tab, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_page_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,7 +121,7 @@ public final class LayoutBottomPageTabBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null. Reordering them changes which id the exception reports,
       // not whether it is thrown.
-      id = R$id.iv_ai;
+      id = R.id.iv_ai;
       ImageView ivAi = ViewBindings.findChildViewById(rootView, id);
       if (ivAi == null) {
         break missingId;
@@ -130,79 +129,79 @@ public final class LayoutBottomPageTabBinding implements ViewBinding {
 
       // The function ids use camelCase while the others use snake_case. Each must match the
       // layout's id exactly.
-      id = R$id.ivFunction;
+      id = R.id.ivFunction;
       ImageView ivFunction = ViewBindings.findChildViewById(rootView, id);
       if (ivFunction == null) {
         break missingId;
       }
 
-      id = R$id.iv_mine;
+      id = R.id.iv_mine;
       ImageView ivMine = ViewBindings.findChildViewById(rootView, id);
       if (ivMine == null) {
         break missingId;
       }
 
-      id = R$id.iv_real_person;
+      id = R.id.iv_real_person;
       ImageView ivRealPerson = ViewBindings.findChildViewById(rootView, id);
       if (ivRealPerson == null) {
         break missingId;
       }
 
-      id = R$id.ll_ai;
+      id = R.id.ll_ai;
       ConstraintLayout llAi = ViewBindings.findChildViewById(rootView, id);
       if (llAi == null) {
         break missingId;
       }
 
-      id = R$id.llFunction;
+      id = R.id.llFunction;
       LinearLayout llFunction = ViewBindings.findChildViewById(rootView, id);
       if (llFunction == null) {
         break missingId;
       }
 
-      id = R$id.ll_mine;
+      id = R.id.ll_mine;
       ConstraintLayout llMine = ViewBindings.findChildViewById(rootView, id);
       if (llMine == null) {
         break missingId;
       }
 
-      id = R$id.ll_real_person;
+      id = R.id.ll_real_person;
       ConstraintLayout llRealPerson = ViewBindings.findChildViewById(rootView, id);
       if (llRealPerson == null) {
         break missingId;
       }
 
-      id = R$id.ripple_container;
+      id = R.id.ripple_container;
       FrameLayout rippleContainer = ViewBindings.findChildViewById(rootView, id);
       if (rippleContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_ai;
+      id = R.id.tv_ai;
       TextView tvAi = ViewBindings.findChildViewById(rootView, id);
       if (tvAi == null) {
         break missingId;
       }
 
-      id = R$id.tvFunction;
+      id = R.id.tvFunction;
       TextView tvFunction = ViewBindings.findChildViewById(rootView, id);
       if (tvFunction == null) {
         break missingId;
       }
 
-      id = R$id.tv_mine;
+      id = R.id.tv_mine;
       TextView tvMine = ViewBindings.findChildViewById(rootView, id);
       if (tvMine == null) {
         break missingId;
       }
 
-      id = R$id.tv_real_person;
+      id = R.id.tv_real_person;
       TextView tvRealPerson = ViewBindings.findChildViewById(rootView, id);
       if (tvRealPerson == null) {
         break missingId;
       }
 
-      id = R$id.view_bg_base;
+      id = R.id.view_bg_base;
       View viewBgBase = ViewBindings.findChildViewById(rootView, id);
       if (viewBgBase == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.SceneSpeakRightGoldView;
 
 /**
@@ -72,7 +71,7 @@ public final class LayoutCardIdiomBackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below, and a null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R$layout.layout_card_idiom_back, parent, false);
+    View root = inflater.inflate(R.layout.layout_card_idiom_back, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +84,37 @@ public final class LayoutCardIdiomBackBinding implements ViewBinding {
     // checked first and tvCase last.
     int id;
     missingId: {
-      id = R$id.hLine;
+      id = R.id.hLine;
       View hLine = ViewBindings.findChildViewById(rootView, id);
       if (hLine == null) {
         break missingId;
       }
 
-      id = R$id.ivCollect;
+      id = R.id.ivCollect;
       ImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivCollect == null) {
         break missingId;
       }
 
-      id = R$id.rvPinyin;
+      id = R.id.rvPinyin;
       RecyclerView rvPinyin = ViewBindings.findChildViewById(rootView, id);
       if (rvPinyin == null) {
         break missingId;
       }
 
-      id = R$id.speakIcon;
+      id = R.id.speakIcon;
       SceneSpeakRightGoldView speakIcon = ViewBindings.findChildViewById(rootView, id);
       if (speakIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvBtmTip;
+      id = R.id.tvBtmTip;
       TextView tvBtmTip = ViewBindings.findChildViewById(rootView, id);
       if (tvBtmTip == null) {
         break missingId;
       }
 
-      id = R$id.tvCase;
+      id = R.id.tvCase;
       TextView tvCase = ViewBindings.findChildViewById(rootView, id);
       if (tvCase == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.RoundImageView;
 import com.garritor.px.view.SceneSpeakRightGoldView;
 import com.garritor.px.view.shapeview.ShapeLinearLayout;
@@ -77,7 +76,7 @@ public final class LayoutCardIdiomFrontBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below, and a null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R$layout.layout_card_idiom_front, parent, false);
+    View root = inflater.inflate(R.layout.layout_card_idiom_front, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,43 +90,43 @@ public final class LayoutCardIdiomFrontBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of checks decides which missing id is reported when several are absent.
-      id = R$id.ivImage;
+      id = R.id.ivImage;
       RoundImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R$id.llDisplayed;
+      id = R.id.llDisplayed;
       ShapeLinearLayout llDisplayed = ViewBindings.findChildViewById(rootView, id);
       if (llDisplayed == null) {
         break missingId;
       }
 
-      id = R$id.rvPinyin;
+      id = R.id.rvPinyin;
       RecyclerView rvPinyin = ViewBindings.findChildViewById(rootView, id);
       if (rvPinyin == null) {
         break missingId;
       }
 
-      id = R$id.speakIcon;
+      id = R.id.speakIcon;
       SceneSpeakRightGoldView speakIcon = ViewBindings.findChildViewById(rootView, id);
       if (speakIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvBtmTip;
+      id = R.id.tvBtmTip;
       TextView tvBtmTip = ViewBindings.findChildViewById(rootView, id);
       if (tvBtmTip == null) {
         break missingId;
       }
 
-      id = R$id.tvDisplayText;
+      id = R.id.tvDisplayText;
       TextView tvDisplayText = ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayText == null) {
         break missingId;
       }
 
-      id = R$id.tvMeanText;
+      id = R.id.tvMeanText;
       TextView tvMeanText = ViewBindings.findChildViewById(rootView, id);
       if (tvMeanText == null) {
         break missingId;

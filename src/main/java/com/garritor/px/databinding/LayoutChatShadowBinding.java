@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeTextView;
 
 /**
@@ -45,7 +44,7 @@ public final class LayoutChatShadowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. A null parent with attachToParent true throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.layout_chat_shadow, parent, false);
+    View root = inflater.inflate(R.layout.layout_chat_shadow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class LayoutChatShadowBinding implements ViewBinding {
     // With one lookup, the exception can only name gradient.
     int id;
     missingId: {
-      id = R$id.gradient;
+      id = R.id.gradient;
       ShapeTextView gradient = ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;

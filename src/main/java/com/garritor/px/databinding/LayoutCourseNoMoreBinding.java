@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for layout_course_no_more, which exposes no child views, only the root.
@@ -36,7 +36,7 @@ public final class LayoutCourseNoMoreBinding implements ViewBinding {
   @NonNull
   public static LayoutCourseNoMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_course_no_more, parent, false);
+    View root = inflater.inflate(R.layout.layout_course_no_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeTextView;
 
 /**
@@ -62,7 +61,7 @@ public final class LayoutDialogInputKeyboardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below, and a null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R$layout.layout_dialog_input_keyboard, parent, false);
+    View root = inflater.inflate(R.layout.layout_dialog_input_keyboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class LayoutDialogInputKeyboardBinding implements ViewBinding {
     // id keeps the last id tried, so a missing view is reported by its own name.
     int id;
     missingId: {
-      id = R$id.clInputContainer;
+      id = R.id.clInputContainer;
       FrameLayout clInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (clInputContainer == null) {
         break missingId;
       }
 
-      id = R$id.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R$id.ivSend;
+      id = R.id.ivSend;
       ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R$id.tvGo;
+      id = R.id.tvGo;
       ShapeTextView tvGo = ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.OverlappingAvatarView;
 import com.garritor.px.view.RoundLayout;
 import com.garritor.px.view.shapeview.ShapeTextView;
@@ -92,7 +91,7 @@ public final class LayoutMineTopTeacherBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so that bind receives the inflated root, not the parent. The
     // parent only supplies layout params.
-    View root = inflater.inflate(R$layout.layout_mine_top_teacher, parent, false);
+    View root = inflater.inflate(R.layout.layout_mine_top_teacher, parent, false);
     // Requires a non-null parent when true; a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -107,62 +106,62 @@ public final class LayoutMineTopTeacherBinding implements ViewBinding {
     // Lookups run in field order. When several children are missing, only the first one in this
     // order is named in the message.
     missingId: {
-      id = R$id.btnBg;
+      id = R.id.btnBg;
       ImageView btnBg = ViewBindings.findChildViewById(rootView, id);
       if (btnBg == null) {
         break missingId;
       }
 
-      id = R$id.flSwitchTeacher;
+      id = R.id.flSwitchTeacher;
       // Children are found by id anywhere below the root, not only among its direct children.
       ConstraintLayout flSwitchTeacher = ViewBindings.findChildViewById(rootView, id);
       if (flSwitchTeacher == null) {
         break missingId;
       }
 
-      id = R$id.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.ivTeacherImage;
+      id = R.id.ivTeacherImage;
       AppCompatImageView ivTeacherImage = ViewBindings.findChildViewById(rootView, id);
       if (ivTeacherImage == null) {
         break missingId;
       }
 
-      id = R$id.overlayAvatar;
+      id = R.id.overlayAvatar;
       OverlappingAvatarView overlayAvatar = ViewBindings.findChildViewById(rootView, id);
       if (overlayAvatar == null) {
         break missingId;
       }
 
-      id = R$id.rlStartStudy;
+      id = R.id.rlStartStudy;
       RoundLayout rlStartStudy = ViewBindings.findChildViewById(rootView, id);
       if (rlStartStudy == null) {
         break missingId;
       }
 
-      id = R$id.tvPracticeCount;
+      id = R.id.tvPracticeCount;
       TextView tvPracticeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPracticeCount == null) {
         break missingId;
       }
 
-      id = R$id.tvSwitchPlaceHolder;
+      id = R.id.tvSwitchPlaceHolder;
       ShapeTextView tvSwitchPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchPlaceHolder == null) {
         break missingId;
       }
 
-      id = R$id.tvSwitchText;
+      id = R.id.tvSwitchText;
       ShapeTextView tvSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchText == null) {
         break missingId;
       }
 
-      id = R$id.tvTeacherTip;
+      id = R.id.tvTeacherTip;
       TextView tvTeacherTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTeacherTip == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds layout_person_option_window. Both text views are required children of a ConstraintLayout
@@ -51,7 +50,7 @@ public final class LayoutPersonOptionWindowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the layout's root is returned; the parent is used only for
     // layout params.
-    View root = inflater.inflate(R$layout.layout_person_option_window, parent, false);
+    View root = inflater.inflate(R.layout.layout_person_option_window, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class LayoutPersonOptionWindowBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.tv_language_setting;
+      id = R.id.tv_language_setting;
       TextView tvLanguageSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageSetting == null) {
         break missingId;
       }
 
-      id = R$id.tv_whatsapp;
+      id = R.id.tv_whatsapp;
       TextView tvWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (tvWhatsapp == null) {
         break missingId;

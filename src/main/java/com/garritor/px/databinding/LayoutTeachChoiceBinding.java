@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.StudentChoiceViewV3;
 
 /**
@@ -46,7 +45,7 @@ public final class LayoutTeachChoiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the layout's root is returned; the parent only supplies
     // layout params.
-    View root = inflater.inflate(R$layout.layout_teach_choice, parent, false);
+    View root = inflater.inflate(R.layout.layout_teach_choice, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class LayoutTeachChoiceBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.choiceView;
+      id = R.id.choiceView;
       StudentChoiceViewV3 choiceView = ViewBindings.findChildViewById(rootView, id);
       if (choiceView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds layout_teach_text. Both text views are required, so a binding never exists with either one
@@ -51,7 +50,7 @@ public final class LayoutTeachTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the layout's root is returned; the parent only supplies
     // layout params.
-    View root = inflater.inflate(R$layout.layout_teach_text, parent, false);
+    View root = inflater.inflate(R.layout.layout_teach_text, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class LayoutTeachTextBinding implements ViewBinding {
     int id;
     // If both are missing, only tvMediaText1 is reported, because it is checked first.
     missingId: {
-      id = R$id.tvMediaText1;
+      id = R.id.tvMediaText1;
       TextView tvMediaText1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaText1 == null) {
         break missingId;
       }
 
-      id = R$id.tvMediaText2;
+      id = R.id.tvMediaText2;
       TextView tvMediaText2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaText2 == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds layout_title_bar. rootLayout and getRoot() return the same LinearLayout; the other seven
@@ -78,7 +77,7 @@ public final class LayoutTitleBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the layout's root is returned; the parent only supplies
     // layout params.
-    View root = inflater.inflate(R$layout.layout_title_bar, parent, false);
+    View root = inflater.inflate(R.layout.layout_title_bar, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -91,19 +90,19 @@ public final class LayoutTitleBarBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.iv_right_action;
+      id = R.id.iv_right_action;
       ImageView ivRightAction = ViewBindings.findChildViewById(rootView, id);
       if (ivRightAction == null) {
         break missingId;
       }
 
-      id = R$id.ll_end;
+      id = R.id.ll_end;
       LinearLayout llEnd = ViewBindings.findChildViewById(rootView, id);
       if (llEnd == null) {
         break missingId;
       }
 
-      id = R$id.right_text;
+      id = R.id.right_text;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
@@ -114,25 +113,25 @@ public final class LayoutTitleBarBinding implements ViewBinding {
       // ClassCastException here, before the remaining children are checked.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R$id.title_back;
+      id = R.id.title_back;
       ImageView titleBack = ViewBindings.findChildViewById(rootView, id);
       if (titleBack == null) {
         break missingId;
       }
 
-      id = R$id.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.title_web_back;
+      id = R.id.title_web_back;
       ImageView titleWebBack = ViewBindings.findChildViewById(rootView, id);
       if (titleWebBack == null) {
         break missingId;
       }
 
-      id = R$id.view_line;
+      id = R.id.view_line;
       // viewLine is typed as plain View, so a view of any type with this id is accepted.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.VoiceWaveView;
 
 /**
@@ -49,7 +48,7 @@ public final class ViewChatSpeekingSceneBinding implements ViewBinding {
   @NonNull
   public static ViewChatSpeekingSceneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_chat_speeking_scene, parent, false);
+    View root = inflater.inflate(R.layout.view_chat_speeking_scene, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class ViewChatSpeekingSceneBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_send;
+      id = R.id.iv_send;
       ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R$id.speakBtnLayout;
+      id = R.id.speakBtnLayout;
       FrameLayout speakBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (speakBtnLayout == null) {
         break missingId;
       }
 
-      id = R$id.voiceWaveView;
+      id = R.id.voiceWaveView;
       VoiceWaveView voiceWaveView = ViewBindings.findChildViewById(rootView, id);
       if (voiceWaveView == null) {
         break missingId;

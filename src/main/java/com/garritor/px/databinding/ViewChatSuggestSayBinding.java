@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.DashedLineView;
 import com.garritor.px.view.SpeakRightBlackView;
 
@@ -81,7 +80,7 @@ public final class ViewChatSuggestSayBinding implements ViewBinding {
   @NonNull
   public static ViewChatSuggestSayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_chat_suggest_say, parent, false);
+    View root = inflater.inflate(R.layout.view_chat_suggest_say, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,86 +126,86 @@ public final class ViewChatSuggestSayBinding implements ViewBinding {
     // Set before each lookup so that, after a break, it still matches the view that failed.
     int id;
     missingId: {
-      id = R$id.dash;
+      id = R.id.dash;
       DashedLineView dash = ViewBindings.findChildViewById(rootView, id);
       if (dash == null) {
         break missingId;
       }
 
-      id = R$id.flExplain;
+      id = R.id.flExplain;
       FrameLayout flExplain = ViewBindings.findChildViewById(rootView, id);
       if (flExplain == null) {
         break missingId;
       }
 
-      id = R$id.flLayout;
+      id = R.id.flLayout;
       FrameLayout flLayout = ViewBindings.findChildViewById(rootView, id);
       if (flLayout == null) {
         break missingId;
       }
 
-      id = R$id.flow;
+      id = R.id.flow;
       RecyclerView flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivLoading;
+      id = R.id.ivLoading;
       LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R$id.ivShowPinyin;
+      id = R.id.ivShowPinyin;
       ImageView ivShowPinyin = ViewBindings.findChildViewById(rootView, id);
       if (ivShowPinyin == null) {
         break missingId;
       }
 
-      id = R$id.ivShowTranslate;
+      id = R.id.ivShowTranslate;
       ImageView ivShowTranslate = ViewBindings.findChildViewById(rootView, id);
       if (ivShowTranslate == null) {
         break missingId;
       }
 
-      id = R$id.speakIcon;
+      id = R.id.speakIcon;
       SpeakRightBlackView speakIcon = ViewBindings.findChildViewById(rootView, id);
       if (speakIcon == null) {
         break missingId;
       }
 
-      id = R$id.suggestSayMask;
+      id = R.id.suggestSayMask;
       // Typed as a plain View, so any view class with this ID is accepted.
       View suggestSayMask = ViewBindings.findChildViewById(rootView, id);
       if (suggestSayMask == null) {
         break missingId;
       }
 
-      id = R$id.tvExplain;
+      id = R.id.tvExplain;
       TextView tvExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvExplain == null) {
         break missingId;
       }
 
-      id = R$id.tvExplainBtn;
+      id = R.id.tvExplainBtn;
       TextView tvExplainBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvExplainBtn == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTranslate;
+      id = R.id.tvTranslate;
       TextView tvTranslate = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslate == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binding for view_chat_translate with a FrameLayout root. All six child views are required.
@@ -53,7 +52,7 @@ public final class ViewChatTranslateBinding implements ViewBinding {
   @NonNull
   public static ViewChatTranslateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_chat_translate, parent, false);
+    View root = inflater.inflate(R.layout.view_chat_translate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,19 +83,19 @@ public final class ViewChatTranslateBinding implements ViewBinding {
     // Keeps the ID of the current lookup so the error after a break names the missing view.
     int id;
     missingId: {
-      id = R$id.flLayout;
+      id = R.id.flLayout;
       FrameLayout flLayout = ViewBindings.findChildViewById(rootView, id);
       if (flLayout == null) {
         break missingId;
       }
 
-      id = R$id.ivCloseTranslate;
+      id = R.id.ivCloseTranslate;
       ImageView ivCloseTranslate = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseTranslate == null) {
         break missingId;
       }
 
-      id = R$id.ivTranslatingAnim;
+      id = R.id.ivTranslatingAnim;
       LottieAnimationView ivTranslatingAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivTranslatingAnim == null) {
         break missingId;
@@ -104,19 +103,19 @@ public final class ViewChatTranslateBinding implements ViewBinding {
 
       // A plain View is enough here. This ID is also used in ViewChatSuggestSayBinding, but each
       // binding searches only its own root.
-      id = R$id.suggestSayMask;
+      id = R.id.suggestSayMask;
       View suggestSayMask = ViewBindings.findChildViewById(rootView, id);
       if (suggestSayMask == null) {
         break missingId;
       }
 
-      id = R$id.tvTranslateHint;
+      id = R.id.tvTranslateHint;
       TextView tvTranslateHint = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslateHint == null) {
         break missingId;
       }
 
-      id = R$id.tvTranslatingText;
+      id = R.id.tvTranslatingText;
       TextView tvTranslatingText = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslatingText == null) {
         break missingId;

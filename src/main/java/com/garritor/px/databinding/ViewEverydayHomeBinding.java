@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.RoundImageView;
 import com.garritor.px.view.SpeakRightGoldView;
 import com.garritor.px.view.shapeview.ShapeTextView;
@@ -79,7 +78,7 @@ public final class ViewEverydayHomeBinding implements ViewBinding {
   @NonNull
   public static ViewEverydayHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_everyday_home, parent, false);
+    View root = inflater.inflate(R.layout.view_everyday_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,25 +118,25 @@ public final class ViewEverydayHomeBinding implements ViewBinding {
     // Updated before each lookup so that, after a break, it names the view that was not found.
     int id;
     missingId: {
-      id = R$id.flMainLayout;
+      id = R.id.flMainLayout;
       QMUIFrameLayout flMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (flMainLayout == null) {
         break missingId;
       }
 
-      id = R$id.ivAnimCookie;
+      id = R.id.ivAnimCookie;
       ImageView ivAnimCookie = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimCookie == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivImg;
+      id = R.id.ivImg;
       RoundImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
@@ -147,43 +146,43 @@ public final class ViewEverydayHomeBinding implements ViewBinding {
       // children. A wrong root type raises ClassCastException here, not the missing-view error.
       ConstraintLayout llRoot = (ConstraintLayout) rootView;
 
-      id = R$id.rvWords;
+      id = R.id.rvWords;
       RecyclerView rvWords = ViewBindings.findChildViewById(rootView, id);
       if (rvWords == null) {
         break missingId;
       }
 
-      id = R$id.speakIcon;
+      id = R.id.speakIcon;
       SpeakRightGoldView speakIcon = ViewBindings.findChildViewById(rootView, id);
       if (speakIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvCollect;
+      id = R.id.tvCollect;
       ShapeTextView tvCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvCollect == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvLang;
+      id = R.id.tvLang;
       TextView tvLang = ViewBindings.findChildViewById(rootView, id);
       if (tvLang == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle1;
+      id = R.id.tvTitle1;
       TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle2;
+      id = R.id.tvTitle2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.RoundLayout;
 
 /**
@@ -50,7 +49,7 @@ public final class ViewLabCardContentBinding implements ViewBinding {
   @NonNull
   public static ViewLabCardContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_lab_card_content, parent, false);
+    View root = inflater.inflate(R.layout.view_lab_card_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +77,7 @@ public final class ViewLabCardContentBinding implements ViewBinding {
   public static ViewLabCardContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivVideo;
+      id = R.id.ivVideo;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
@@ -88,19 +87,19 @@ public final class ViewLabCardContentBinding implements ViewBinding {
       // type throws ClassCastException.
       RoundLayout rlRoot = (RoundLayout) rootView;
 
-      id = R$id.tvVideo1;
+      id = R.id.tvVideo1;
       TextView tvVideo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo1 == null) {
         break missingId;
       }
 
-      id = R$id.tvVideo2;
+      id = R.id.tvVideo2;
       TextView tvVideo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo2 == null) {
         break missingId;
       }
 
-      id = R$id.tvVideo3;
+      id = R.id.tvVideo3;
       TextView tvVideo3 = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo3 == null) {
         break missingId;

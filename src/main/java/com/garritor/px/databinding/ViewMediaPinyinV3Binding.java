@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeFrameLayout;
 
 /**
@@ -36,7 +35,7 @@ public final class ViewMediaPinyinV3Binding implements ViewBinding {
   @NonNull
   public static ViewMediaPinyinV3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_media_pinyin_v3, parent, false);
+    View root = inflater.inflate(R.layout.view_media_pinyin_v3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ViewMediaPinyinV3Binding implements ViewBinding {
   public static ViewMediaPinyinV3Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.flow;
+      id = R.id.flow;
       RecyclerView flow = ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;

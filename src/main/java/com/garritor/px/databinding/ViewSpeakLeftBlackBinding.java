@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Holds the inflated view_speak_left_black root and its single required child, ivAnim. The other
@@ -47,7 +46,7 @@ public final class ViewSpeakLeftBlackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params from it, but attach stays false here;
     // attaching happens only in the step below.
-    View root = inflater.inflate(R$layout.view_speak_left_black, parent, false);
+    View root = inflater.inflate(R.layout.view_speak_left_black, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -60,7 +59,7 @@ public final class ViewSpeakLeftBlackBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R$id.ivAnim;
+      id = R.id.ivAnim;
       LottieAnimationView ivAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Holds the inflated view_speak_left_white root and its single required child, ivAnim.
@@ -46,7 +45,7 @@ public final class ViewSpeakLeftWhiteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching still gives the root the parent's layout params;
     // attachment is left to the next step.
-    View root = inflater.inflate(R$layout.view_speak_left_white, parent, false);
+    View root = inflater.inflate(R.layout.view_speak_left_white, parent, false);
     // A true attachToParent with a null parent ends in a NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class ViewSpeakLeftWhiteBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R$id.ivAnim;
+      id = R.id.ivAnim;
       LottieAnimationView ivAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Holds the inflated view_speak_right_black root and its single required child, ivAnim.
@@ -46,7 +45,7 @@ public final class ViewSpeakRightBlackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With parent given but attach false, the parent's layout params apply, and adding to the
     // parent happens only below.
-    View root = inflater.inflate(R$layout.view_speak_right_black, parent, false);
+    View root = inflater.inflate(R.layout.view_speak_right_black, parent, false);
     // This path requires a non-null parent; a null one fails on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class ViewSpeakRightBlackBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R$id.ivAnim;
+      id = R.id.ivAnim;
       LottieAnimationView ivAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;

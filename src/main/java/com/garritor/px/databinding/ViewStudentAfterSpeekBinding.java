@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds view_student_after_speek. The layout exposes no child views, so only the root is kept.
@@ -36,7 +36,7 @@ public final class ViewStudentAfterSpeekBinding implements ViewBinding {
   @NonNull
   public static ViewStudentAfterSpeekBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_student_after_speek, parent, false);
+    View root = inflater.inflate(R.layout.view_student_after_speek, parent, false);
     // With attachToParent true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Wraps two nested bindings, one for each included layout. Both includes are required; a missing
@@ -49,7 +48,7 @@ public final class ViewStudentBeforeSpeekBinding implements ViewBinding {
   @NonNull
   public static ViewStudentBeforeSpeekBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_student_before_speek, parent, false);
+    View root = inflater.inflate(R.layout.view_student_before_speek, parent, false);
     // attachToParent set to true requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -62,7 +61,7 @@ public final class ViewStudentBeforeSpeekBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R$id.layoutLand;
+      id = R.id.layoutLand;
       View layoutLand = ViewBindings.findChildViewById(rootView, id);
       if (layoutLand == null) {
         break missingId;
@@ -71,7 +70,7 @@ public final class ViewStudentBeforeSpeekBinding implements ViewBinding {
       // exception names that inner ID, and layoutPortrait is never looked up.
       ViewStudentBeforeSpeekLandBinding binding_layoutLand = ViewStudentBeforeSpeekLandBinding.bind(layoutLand);
 
-      id = R$id.layoutPortrait;
+      id = R.id.layoutPortrait;
       View layoutPortrait = ViewBindings.findChildViewById(rootView, id);
       if (layoutPortrait == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 
 /**
  * Binds view_student_before_speek_land. All four children are required, and they are looked up in
@@ -60,7 +59,7 @@ public final class ViewStudentBeforeSpeekLandBinding implements ViewBinding {
   @NonNull
   public static ViewStudentBeforeSpeekLandBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_student_before_speek_land, parent, false);
+    View root = inflater.inflate(R.layout.view_student_before_speek_land, parent, false);
     // A true attachToParent with a null parent fails on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -73,7 +72,7 @@ public final class ViewStudentBeforeSpeekLandBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R$id.flow;
+      id = R.id.flow;
       // The result is cast to the declared type. A view with this ID that is not a RecyclerView
       // throws ClassCastException instead of the missing-ID error.
       RecyclerView flow = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +80,19 @@ public final class ViewStudentBeforeSpeekLandBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivRecord;
+      id = R.id.ivRecord;
       ImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivRecord == null) {
         break missingId;
       }
 
-      id = R$id.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R$id.tvCloseTip;
+      id = R.id.tvCloseTip;
       TextView tvCloseTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTip == null) {
         break missingId;

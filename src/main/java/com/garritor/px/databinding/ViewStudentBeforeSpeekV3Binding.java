@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garritor.px.R$id;
-import com.garritor.px.R$layout;
+import com.garritor.px.R;
 import com.garritor.px.view.shapeview.ShapeConstraintLayout;
 
 /**
@@ -54,7 +53,7 @@ public final class ViewStudentBeforeSpeekV3Binding implements ViewBinding {
   @NonNull
   public static ViewStudentBeforeSpeekV3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_student_before_speek_v3, parent, false);
+    View root = inflater.inflate(R.layout.view_student_before_speek_v3, parent, false);
     // attachToParent set to true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -67,7 +66,7 @@ public final class ViewStudentBeforeSpeekV3Binding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R$id.ivRecord;
+      id = R.id.ivRecord;
       // A view with this ID that is not an ImageView throws ClassCastException here rather than
       // the missing-ID error.
       ImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +74,13 @@ public final class ViewStudentBeforeSpeekV3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R$id.tvCloseTip;
+      id = R.id.tvCloseTip;
       TextView tvCloseTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCloseTip == null) {
         break missingId;

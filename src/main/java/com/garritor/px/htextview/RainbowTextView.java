@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.garritor.px.R;
 
 /**
@@ -50,8 +50,8 @@ public class RainbowTextView extends TextView {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RainbowTextView);
         // When the XML attributes are unset, the defaults are dp2px(150) for the gradient width
         // and dp2px(3) for the step per frame.
-        colorSpace = a.getDimension(R.styleable.RainbowTextView_colorSpace, d0_2.dp2px(150));
-        colorSpeed = a.getDimension(R.styleable.RainbowTextView_colorSpeed, d0_2.dp2px(3));
+        colorSpace = a.getDimension(R.styleable.RainbowTextView_colorSpace, SizeUtils.dp2px(150));
+        colorSpeed = a.getDimension(R.styleable.RainbowTextView_colorSpeed, SizeUtils.dp2px(3));
         a.recycle();
         matrix = new Matrix();
         updateShader();

@@ -19,7 +19,7 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
      */
     override fun initView() {
         PrivacyPolicyDialog(this).show(
-            onAgree = {
+            onAgreeAll = {
                 // 用户同意隐私政策
                 CommonConfig.setAgreePrivacy(true)
 
@@ -29,14 +29,14 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
                 startActivity(Intent(this, WelcomeActivity::class.java))
                 finish()
             },
-            onDisagree = {
+            onExit = {
                 //退出应用
                 AppUtils.exitApp()
             },
             onPrivacyPolicyClick = {
                 WebActivity.launch(this, ApiConstants.USER_AGREEMENT)
             },
-            onTermsClick = {
+            onUserAgreementClick = {
                 WebActivity.launch(this, ApiConstants.USER_AGREEMENT)
             }
         )

@@ -34,7 +34,7 @@ object AudioReporter {
 
     }
 
-    class AudioCollectCallback : ResponseObserver() {
+    class AudioCollectCallback : ResponseObserver<Any?>() {
         override fun onSuccess(body: BaseBean<Any?>) {
 
         }
@@ -49,3 +49,5 @@ object AudioReporter {
 
     }
 }
+
+typealias AiSceneTypes = AudioReporter

@@ -5,6 +5,11 @@ import android.view.View
 
 object ClickHelper {
 
+    /** For callers that reach the helper as a singleton. */
+    @JvmStatic
+    val instance: ClickHelper
+        get() = this
+
     /** Keeps track of the last click timestamp for each view. */
     private val lastClickTimes = mutableMapOf<View, Long>()
 
@@ -32,6 +37,10 @@ object ClickHelper {
         }
     }
 
+    /** The same filter for callers that pass the view as an argument. */
+    fun setOnSingleClickListener(view: View, interval: Long = 500L, block: (View) -> Unit) =
+        view.setOnSingleClickListener(interval, block)
+
     /**
      * Temporarily disables the click listener after the initial click.
      *
@@ -50,3 +59,5 @@ object ClickHelper {
     }
 
 }
+
+typealias ViewClickHelper = ClickHelper

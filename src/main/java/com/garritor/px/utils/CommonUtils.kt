@@ -1,3 +1,5 @@
+@file:JvmName("AppHolder")
+
 package com.garritor.px.utils
 
 import android.Manifest
@@ -48,7 +50,7 @@ import java.time.format.DateTimeParseException
 import java.util.Date
 import java.util.Locale
 
-import v3.ToastUtils
+import toast.ToastUtils2 as ToastUtils
 
 /**
  * Holds the Application, which lives as long as the process; it must be assigned before any helper
@@ -76,6 +78,12 @@ fun dp2px(dipValue: Int): Int {
     // Adding 0.5 rounds to the nearest pixel: density 1.5 × 3 = 4.5, plus 0.5 gives 5.
     return (app.resources.displayMetrics.density * dipValue + 0.5f).toInt()
 }
+
+/** close() for callers that pass the dialog as an argument. */
+fun close(dialog: Dialog) = dialog.close()
+
+/** close(window) called on the popup itself. */
+fun PopupWindow.close() = close(this)
 
 fun close(window: PopupWindow?) {
     if ((window?.isShowing == true)) window.dismiss()
@@ -159,6 +167,9 @@ fun clearClipTextOfSP(context: Context) {
     editor.remove("clipboard_data")
     editor.apply()
 }
+
+/** open() for callers that pass the dialog as an argument. */
+fun open(dialog: Dialog): Boolean = dialog.open()
 
 fun Dialog.open(): Boolean {
     val shown = try {

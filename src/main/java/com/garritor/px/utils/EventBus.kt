@@ -22,3 +22,5 @@ object EventBus {
         eventFlow.tryEmit(event)
     }
 }
+
+typealias AppEventBus = EventBus

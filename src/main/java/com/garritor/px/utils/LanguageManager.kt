@@ -11,6 +11,14 @@ import java.util.Locale
  * all four when blocks in step.
  */
 object LanguageManager {
+    /** The same code for callers that ask for it as a function. */
+    @JvmStatic
+    fun getLanguageCode(): String = languageCode
+
+    /** For callers that reach the manager as a singleton. */
+    val instance: LanguageManager
+        get() = this
+
     /**
      * Both stay empty until setAppLanguage runs. After that they hold the language and country it
      * picked.
@@ -22,6 +30,7 @@ object LanguageManager {
      * Chinese yields "cn" here, while setAppLanguage and payLanguage use "zh". isCN depends on the
      * "cn" spelling.
      */
+    @get:JvmName("languageCode")
     val languageCode: String
         get() = when (UserSession.instance.languageTag()) {
             0 -> "cn"
@@ -302,3 +311,5 @@ object LanguageManager {
     fun isCN() = languageCode == "cn"
     fun isID() = languageCode == "id"
 }
+
+typealias LanguageUtils = LanguageManager

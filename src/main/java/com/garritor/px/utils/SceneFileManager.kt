@@ -4,6 +4,10 @@ import android.net.Uri
 import java.io.File
 
 object SceneFileManager {
+    /** For callers that reach the manager as a singleton. */
+    @JvmStatic
+    fun getInstance(): SceneFileManager = this
+
     /**
      * Resolved and created once, on first use. If the directory is removed later, the exists
      * checks below report missing.

@@ -44,6 +44,16 @@ class WordAnswerController(
         val hapticFeedbackType: Int = HapticFeedbackConstants.LONG_PRESS
     )
 
+    companion object {
+        /** Builds the Ui; the name the grammar fragments use for it. */
+        @Suppress("FunctionName")
+        fun LayoutConfig(
+            answerContainer: AnswerLineLayout,
+            optionsContainer: FlexboxLayout,
+            animationContainer: FrameLayout,
+        ) = Ui(answerContainer, optionsContainer, animationContainer)
+    }
+
     var onAnswerCompleted: ((List<PinYinBean>) -> Unit)? = null
 
     private val words = mutableListOf<WordItem>()
@@ -72,6 +82,11 @@ class WordAnswerController(
     }
 
     fun getAnswer(): List<PinYinBean> = answerList.mapNotNull { it.data }
+
+    @get:JvmName("answer")
+    val answer: List<PinYinBean>
+        get() = getAnswer()
+
     fun setWords(list: List<PinYinBean>) {
         clearAll()
         // Each WordItem's number is its position in the given list.
@@ -536,3 +551,5 @@ class WordAnswerController(
         return Pair(x, y)
     }
 }
+
+typealias AnswerCoordinator = WordAnswerController

@@ -75,7 +75,7 @@ class ChatSuggestDialog @JvmOverloads constructor(
         binding.suggestSayMask.setOnClickListener { visibility = View.GONE }
 
         binding.speakIcon.setOnClickListener {
-            if (binding.speakIcon.isPlaying()) {
+            if (binding.speakIcon.isPlaying) {
                 binding.speakIcon.stopAnim()
                 audioListener?.invoke(false, null)
             } else {

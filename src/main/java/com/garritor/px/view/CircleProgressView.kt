@@ -118,7 +118,7 @@ class CircleProgressView @JvmOverloads constructor(
         progressColor = ta.getColor(R.styleable.CircleProgressV_cp_progressColor, progressColor)
         innerBgColor = ta.getColor(R.styleable.CircleProgressV_cp_innerBgColor, innerBgColor)
         strokeWidth = ta.getDimension(R.styleable.CircleProgressV_cp_strokeWidth, strokeWidth)
-        progress = ta.getInteger(R.styleable.CircleProgressV_cp_progressInt, 0)
+        progressValue = ta.getInteger(R.styleable.CircleProgressV_cp_progressInt, 0).toFloat().coerceIn(0f, max.toFloat())
         max = ta.getInteger(R.styleable.CircleProgressV_cp_max, max)
         ta.recycle()
         // The colour fields do not update the paints themselves, so the paints are set only after

@@ -16,8 +16,8 @@ import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.ThreadUtils as f0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -227,7 +227,7 @@ class EverydayHomeView@JvmOverloads constructor(
     fun showCard(activity: Activity, cookie: TodayCookieBean) {
         this.activity = activity
         this.cookie = cookie
-        cookieId = cookie.id
+        cookieId = cookie.id.orEmpty()
         visibility = VISIBLE
         // Hides the card, titles and buttons so they only appear through the GIF and animateCardIn
         // sequence.
@@ -359,7 +359,7 @@ class EverydayHomeView@JvmOverloads constructor(
         )
     }
 
-    private class CollectCookieCallback constructor(private val callback: (Any?) -> Unit) : ResponseObserver() {
+    private class CollectCookieCallback constructor(private val callback: (Any?) -> Unit) : ResponseObserver<Any?>() {
         override fun onSuccess(value: BaseBean<Any?>) {
             callback.invoke(value.data)
         }

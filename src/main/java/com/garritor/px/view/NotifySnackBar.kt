@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.OneShotPreDrawListener
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.garritor.px.R
 import com.garritor.px.databinding.ViewNotifySnackbarBinding
 import com.garritor.px.utils.ClickHelper

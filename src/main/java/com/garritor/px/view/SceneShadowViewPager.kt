@@ -94,7 +94,7 @@ class SceneShadowViewPager @JvmOverloads constructor(
     fun refreshPage(){
         // getItem takes no index, so this rebinds the visible page to whatever item the adapter
         // currently points at.
-        val data = adapter?.getItem()
+        val data = adapter?.item
         bindCover(getPageByIndex(currentPage), data)
     }
 
@@ -105,7 +105,7 @@ class SceneShadowViewPager @JvmOverloads constructor(
         val targetPage = if (currentPage == 0) 1 else 0
         // The adapter must already point at the next item. switchToPage reads getItem again for
         // the cover and the player.
-        val switchData = adapter?.getItem()
+        val switchData = adapter?.item
         bindCover(getPageByIndex(targetPage), switchData)
         switchToPage(targetPage)
     }
@@ -116,14 +116,14 @@ class SceneShadowViewPager @JvmOverloads constructor(
     private fun bindCover(page: SceneShadowPage, data: HomeRecommendBean.ListBean?) {
         // With no item, the page keeps its previous content.
         if (data == null) return
-        val recInfo = data.getRecInfoInShadowScene()
+        val recInfo = data.recInfoInShadowScene
         bindSentence(page, recInfo?.firstOrNull())
 
-        val coverUrl = data.getCoverUrl()
+        val coverUrl = data.coverUrl
         if (!coverUrl.isNullOrEmpty()) {
             val ivCapture = page.ivCapture
             SingletonImageLoader.get(ivCapture.context).enqueue(
-                ImageRequest.Builder(ivCapture.context).data(data.getCoverUrl()).target(ivCapture).build()
+                ImageRequest.Builder(ivCapture.context).data(data.coverUrl).target(ivCapture).build()
             )
         }
     }
@@ -138,9 +138,9 @@ class SceneShadowViewPager @JvmOverloads constructor(
     /** 根据 recInfo 下标更新当前聚焦 page 的文本与拼音 */
     fun bindSentenceAtIndex(index: Int) {
         val page = getPageByIndex(currentPage)
-        val item = adapter?.getItem() ?: return
+        val item = adapter?.item ?: return
         // An out-of-range index yields null and clears the page.
-        bindSentence(page, item.getRecInfoInShadowScene()?.getOrNull(index))
+        bindSentence(page, item.recInfoInShadowScene?.getOrNull(index))
     }
 
     private fun attachPlayer(pageIndex: Int, data: HomeRecommendBean.ListBean?) {
@@ -171,12 +171,12 @@ class SceneShadowViewPager @JvmOverloads constructor(
             fromPage.post { switchToPage(targetPage) }
             return
         }
-        val data = adapter?.getItem()
+        val data = adapter?.item
         // Set only after the width check, so the deferred retry is not rejected by the guard
         // above.
         switching = true
 
-        val coverUrl = data?.getCoverUrl()
+        val coverUrl = data?.coverUrl
         if (coverUrl != null) {
             val ivCapture = toPage.ivCapture
             SingletonImageLoader.get(ivCapture.context).enqueue(

@@ -131,7 +131,7 @@ class StudentSpeekingView @JvmOverloads constructor(
     }
 
     private fun setupPinyinRecycler(list: RecyclerView, data: List<Pair<String, String>>) {
-        list.recycledViewPool = pinyinRecyclerPool
+        list.setRecycledViewPool(pinyinRecyclerPool)
         // 禁用RecyclerView的动画
         list.itemAnimator = null
         val layoutManager = FlexboxLayoutManager(list.context).apply {

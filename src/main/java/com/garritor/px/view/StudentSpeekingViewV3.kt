@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ThreadUtils as f0_2
 import com.garritor.px.databinding.ViewStudentSpeekingV3Binding
 import com.garritor.px.utils.AppHolder
 import com.garritor.px.utils.AudioRecorder

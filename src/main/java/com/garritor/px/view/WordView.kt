@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -118,7 +118,7 @@ class WordView @JvmOverloads constructor(
             // The flag passed out is true when the animation is started and false when it is
             // stopped. It is decided from isPlaying before the toggle.
             binding.speakIcon.setOnSingleClickListener { it ->
-                if (binding.speakIcon.isPlaying()) {
+                if (binding.speakIcon.isPlaying) {
                     binding.speakIcon.stopAnim()
                     onSpeakIconClickListener?.invoke(false)
                 } else {

@@ -166,7 +166,7 @@ public class OnlineUrlGenerator extends BaseResource {
         }
 
         try {
-            String data = session.getPaymentSession().getResponseData();
+            String data = session.getPaymentSession().getSessionString();
             return UrlBuilder.buildUrlByCheckoutInfo(checkoutInfo, data == null ? "" : data);
         } catch (Exception e) {
             EventLogger.logErrorWithException(session.getLogTag(), "getCheckoutUrlByCheckoutInfo failed", e);
@@ -184,7 +184,7 @@ public class OnlineUrlGenerator extends BaseResource {
             return webVersion;
         }
 
-        String data = session.getPaymentSession().getResponseData();
+        String data = session.getPaymentSession().getSessionString();
         try {
             webVersion =
                     ConfigStore.getConfigValue(configProvider.getSdkUpgradeInfo(),

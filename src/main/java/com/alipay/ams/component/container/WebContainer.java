@@ -38,6 +38,7 @@ import com.alipay.ams.component.config.ComponentConfig;
 import com.alipay.ams.component.config.BizCallback;
 import com.alipay.ams.component.preload.PreloadManager;
 import com.alipay.ams.component.popup.PopupViewParams;
+import com.alipay.ams.component.web.PopupDisplay;
 import com.alipay.ams.component.jsbridge.BridgeModule;
 import com.alipay.ams.component.manifest.ManifestExtendModule;
 import com.alipay.ams.component.module.BaseModule;
@@ -626,7 +627,7 @@ public class WebContainer implements BridgeService {
         boolean launched = PaymentMethodHelper.launch(activity, params);
         webEngine.subscribeEvent("EVENT_ON_ONRESUME", new BridgeEventListener() {
             @Override
-            public boolean onBridgeEvent(String eventType, String data, JSONObject extraInfo) {
+            public boolean onEvent(String eventType, String data, JSONObject extraInfo) {
                 webEngine.sendToWeb("EVENT_ON_ONRESUME");
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("errorName", logTag);
@@ -832,4 +833,26 @@ public class WebContainer implements BridgeService {
 
     }
 
+    public ViewGroup container;
+    public PopupDisplay.PopupDisplayMode displayMode = PopupDisplay.PopupDisplayMode.NORMAL;
+
+    public void setDisplayMode(PopupDisplay.PopupDisplayMode displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    public void reportCloseAction(ShowPopupHandler.PopupCloseAction type) {
+        handlePopupClose(type);
+    }
+
+    public void openPopup(PopupViewParams params) {
+        preRender(params);
+    }
+
+    public void applySession(PaymentSessionResponse paymentSession) {
+        sendStartEvent(paymentSession);
+    }
+
+    public String getContainerId(PaymentSessionResponse paymentSession) {
+        return containerId;
+    }
 }

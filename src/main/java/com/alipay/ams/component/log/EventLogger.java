@@ -86,4 +86,8 @@ public class EventLogger {
                 .withParam("resultMessage", resultMessage)
                 .logBehavior();
     }
+
+    public static void logInstanceError(String channel, String errorName, String errorMessage) {
+        logErrorIn(channel, errorName, errorMessage);
+    }
 }

@@ -117,4 +117,8 @@ public class LogEvent {
                 ", params=" + params +
                 '}';
     }
+
+    public static LogEvent create(String channel, String eventName) {
+        return createInChannel(channel, eventName);
+    }
 }

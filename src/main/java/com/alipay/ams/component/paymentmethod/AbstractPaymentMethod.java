@@ -2,8 +2,8 @@ package com.alipay.ams.component.paymentmethod;
 
 import android.content.Context;
 
-import com.alipay.ams.component.flow.BizCallback;
-import com.alipay.ams.component.flow.ComponentConfig;
+import com.alipay.ams.component.model.BizCallback;
+import com.alipay.ams.component.model.ComponentConfig;
 import com.alipay.ams.component.listener.BizFlowListener;
 import com.alipay.ams.component.payment.PaymentMethod;
 import com.alipay.ams.component.sdk.AMSBaseConfiguration;

@@ -109,4 +109,36 @@ public class ActionConfig {
         }
         return skipSdkQuery;
     }
+
+    public String getRequestId() {
+        return actionJson != null ? actionJson.optString("requestId") : null;
+    }
+
+    public boolean isAutoPayable() {
+        return actionJson != null && actionJson.optBoolean("autoPayable");
+    }
+
+    public boolean isAvailable() {
+        return actionJson != null && actionJson.optBoolean("available");
+    }
+
+    public boolean isTokenized() {
+        return actionJson != null && actionJson.optBoolean("tokenized");
+    }
+
+    public boolean isBindable() {
+        return actionJson != null && actionJson.optBoolean("bindable");
+    }
+
+    public boolean isBindingEnabled() {
+        return actionJson != null && actionJson.optBoolean("bindingEnabled");
+    }
+
+    public boolean isAuthorized() {
+        return actionJson != null && actionJson.optBoolean("authorized");
+    }
+
+    public boolean isAllowed() {
+        return actionJson != null && actionJson.optBoolean("allowed");
+    }
 }

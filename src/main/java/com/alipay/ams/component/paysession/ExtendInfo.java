@@ -105,4 +105,8 @@ public class ExtendInfo {
     public boolean getNeedQueryRender() {
         return needQueryRender;
     }
+
+    public boolean isSandbox() {
+        return extendJson != null && extendJson.optBoolean("sandbox");
+    }
 }

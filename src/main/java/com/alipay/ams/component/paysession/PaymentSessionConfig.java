@@ -75,4 +75,12 @@ public class PaymentSessionConfig {
                 ", productSceneVersion='" + productSceneVersion + '\'' +
                 '}';
     }
+
+    public JSONObject toJson() {
+        return sessionJson;
+    }
+
+    public JSONObject getPaymentSessionConfig() {
+        return sessionJson;
+    }
 }

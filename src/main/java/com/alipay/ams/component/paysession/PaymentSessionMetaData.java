@@ -105,4 +105,8 @@ public class PaymentSessionMetaData {
     public JSONObject getMetaJson() {
         return metaJson;
     }
+
+    public PaymentMethodInfoView getPaymentInfo() {
+        return paymentMethodInfoView;
+    }
 }

@@ -143,7 +143,7 @@ public class CheckoutResource extends BaseResource {
     public CheckoutResource(AMSBaseConfiguration configuration, String bizScope) {
         super(configuration);
         this.bizScope = bizScope;
-        final int componentTimeout = ConfigOptions.getComponentTimeout(configuration);
+        final int componentTimeout = (int) ConfigOptions.getComponentTimeout(configuration);
         this.params.put("componentTimeout", "" + (componentTimeout - ConfigOptions.timeoutReserve));
         this.params.put("_componentStartTime", "" + ConfigOptions.getComponentStartTime(configuration));
     }

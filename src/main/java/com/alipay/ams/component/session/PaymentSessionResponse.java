@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.alipay.ams.component.log.EventLogger;
 import com.alipay.ams.component.paysession.ExtendInfo;
+import com.alipay.ams.component.paysession.PaymentMethod;
+import com.alipay.ams.component.paysession.PaymentMethodInfoView;
 import com.alipay.ams.component.paysession.PaymentSessionConfig;
 import com.alipay.ams.component.paysession.PaymentSessionMetaData;
 import com.alipay.ams.component.paysession.SecurityConfig;
@@ -259,4 +261,19 @@ public class PaymentSessionResponse {
         }
     }
 
+    public PaymentSessionConfig getSessionConfig() {
+        return getProductInfo();
+    }
+
+    public PaymentMethodInfoView getPaymentMethodInfo() {
+        if (responseData != null) {
+            return responseData.getPaymentMethodInfoView();
+        }
+        return null;
+    }
+
+    public PaymentMethod getPaymentMethod() {
+        PaymentMethodInfoView info = getPaymentMethodInfo();
+        return info != null ? info.getPaymentMethod() : null;
+    }
 }

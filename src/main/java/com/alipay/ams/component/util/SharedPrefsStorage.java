@@ -129,4 +129,8 @@ public final class SharedPrefsStorage {
             return true;
         }
     }
+
+    public void putString2(String key, String value) {
+        putStringWithCommit(key, value, true);
+    }
 }

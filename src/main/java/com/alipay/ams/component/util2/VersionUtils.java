@@ -69,4 +69,6 @@ public class VersionUtils {
         }
         return true;
     }
+
+    public static String productVersion;
 }

@@ -153,4 +153,8 @@ public class WalletLauncher {
 
         void onError(String resultStatus, String memo);
     }
+
+    public boolean canHandle(PaymentResponse response) {
+        return canHandleResponse(response);
+    }
 }

@@ -94,4 +94,12 @@ public class RpcWarmupManager {
 
 
     private static final String LOG_SIGN = "RpcWarmupManager";
+
+    public static void warmUp(Context context, AMSBaseConfiguration conf, String sessionId) {
+        preheat(context, conf, sessionId);
+    }
+
+    public static void warmup(Context context, AMSBaseConfiguration conf, String sessionId) {
+        preheat(context, conf, sessionId);
+    }
 }

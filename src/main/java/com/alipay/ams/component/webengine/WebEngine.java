@@ -190,4 +190,8 @@ public class WebEngine {
     public boolean isRegistered(String url) {
         return WebPreRenderManager.getInstance().loadUrl(url);
     }
+
+    public WebPreRenderManager.PreRenderTask preRender(String url) {
+        return createWebContainer(url);
+    }
 }

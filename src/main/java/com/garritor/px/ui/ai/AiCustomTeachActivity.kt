@@ -87,11 +87,11 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import dialog.CommonDialog
 import org.json.JSONObject
 import org.libpag.PAGFile
-import record.SoundRecordListener
+import listener.SoundRecordListener
 import timbre.TimbreManager
 import app.tts.TtsCallback
-import tts.TtsClient
-import tts.TtsPool
+import app.tts.TtsStreamSession as TtsClient
+import app.tts.ConnectionPool2 as TtsPool
 import viewmodel.AiCustomTeachViewModel
 import java.io.Serializable
 import kotlin.math.ceil

@@ -17,7 +17,7 @@ import com.hjq.permissions.XXPermissions
 import app.dialog.SelectTechLanguageDialog
 import app.network.ApiConstants
 import app.viewmodel.AiTechOptionsViewModel
-import app.constants.AppConstants
+import constants.AppConstants
 
 class AiTeachOptionsActivity : BaseVMActivity<ActivityAiTechOptionsBinding, AiTechOptionsViewModel>() {
 

@@ -28,7 +28,7 @@ import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.ButtonSoundPlayer
 import com.garritor.px.utils.DelayKt
 import com.garritor.px.utils.TypewriterController
-import com.garritor.px.utils.ViewClickHelper.setOnSingleClickListener
+import com.garritor.px.utils.ClickHelper.setOnSingleClickListener
 import com.garritor.px.utils.isAtBottom
 import com.garritor.px.utils.updateEnabled
 import app.network.ApiConstants

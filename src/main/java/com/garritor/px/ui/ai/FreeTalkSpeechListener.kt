@@ -8,7 +8,7 @@ import com.garritor.px.utils.AppHolder
 import com.garritor.px.view.StudentSpeekingView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import record.SoundRecordListener
+import listener.SoundRecordListener
 
 /**
  * 自由对话录音回调

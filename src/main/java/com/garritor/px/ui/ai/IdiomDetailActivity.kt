@@ -10,7 +10,7 @@ import app.network.ApiRequests
 import app.network.ResponseObserver
 import app.session.UserSession
 import app.tts.ConnectionPool2
-import tts.TtsCallback
+import app.tts.TtsCallback
 import app.tts.TtsStreamSession
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
@@ -389,7 +389,7 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
         }
         ApiRequests.abolishCollected(
             topActivity, map, object :
-                ResponseObserver<BaseBean<Any?>>() {
+                ResponseObserver<Any?>() {
                 override fun onRefreshToken() {
                 }
 
@@ -406,7 +406,7 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
         ApiRequests.collect(
             this,
             map,
-            object : ResponseObserver<BaseBean<Any?>>() {
+            object : ResponseObserver<Any?>() {
                 override fun onSuccess(otherInfoBaseBean: BaseBean<Any?>) {
 
                 }

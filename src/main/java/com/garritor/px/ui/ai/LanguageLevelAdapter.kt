@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.garritor.px.data.LanguageLevelListBean
 import com.garritor.px.databinding.ItemLanguageLevelBinding
-import spannable.SpannableBuilder
+import span.SpannableBuilder
 
 class LanguageLevelAdapter : BaseQuickAdapter<LanguageLevelListBean, LanguageLevelAdapter.LanguageLevelViewHolder>() {
 

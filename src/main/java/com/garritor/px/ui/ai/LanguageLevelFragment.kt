@@ -319,8 +319,8 @@ class LanguageLevelFragment :
     private fun saveLevel(level: Int) {
         ApiRequests.modifyUserInfo(
             mContext,
-            level = level,
-            completionHandler = LevelSaveCallback(level, this)
+            chineseLevel = level,
+            data = LevelSaveCallback(level, this)
         )
     }
 

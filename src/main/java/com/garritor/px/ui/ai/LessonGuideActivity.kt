@@ -332,7 +332,7 @@ class LessonGuideActivity : BaseActivity<ActivityLessonGuideBinding>() {
         )
         ApiRequests.studyPrologue(this, map,
             object :
-                ResponseObserver<BaseBean<List<LessonGuideBean>>>() {
+                ResponseObserver<List<LessonGuideBean>>() {
                 override fun onSuccess(body: BaseBean<List<LessonGuideBean>>) {
                     // A response with null data is ignored, as are failures. The list then stays
                     // empty and nothing is spoken.

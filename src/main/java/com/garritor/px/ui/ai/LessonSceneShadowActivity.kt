@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.dialog.PronounceScoreDialog
 import app.dialog.WordDialogFragment
-import imageloader.ImageLoader
+import image.ImageLoader
 import app.viewmodel.SceneViewModel
 import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.TextDelegate

@@ -48,14 +48,14 @@ import com.garritor.px.utils.AudioReporter
 import com.garritor.px.utils.TosUploader
 import com.garritor.px.utils.TranslateClient
 import com.garritor.px.utils.VibratorHelper
-import com.garritor.px.utils.ViewClickHelper.setOnSingleClickListener
+import com.garritor.px.utils.ClickHelper.setOnSingleClickListener
 import com.garritor.px.utils.visible
 import com.garritor.px.view.ChatSpeekingSceneView
 import com.lihang.ShadowLayout
 import app.dialog.PronounceScoreDialog
 import app.dialog.WordDialogFragment
 import app.viewmodel.SceneViewModel
-import app.image.ImageLoader
+import image.ImageLoader
 
 class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, SceneViewModel>() {
     /**

@@ -35,7 +35,7 @@ import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.ClickHelper
 import com.garritor.px.utils.LanguageManager
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import callback.ViewLifecycleListener
+import lifecycle.ViewLifecycleListener
 
 /**
  * AI推荐Fragment

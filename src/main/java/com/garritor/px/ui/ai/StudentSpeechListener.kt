@@ -13,7 +13,7 @@ import com.garritor.px.utils.AppHolder
 import com.garritor.px.utils.ScoreParser
 import com.garritor.px.view.StudentSpeekingView
 import kotlin.jvm.internal.Ref
-import record.SoundRecordListener
+import listener.SoundRecordListener
 
 /**
  * 学生朗读录音评测回调

@@ -36,7 +36,7 @@ import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.PermissionUtil
 import com.garritor.px.utils.TeacherInfoManager
 import com.garritor.px.utils.TosUploader
-import com.garritor.px.utils.ViewClickHelper.setOnSingleClickListener
+import com.garritor.px.utils.ClickHelper.setOnSingleClickListener
 import com.garritor.px.view.CenterLinearLayoutManager
 
 import app.session.UserSession

@@ -233,7 +233,7 @@ class AiVideoActivity : BaseActivity<ActivityAiVideoBinding>() {
     fun initTts() {
         ttsPool = ConnectionPool2(2)
         ttsPool.setOnFirstReady(::onTtsFirstReady)
-        ttsPool.start(timbreId = UserSession.timbreId(), speakSpeed = 1.0f, )
+        ttsPool.start(voiceId = UserSession.timbreId(), speed = 1.0f, )
     }
 
     /**

@@ -10,7 +10,7 @@ import com.garritor.px.utils.requestRefreshToken
 
 class AIChatLimitObserver(
     private val activity: AIChatActivity
-) : ResponseObserver<BaseBean<LitmitBean>>() {
+) : ResponseObserver<LitmitBean>() {
 
     override fun onFailure(code: String?, message: String?) {
         requestRefreshToken(activity)

@@ -112,7 +112,7 @@ class HomeworkPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewMode
 
     // MARK: – Network requests
     fun getAiibStudentPractice(success: (GrammarPracticeBean) -> Unit) {
-        ApiRequests.IBStudentPractice(this, object : ResponseObserver() {
+        ApiRequests.IBStudentPractice(this, object : ResponseObserver<GrammarPracticeBean>() {
             override fun onSuccess(data: BaseBean<GrammarPracticeBean>) {
                 // Null data stops here without calling success.
                 val result = data.data ?: return

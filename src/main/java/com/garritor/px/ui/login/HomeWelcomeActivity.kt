@@ -19,14 +19,14 @@ import com.garritor.px.utils.setTranslateStatusBar
 
 class HomeWelcomeActivity : BaseActivity<ActivityHomeWelcomeBinding>() {
 
-    override val viewBinding: ActivityHomeWelcomeBinding
-        get() = ActivityHomeWelcomeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityHomeWelcomeBinding =
+        ActivityHomeWelcomeBinding.inflate(layoutInflater)
 
     override fun initData() {
     }
 
     override fun initView() {
-        setTranslateStatusBar(this, true)
+        setTranslateStatusBar(true)
         // 创建 PinYinBean 数据列表
         val dataList = listOf(
             PinYinBean().apply {

@@ -32,8 +32,8 @@ import com.garritor.px.utils.showToast
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
-    override val viewBinding: ActivityLoginBinding
-        get() = ActivityLoginBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityLoginBinding =
+        ActivityLoginBinding.inflate(layoutInflater)
 
     private var zoneCodePopup: ZoneCodePopup? = null
     private var passwordVisible = false
@@ -42,7 +42,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     override fun initData() {
         // If this request fails, zoneCodePopup stays null. Tapping the zone selector then does
         // nothing, and zoneCode keeps the layout's default text.
-        ApiRequests.commonText(this, object : ResponseObserver<CommonBean>{
+        ApiRequests.commonText(this, object : ResponseObserver<CommonBean>(){
             override fun onSuccess(body: BaseBean<CommonBean>) {
                 val data = body.data ?: return
                 // also runs even when zone_code is null, so zoneCode becomes null and the
@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     override fun initView() {
-        setTranslateStatusBar(this,true)
+        setTranslateStatusBar(true)
         // Seeds zoneCode from the layout text so login has a value before the common-text response
         // arrives. A successful response overwrites it.
         zoneCode = binding.tvAreaCode.text.toString().trim()
@@ -137,20 +137,20 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // Only leading and trailing spaces are trimmed, so a password with surrounding spaces is
         // sent without them.
         val password = binding.etPassword.text.toString().trim()
-        getLoadDialog().show()
+        loadDialog.show()
         ApiRequests.loginRequest(
             this,
             areaCode,
             phone,
             password,
-            object : ResponseObserver<UserInfoBean>{
+            object : ResponseObserver<UserInfoBean>(){
                 override fun onSuccess(body: BaseBean<UserInfoBean>) {
                     val user = body.data ?: return
                     // If the teacher's files are missing, the user is sent to choose a teacher. No
                     // session is saved, and this screen stays open underneath.
                     val fileExists = SceneFileManager.isTeacherAllFilesExists(user.timbreId)
                     if (!fileExists) {
-                        getLoadDialog().dismiss()
+                        loadDialog.dismiss()
                         val bundle = Bundle()
                         bundle.putSerializable("userInfo", user)
                         val intent = Intent(this@LoginActivity, SelectAiTeacherActivity::class.java)
@@ -160,7 +160,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     }
                     // timbreId must be non-null here, or the !! throws.
                     TeacherInfoManager.getAndSaveTeacherInfo(this@LoginActivity, user.timbreId!!) {
-                        getLoadDialog().dismiss()
+                        loadDialog.dismiss()
                         val userSession = UserSession
                         // On first login only, the three version fields are reset to 1 and saved.
                         // The account is then marked not-first, so later logins keep whatever
@@ -184,11 +184,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     code: String?,
                     message: String?
                 ) {
-                    getLoadDialog().dismiss()
+                    loadDialog.dismiss()
                     // A failure with no message only dismisses the loading dialog and shows
                     // nothing.
                     if (message == null) return
-                    showToast(message)
+                    message.showToast()
                 }
             }
         )

@@ -115,30 +115,30 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
 
     override fun initView() {
         val statusbar = true
-        setTranslateStatusBar(this, statusbar)
+        setTranslateStatusBar(statusbar)
         val social = binding.social
         social.initWithLifecycleOwner(this)
-        social.setAgreeProtocolCallback{ account ->
+        social.agreeProtocolCallback = setAgreeProtocolCallback@{ account ->
             when (account) {
                 1 -> AnalyticsReporter.clickBtn(pageName, null, "Google", null, null)
                 2 -> AnalyticsReporter.clickBtn(pageName, null, "TikTok", null, null)
             }
             // 协议未勾选，震动
             if (!binding.cbCheck.isChecked) {
-                shake(binding.llCheckServiceAgreement)
+                binding.llCheckServiceAgreement.shake()
                 App.showShort(getString(R.string.tick_service_agreement))
                 return@setAgreeProtocolCallback false
             }
             return@setAgreeProtocolCallback true
         }
-        binding.ivCover.setImageBitmap(FirstFrameExtractor.getFirstFrameFromRaw(R.raw.video_nav))
+        binding.ivCover.setImageBitmap(FirstFrameExtractor.INSTANCE.getFirstFrameFromRaw(R.raw.video_nav))
         player?.play() // initView里播
         binding.playerView.player = player
-        binding.tvSwitchLanguage.text = LanguageManager.getLanguageDisplayName()
+        binding.tvSwitchLanguage.text = LanguageManager.languageDisplayName
         // 我已阅读并同意《服务协议》
-        SpannableBuilder.setText(R.string.service_agreement_read.resourceString())
+        SpannableBuilder.setText(resourceString(R.string.service_agreement_read))
             .textColor(Color.parseColor("#ffffff"))
-            .append(R.string.service_agreement.resourceString())
+            .append(resourceString(R.string.service_agreement))
             .textColor(Color.parseColor("#ffffff"))
             .onClick({
                 WebActivity.launch(this, ApiConstants.USER_AGREEMENT)
@@ -161,7 +161,7 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
     override fun initListener() {
         binding.tvLogin.setOnClickListener {
             if (!binding.cbCheck.isChecked) {
-                shake(binding.llCheckServiceAgreement)
+                binding.llCheckServiceAgreement.shake()
                 App.showShort(getString(R.string.tick_service_agreement))
                 return@setOnClickListener
             }
@@ -170,7 +170,7 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
         }
         binding.tvRegist.setOnClickListener {
             if (!binding.cbCheck.isChecked) {
-                shake(binding.llCheckServiceAgreement)
+                binding.llCheckServiceAgreement.shake()
                 App.showShort(getString(R.string.tick_service_agreement))
                 return@setOnClickListener
             }
@@ -179,10 +179,9 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
         }
         // 切换语言
         binding.tvSwitchLanguage.onClick {
-            open(SwitchLanguageDialog(this) {
+            SwitchLanguageDialog(this) {
                 restartForLanguage()
-            }
-            )
+            }.open()
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(thirdLoginReceiver, IntentFilter().apply {
             addAction("com.ui.ACTION_THIRD_LOGIN_GOOGLE")
@@ -196,19 +195,19 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
     }
 
     private fun loginWithGoogle(id: String?, idToken: String?) {
-        getLoadDialog().show()
+        loadDialog.show()
         val params = mapOf(
             "thirdType" to "google",
             "thirdUid" to id,
         )
         ApiRequests.tdLogin(this, params, object : ResponseObserver<UserInfoBean>() {
             override fun onFailure(code: String?, message: String?) {
-                getLoadDialog().dismiss()
+                loadDialog.dismiss()
                 App.showShort(code)
             }
 
             override fun onSuccess(body: BaseBean<UserInfoBean>) {
-                getLoadDialog().dismiss()
+                loadDialog.dismiss()
                 val data = body.data ?: return
                 if (data.shouldRegister == true) {
                     val bundle = Bundle()
@@ -227,14 +226,14 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
     }
 
     private fun restartForLanguage() {
-        saveClipTextOfSP(AppConstants.CLIPBOARD_NAV, this)
+        AppConstants.CLIPBOARD_NAV.saveClipTextOfSP(this)
         reStartActivity()
     }
 
     private fun onLoginSuccess(userInfo: UserInfoBean) {
         if (!SceneFileManager.isTeacherAllFilesExists(userInfo.timbreId)) {
             // 没下载所有文件
-            getLoadDialog().dismiss()
+            loadDialog.dismiss()
             val bundle = Bundle()
             bundle.putSerializable("userInfo", userInfo)
             val intent = Intent(this, SelectAiTeacherActivity::class.java)
@@ -244,7 +243,7 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
             // 下载了所有文件
             TeacherInfoManager.getAndSaveTeacherInfo(this, userInfo.timbreId!!
             ) { teacherBean ->
-                getLoadDialog().dismiss()
+                loadDialog.dismiss()
                 if (UserSession.isFirstLogin()) {
                     teacherBean!!.vselfVersion = 1 // 初始化为1
                     teacherBean.vspeakVersionPag = 1 // 初始化为1
@@ -259,7 +258,7 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
         }
     }
 
-    companion object {
+    companion object launcher {
         fun launch(mContext: Context, bundle: Bundle? = null) {
             val intent = Intent(mContext, NavigateActivity::class.java).apply {
                 bundle?.let { putExtras(it) }

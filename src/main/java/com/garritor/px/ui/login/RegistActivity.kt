@@ -46,12 +46,12 @@ class RegistActivity : BaseActivity<ActivityRegistBinding>() {
 
             // Failure is ignored: the label keeps its layout text and zoneCodePopup stays null, so
             // tapping the zone code row shows nothing.
-            override fun onFailure(code: String, msg: String) {}
+            override fun onFailure(code: String?, msg: String?) {}
         })
     }
 
     override fun initView() {
-        setTranslateStatusBar(this, true)
+        setTranslateStatusBar(true)
         // Seeds zoneCode from the layout's label text until commonText succeeds or the user picks
         // a code.
         zoneCode = binding.tvAreaCode.text.toString().trim()
@@ -144,10 +144,10 @@ class RegistActivity : BaseActivity<ActivityRegistBinding>() {
                 val params = RegistParamBean().apply {
                     // Values are trimmed the same way updateNextButton trims them, so what is sent
                     // is what was validated.
-                    setZoneCode(this@RegistActivity.zoneCode)
-                    setPhone(binding.etPhone.text.toString().trim())
-                    setPassword(binding.etPassword.text.toString().trim())
-                    setPasswordConfirm(binding.etPasswordAgain.text.toString().trim())
+                    zoneCode = this@RegistActivity.zoneCode
+                    phone = binding.etPhone.text.toString().trim()
+                    password = binding.etPassword.text.toString().trim()
+                    passwordConfirm = binding.etPasswordAgain.text.toString().trim()
                 }
                 // The next screen reads the parameters under "KEY_REGIST_PARAMS".
                 bundle.putSerializable("KEY_REGIST_PARAMS", params)
@@ -156,7 +156,7 @@ class RegistActivity : BaseActivity<ActivityRegistBinding>() {
                 startActivity(intent)
             }
             // Reported on every tap, before the existence check returns.
-            AnalyticsReporter.clickBtn(title, btnName = "继续")
+            AnalyticsReporter.clickBtn(title, elementName = "继续")
         }
 
         // Attaches only if zoneCodePopup already exists here; the popup is created in the
@@ -209,7 +209,7 @@ class RegistActivity : BaseActivity<ActivityRegistBinding>() {
                     body.data?.let { callBack(it) }
                 }
 
-                override fun onFailure(code: String, msg: String) {
+                override fun onFailure(code: String?, msg: String?) {
                     loadDialog.dismiss()
                     App.showShort(msg)
                 }

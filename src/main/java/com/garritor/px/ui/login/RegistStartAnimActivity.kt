@@ -24,7 +24,7 @@ import com.garritor.px.base.BaseActivity
 import com.garritor.px.data.PinYinBean
 import com.garritor.px.databinding.ActivityRegistStartAnimBinding
 import com.garritor.px.ui.ai.SelectAiTeacherActivity
-import com.garritor.px.utils.CommonUtils
+import com.garritor.px.utils.setTranslateStatusBar
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class RegistStartAnimActivity : BaseActivity<ActivityRegistStartAnimBinding>() {
     }
 
     override fun initView() {
-        CommonUtils.setTranslateStatusBar(this, true)
+        setTranslateStatusBar(true)
         
         binding.tvHello.text = getString(R.string.text_hello)
 
@@ -133,8 +133,8 @@ class RegistStartAnimActivity : BaseActivity<ActivityRegistStartAnimBinding>() {
         // 显示光标
         binding.cursorView.visibility = View.VISIBLE
         binding.cursorView.apply {
-            setCursorColor(Color.parseColor("#7864F7"))
-            setBlinkInterval(400L)
+            cursorColor = Color.parseColor("#7864F7")
+            blinkInterval = 400L
             startBlink()
         }
         

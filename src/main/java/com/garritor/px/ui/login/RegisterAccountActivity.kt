@@ -82,11 +82,11 @@ class RegisterAccountActivity : BaseActivity<ActivityRegisterAccountBinding>() {
 
     override fun initView() {
         Analytics.report("进入_页面", "页面" to "注册页", "描述" to "进入注册页")
-        binding.tvSwitchLanguage.text = LanguageManager.getLanguageDisplayName()
+        binding.tvSwitchLanguage.text = LanguageManager.languageDisplayName
         SpannableBuilder
-            .setText(R.string.service_agreement_read.resourceString())
+            .setText(resourceString(R.string.service_agreement_read))
             .textColor(ContextCompat.getColor(this, R.color.color_383838))
-            .append(R.string.service_agreement.resourceString())
+            .append(resourceString(R.string.service_agreement))
             .textColor(ContextCompat.getColor(this, R.color.color_005eff))
             .onClick({ onAgreementClick(it) }, false)
             .into(binding.tvServiceAgreement)
@@ -183,7 +183,7 @@ class RegisterAccountActivity : BaseActivity<ActivityRegisterAccountBinding>() {
 
 
     private fun onLanguageClick(it: View?) {
-        SwitchLanguageDialog(this, onChanged = {
+        SwitchLanguageDialog(this, listener = {
             restartAfterClipboard()
         }).open()
     }
@@ -260,7 +260,7 @@ class RegisterAccountActivity : BaseActivity<ActivityRegisterAccountBinding>() {
         if (password != passwordAgain) {
             binding.etPasswordAgain.isSelected = true
             binding.tvPasswordAgainFormatError.visibility = View.VISIBLE
-            binding.tvPasswordAgainFormatError.text = R.string.filter_password.resourceString()
+            binding.tvPasswordAgainFormatError.text = resourceString(R.string.filter_password)
         }
     }
 
@@ -270,7 +270,7 @@ class RegisterAccountActivity : BaseActivity<ActivityRegisterAccountBinding>() {
 
     private fun restartWithClipboard() {
         // The clipboard text is saved under the register key before reStartActivity.
-        saveClipTextOfSP(AppConstants.CLIPBOARD_REGISTER, this)
+        AppConstants.CLIPBOARD_REGISTER.saveClipTextOfSP(this)
         reStartActivity()
     }
 }

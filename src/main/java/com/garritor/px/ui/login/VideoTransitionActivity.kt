@@ -38,7 +38,7 @@ class VideoTransitionActivity : BaseActivity<ActivityVideoTransitionBinding>() {
     }
 
     override fun initView() {
-        setTranslateStatusBar(this, true)
+        setTranslateStatusBar(true)
         setupCamera()
         startPlayer()
         AnalyticsReporter.expose("注册流程videocall")

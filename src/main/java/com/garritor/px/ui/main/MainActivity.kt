@@ -35,7 +35,7 @@ import com.garritor.px.databinding.ActivityMainBinding
 import com.garritor.px.ui.ai.AiHomeFragment
 import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.AudioPlayer
-import com.garritor.px.utils.CommonUtils
+import com.garritor.px.utils.getClipTextFromSP
 import com.garritor.px.utils.ConfigLoader
 import com.garritor.px.utils.EnvironmentChecker
 import com.garritor.px.utils.EverydayPopupStore
@@ -44,7 +44,7 @@ import com.garritor.px.utils.LanguageManager
 import com.garritor.px.utils.ReferrerTracker
 import com.garritor.px.utils.SpeechEvaluateManager
 import mine.MineFragment
-import menu.BottomMenuListener
+import listener.BottomMenuListener
 import kotlin.system.exitProcess
 
 class MainActivity : BaseActivity<ActivityMainBinding>(), BottomMenuListener {
@@ -63,7 +63,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), BottomMenuListener {
      * The list order is the bottom tab order. onMenuClick and onNewIntent index this list by tab
      * position, so a position must be 0..3.
      */
-    internal val fragments = mutableListOf<BaseFragment>(AiHomeFragment(), LabFragment(), PersonFragment(), MineFragment())
+    internal val fragments = mutableListOf<BaseFragment<*, *, *>>(AiHomeFragment(), LabFragment(), PersonFragment(), MineFragment())
     private val fragmentSwitcher by lazy {
         FragmentSwitcher(supportFragmentManager, R.id.fragmentContainer)
     }
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), BottomMenuListener {
         val jsonObject = JsonObject().apply {
             addProperty("notification_first_auth", if (isGranted) "1" else "0")
         }
-        AnalyticsReporter.clickBtn("主页", "通知权限", extraJson = jsonObject.toString())
+        AnalyticsReporter.clickBtn("主页", "通知权限", ext = jsonObject.toString())
     }
 
     internal fun checkNotificationPermission() {
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), BottomMenuListener {
                     val jsonObject = JsonObject().apply {
                         addProperty("notification_first_auth", "1")
                     }
-                    AnalyticsReporter.clickBtn("主页", "通知权限", extraJson = jsonObject.toString())
+                    AnalyticsReporter.clickBtn("主页", "通知权限", ext = jsonObject.toString())
                 }
                 // Both the rationale branch and the first-request branch launch the same system
                 // prompt.
@@ -254,7 +254,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), BottomMenuListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        SpeechEvaluateManager.SdkInstanceHolder.getInstance(this).destroy()
+        SpeechEvaluateManager.getInstance(this).destroy()
     }
 
     override fun onMenuClick(position: Int) {
@@ -289,7 +289,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), BottomMenuListener {
 
     override fun onResume() {
         super.onResume()
-        CommonUtils.getClipTextFromSP(this)
+        getClipTextFromSP(this)
         checkEnvironmentSafety()
     }
 
@@ -319,7 +319,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), BottomMenuListener {
         // This runs on every onStart, so a logged-in user refetches the config each time the
         // activity becomes visible.
         if (UserSession.isLoggedIn()) {
-            ConfigLoader.getEntry(this, mutableMapOf("lang" to LanguageManager.getLanguageCode()))
+            ConfigLoader.getEntry(this, mutableMapOf("lang" to LanguageManager.languageCode))
             getConfig { configBean ->
                 downloadConfigAudios(configBean)
             }

@@ -10,7 +10,7 @@ import com.garritor.px.utils.onClick
 import com.garritor.px.utils.requestRefreshToken
 import com.garritor.px.utils.showToast
 import app.network.ResponseObserver
-import network.modifyUserInfo
+import app.network.ApiRequests.modifyUserInfo
 import app.session.UserSession
 
 /**
@@ -51,9 +51,9 @@ class ChangeNickNameActivity: BaseActivity<ActivityChangeNickNameBinding>() {
     fun submitNickname() {
         val nickname = binding.etNickName.text.toString().trim()
         modifyUserInfo(
-            context = this,
+            mContext = this,
             nickname = nickname,
-            callback = NicknameCallback(nickname, this)
+            data = NicknameCallback(nickname, this)
         )
     }
 

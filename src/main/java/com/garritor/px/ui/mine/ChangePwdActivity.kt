@@ -20,8 +20,8 @@ import com.garritor.px.utils.requestRefreshToken
 import com.garritor.px.utils.resourceString
 import com.garritor.px.utils.showToast
 import app.network.ResponseObserver
-import network.logoutRequest
-import network.updatePassword
+import app.network.ApiRequests.logoutRequest
+import app.network.ApiRequests.updatePassword
 import app.session.UserSession
 
 class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding>() {

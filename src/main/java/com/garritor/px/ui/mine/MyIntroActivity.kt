@@ -22,7 +22,7 @@ import viewmodel.UserViewModel
 import app.dialog.TwoButtonDialog
 import app.session.UserSession
 import app.network.ResponseObserver
-import api.uploadAvatar
+import app.network.ApiRequests.uploadAvatar
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

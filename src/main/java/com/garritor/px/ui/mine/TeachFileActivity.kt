@@ -177,7 +177,7 @@ class TeachFileActivity : BaseActivity<ActivityFileDownloadBinding>() {
         loadDialog.show()
         // Only page 1 is ever requested, with up to 100 items, and submitList replaces the whole
         // list. A null list leaves the previous items and empty state as they were.
-        ApiRequests.qryTechFileList(this, getNetParams(), object : ResponseObserver<BaseBean<TeachFileBean>>() {
+        ApiRequests.qryTechFileList(this, getNetParams(), object : ResponseObserver<TeachFileBean>() {
             override fun onSuccess(t: BaseBean<TeachFileBean>) {
                 loadDialog.dismiss()
                 val bean = t.data

@@ -47,8 +47,8 @@ class JsBridge(private val mContext: Context, private val agentWeb: AgentWeb?) {
     @JavascriptInterface
     fun localAudioFile() {
         scope.launch {
-            voicePath(mContext)?.let { audioFile ->
-                agentWeb?.jsAccessEntrace?.quickCallJs("getRecordUrl(${FileBean(Base64.encodeToString(audioFile.readBytes(), Base64.DEFAULT)).toJson()})")
+            mContext.voicePath()?.let { audioFile ->
+                agentWeb?.jsAccessEntrace?.quickCallJs("getRecordUrl(${toJson(FileBean(Base64.encodeToString(audioFile.readBytes(), Base64.DEFAULT)))})")
             }
         }
     }
@@ -78,7 +78,7 @@ class JsBridge(private val mContext: Context, private val agentWeb: AgentWeb?) {
                             .request(PermissionCallback(this@JsBridge, this))
 
                         // Each argument is passed as a JSON-encoded JavaScript string literal.
-                        "user_info" -> agentWeb?.jsAccessEntrace?.quickCallJs("getAppUser(${Gson().toJson(UserSession.userInfo().toJson())},${Gson().toJson(LanguageManager.languageCode)},${Gson().toJson(resourceString(R.string.app_name))})")
+                        "user_info" -> agentWeb?.jsAccessEntrace?.quickCallJs("getAppUser(${Gson().toJson(toJson(UserSession.userInfo()))},${Gson().toJson(LanguageManager.languageCode)},${Gson().toJson(resourceString(R.string.app_name))})")
                         "launch" -> {
                             WebActivity.launch(mContext, data?.url ?: "")
                             data?.run { if (url?.contains("topicDetail") == true) AnalyticsReporter.clickListItem("历史练习", null, "继续历史练习") }
@@ -87,7 +87,7 @@ class JsBridge(private val mContext: Context, private val agentWeb: AgentWeb?) {
                         "right_text_button" -> rightTextButtonListener?.invoke(this)
                         "back_homepage" -> {
                             MainActivity.launch(mContext)
-                            LocalBroadcastManager.getInstance(mContext).sendBroadcast(Intent(ACTION_BACK_HOMEPAGE).apply { putExtra("isFirstCustom", data?.isFirstCustom) })
+                            LocalBroadcastManager.getInstance(mContext).sendBroadcast(Intent(ACTION_BACK_HOMEPAGE).putExtra("isFirstCustom", data?.isFirstCustom))
                         }
 
                         "relearn" -> {

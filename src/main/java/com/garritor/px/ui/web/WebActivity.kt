@@ -46,17 +46,17 @@ class WebActivity : BaseWebActivity<ActivityWebBinding>(), SoundRecordListener {
     override fun initListener() {
         super.initListener()
         binding.titleBar.findViewById<ImageView>(R.id.title_back).setOnClickListener {
-            agentWeb?.let { if (!it.back()) finish() }
+            getAgentWeb()?.let { if (!it.back()) finish() }
         }
 
-        jsBridge.apply {
+        getJsBridge().apply {
             openViewListener = { evaluate -> startRecording(evaluate) }
             rightTextButtonListener = { data -> handleInteraction(data) }
         }
 
     }
 
-    override fun onWebTitleReceived(view: WebView, title: String?) {
+    override fun onWebTitleReceived(view: WebView, title: String) {
         super.onWebTitleReceived(view, title)
         binding.titleBar.setTitle(title)
     }
@@ -90,14 +90,14 @@ class WebActivity : BaseWebActivity<ActivityWebBinding>(), SoundRecordListener {
     }
 
     override fun onClose(error: String?) {
-        error?.run { showToast(this) }
+        error?.run { showToast() }
         soundRecordView?.evaluateCancel()
-        jsBridge.cancelRecording()
+        getJsBridge().cancelRecording()
         stopRecording()
     }
 
     override fun onResultJson(result: String, evaluation: String, filePath: String) {
-        jsBridge.localAudioFile()
+        getJsBridge().localAudioFile()
         uploadAudio(result, evaluation)
     }
 
@@ -125,19 +125,19 @@ class WebActivity : BaseWebActivity<ActivityWebBinding>(), SoundRecordListener {
     }
 
     private fun uploadAudio(result: String, evaluation: String) {
-        voicePath(this)?.let { file ->
+        voicePath()?.let { file ->
             val parts = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("text", evaluation)
                 .addFormDataPart("ise_file", file.name, file.asRequestBody("audio/*".toMediaTypeOrNull()))
-                .build().parts
-            ApiRequests.uploadAudio(this, parts, object : ResponseObserver<UploadAudioBean> {
+                .build().parts.toMutableList()
+            ApiRequests.uploadAudio(this, parts, object : ResponseObserver<UploadAudioBean>() {
                 override fun onFailure(code: String?, errorMsg: String?) {
                     onClose(errorMsg)
                 }
 
                 override fun onSuccess(body: BaseBean<UploadAudioBean>) {
-                    jsBridge.iFlytekResult(MergeAudioDataBean(result, body.data.result).toJson())
+                    getJsBridge().iFlytekResult(toJson(MergeAudioDataBean(result, body.data.result)))
                 }
             })
         }

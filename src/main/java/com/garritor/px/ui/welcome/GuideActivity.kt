@@ -33,7 +33,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     override fun initView() {
         // The cover shows the video's first frame until the player reaches STATE_READY, so the
         // screen is not blank while the player prepares.
-        binding.ivCover.setImageBitmap(FirstFrameExtractor.getFirstFrameFromRaw(R.raw.video_guide))
+        binding.ivCover.setImageBitmap(FirstFrameExtractor.INSTANCE.getFirstFrameFromRaw(R.raw.video_guide))
 
         initVideo()
 

@@ -61,7 +61,7 @@ class WelcomeActivity : RxAppCompatActivity() {
             val propertiesObject = JsonObject().apply {
                 addProperty("from", "notification")
             }
-            AnalyticsReporter.expose("启动页", properties = propertiesObject.toString())
+            AnalyticsReporter.expose("启动页", ext = propertiesObject.toString())
             // Returning here ensures only one exposure event is sent.
             return
         }
@@ -92,7 +92,7 @@ class WelcomeActivity : RxAppCompatActivity() {
     }
 
     private fun fetchCommonData() {
-        ApiRequests.commonText(null, object : ResponseObserver() {
+        ApiRequests.commonText(null, object : ResponseObserver<CommonBean>() {
             override fun onRefreshToken() {
                 requestRefreshToken()
             }
@@ -105,7 +105,7 @@ class WelcomeActivity : RxAppCompatActivity() {
                 }
             }
 
-            override fun onFailure(code: String, message: String) {
+            override fun onFailure(code: String?, message: String?) {
             }
         })
     }

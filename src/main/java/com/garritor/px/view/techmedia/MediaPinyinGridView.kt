@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -73,15 +73,15 @@ class MediaPinyinGridView : FrameLayout, DefaultLifecycleObserver {
      */
     fun setGrayBg() {
         ShapeBuilder().apply {
-            shapeSolidColor = Color.parseColor("#F9F9F9")
-            shapeCornersRadius = d0_2.dp2px(5f)
+            setShapeSolidColor(Color.parseColor("#F9F9F9"))
+            setShapeCornersRadius(d0_2.dp2px(5f))
         }.into(binding.clRoot)
     }
 
     fun setWhiteBg() {
         ShapeBuilder().apply {
-            shapeSolidColor = Color.parseColor("#FFFFFF")
-            shapeCornersRadius = d0_2.dp2px(5f)
+            setShapeSolidColor(Color.parseColor("#FFFFFF"))
+            setShapeCornersRadius(d0_2.dp2px(5f))
         }.into(binding.clRoot)
     }
 

@@ -42,11 +42,11 @@ import java.util.Set;
 import org.jetbrains.annotations.Nullable;
 
 import callback.VideoEventListener;
-import callback.VideoPlayerCallBack;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import manager.MediaVideoManager;
 
 @SuppressLint("SourceLockedOrientationActivity")
-public class MediaVideoPlayer extends StandardGSYVideoPlayer implements VideoPlayerCallBack {
+public class MediaVideoPlayer extends StandardGSYVideoPlayer implements VideoAllCallBack {
     public VideoEventListener videoCallback;
     public GSYBaseVideoPlayer fullscreenPlayer;
 

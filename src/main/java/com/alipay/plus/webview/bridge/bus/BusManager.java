@@ -275,7 +275,7 @@ public class BusManager {
 
     }
 
-    public synchronized void subscribeEventForWeb(String[] actionNames) {
+    public synchronized void subscribeEventForWeb(String... actionNames) {
         if (webViews == null) {
             return;
         }

@@ -60,7 +60,7 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
         }
 
         // 初始化 TTS 连接池（2 个连接）
-        ttsPool = ConnectionPool2(poolSize = 2).apply {
+        ttsPool = ConnectionPool2(maxSessions = 2).apply {
             val voice = UserSession.timbreId()
             start(voice, 1.0f)
         }

@@ -36,7 +36,7 @@ import com.garritor.px.utils.ButtonSoundPlayer
 import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.AudioReporter
 import com.garritor.px.utils.TosUploader
-import com.garritor.px.utils.ViewClickHelper.setOnSingleClickListener
+import com.garritor.px.utils.ClickHelper.setOnSingleClickListener
 import com.garritor.px.view.FlipCardLayout
 import com.garritor.px.view.RecordingStateView
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
@@ -580,7 +580,7 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
             activity,
             params,
             object :
-                ResponseObserver() {
+                ResponseObserver<Any?>() {
                 override fun onSuccess(body: BaseBean<Any?>) {
                 }
 
@@ -599,7 +599,7 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
             this@FlashCardDetailActivity,
             params,
             object :
-                ResponseObserver() {
+                ResponseObserver<Any?>() {
                 override fun onSuccess(body: BaseBean<Any?>) {
                 }
 

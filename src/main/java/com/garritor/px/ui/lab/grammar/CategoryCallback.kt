@@ -9,7 +9,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 internal class CategoryCallback(
     private val success: (List<SceneTabBean>) -> Unit,
     private val activity: RxAppCompatActivity
-) : ResponseObserver<BaseBean<List<SceneTabBean>>>() {
+) : ResponseObserver<List<SceneTabBean>>() {
 
     /**
      * Passes the tabs on only when data is non-null; failures are silent.

@@ -26,7 +26,7 @@ import grammar2.GrammarShadowFragment
 import grammar2.GrammarStructFragment
 import app.network.ApiRequests
 import app.network.ResponseObserver
-import listener.StepListener
+import step.StepListener
 import kotlin.collections.mutableMapOf
 
 class GrammarPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewModel>(), StepListener {

@@ -6,7 +6,7 @@ import com.garritor.px.data.LessonGuideBean
 
 internal class LessonCallback(
     private val success: (List<LessonGuideBean>) -> Unit
-) : ResponseObserver<BaseBean<List<LessonGuideBean>>>() {
+) : ResponseObserver<List<LessonGuideBean>>() {
 
     /**
      * Hands over the list only when data is non-null.

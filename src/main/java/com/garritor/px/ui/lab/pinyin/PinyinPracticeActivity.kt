@@ -25,7 +25,7 @@ import com.garritor.px.utils.AudioPlayer
 import com.garritor.px.utils.ClickHelper
 import com.garritor.px.utils.setTranslateStatusBar
 import com.garritor.px.utils.setCurrentItemWithDuration
-import listener.StepListener
+import step.StepListener
 
 class PinyinPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewModel>(),
     StepListener {

@@ -7,7 +7,7 @@ import com.alipay.ams.component.bridge2.ApiBusManagerService;
 import com.alipay.ams.component.container.WebContainer;
 import com.alipay.ams.component.event.EventCenter;
 import com.alipay.ams.component.event.EventListener;
-import com.alipay.ams.component.flow.BizFlowListener;
+import com.alipay.ams.component.listener.BizFlowListener;
 import com.alipay.ams.component.framework.foundation.service.security.SecurityService;
 import com.alipay.ams.component.log.EventLogger;
 import com.alipay.ams.component.log.LogEvent;

@@ -1,0 +1,4 @@
+package mvp
+
+/** Marker for a view that a presenter is attached to (Mosby style). */
+interface MvpView

@@ -1,0 +1,210 @@
+package com.garritor.px;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garritor.px.standin.BackendStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app in Robolectric as a user would: starts it from its launcher with the backend stand-in running,
+ * follows the activities it starts, taps, types, goes back, reads and draws the screen.
+ * Used by the start command ({@link AppShell}) and by the tests.
+ */
+public final class AppDriver {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the backend stand-in (once per JVM); call before the app's classes read their base URLs. */
+    public static String backend() {
+        return BackendStandIn.start();
+    }
+
+    /** Launches an activity as the system would and makes it the current screen. */
+    public Activity launch(Intent intent) {
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(activityClass(intent), intent).setup();
+        stack.push(controller);
+        return controller.get();
+    }
+
+    /** Launches the app from its launcher activity. */
+    public Activity launchApp() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launch(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("not in the build: " + intent.getComponent().getClassName(), e);
+        }
+    }
+
+    /** Runs the main looper's due work, starts what the app started, and drops finished screens. */
+    public Activity settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                Activity current = current();
+                if (current != null && current.isFinishing()) {
+                    ActivityController<? extends Activity> done = stack.pop();
+                    done.pause().stop().destroy();
+                    if (current() != null) stack.peek().resume();
+                    continue;
+                }
+                break;
+            }
+            if (next.getComponent() == null) continue; // a view intent for another app
+            if (current() != null) stack.peek().pause();
+            launch(next);
+        }
+        return current();
+    }
+
+    /** Settles until the condition holds (network answers arrive on other threads), at most timeoutMs. */
+    public boolean waitUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    /** Waits until an activity of the given class is the current screen. */
+    public <T extends Activity> T waitFor(Class<T> type, long timeoutMs) {
+        waitUntil(() -> type.isInstance(current()), timeoutMs);
+        return type.isInstance(current()) ? type.cast(current()) : null;
+    }
+
+    public Activity current() {
+        ActivityController<? extends Activity> top = stack.peek();
+        return top == null ? null : top.get();
+    }
+
+    /** The shown dialog's window if one is up (it covers the activity), else the activity's. */
+    private View root() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return current().getWindow().getDecorView();
+    }
+
+    /** The shown view whose text, content description or id name is the given word. */
+    public View find(String word) {
+        for (View v : shown(root(), new ArrayList<>())) {
+            if (word.equals(idName(v))) return v;
+        }
+        for (View v : shown(root(), new ArrayList<>())) {
+            if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) return v;
+            if (v.getContentDescription() != null && word.contentEquals(v.getContentDescription())) return v;
+        }
+        return null;
+    }
+
+    public boolean tap(String word) {
+        View v = find(word);
+        if (v == null) return false;
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        settle();
+        return true;
+    }
+
+    public boolean type(String word, String text) {
+        View v = find(word);
+        if (!(v instanceof EditText)) return false;
+        ((EditText) v).setText(text);
+        settle();
+        return true;
+    }
+
+    public void back() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else current().onBackPressed();
+        settle();
+    }
+
+    /** What the screen shows: one line a shown view with text, as `id: text`. */
+    public List<String> screen() {
+        List<String> lines = new ArrayList<>();
+        for (View v : shown(root(), new ArrayList<>())) {
+            CharSequence text = null;
+            if (v instanceof EditText) {
+                EditText e = (EditText) v;
+                text = e.getText().length() > 0 ? e.getText() : "[" + e.getHint() + "]";
+            } else if (v instanceof TextView) {
+                text = ((TextView) v).getText();
+            }
+            if (text != null && text.length() > 0) {
+                String id = idName(v);
+                lines.add((id == null ? "" : id + ": ") + text.toString().replace('\n', ' '));
+            }
+        }
+        return lines;
+    }
+
+    /** Draws the current screen into a PNG (real pixels under Robolectric's native graphics mode). */
+    public void screenshot(File file) throws IOException {
+        View root = root();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static List<View> shown(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) shown(g.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

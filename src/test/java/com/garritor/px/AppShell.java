@@ -1,0 +1,64 @@
+package com.garritor.px;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * The start command: the app in Robolectric from its launcher, with the backend stand-in running, driven by
+ * simple user actions read from standard input (see README). Run through Maven's exec:java on the test class path.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppShell {
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        AppDriver.backend();
+        Result result = new JUnitCore().run(AppShell.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver();
+        app.launchApp();
+        app.waitUntil(() -> false, 1500);
+        print(app);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+", 3);
+            String what = words[0];
+            if (what.isEmpty()) continue;
+            boolean done = true;
+            switch (what) {
+                case "tap": done = app.tap(line.trim().substring(4).trim()); break;
+                case "type": done = words.length == 3 && app.type(words[1], words[2]); break;
+                case "back": app.back(); break;
+                case "wait": app.waitUntil(() -> false, words.length > 1 ? Long.parseLong(words[1]) : 2000); break;
+                case "screen": break;
+                case "shot": app.screenshot(new File(words.length > 1 ? words[1] : "screen.png")); break;
+                case "quit": return;
+                default: System.out.println("? tap TEXT|ID, type ID TEXT, back, wait [MS], screen, shot FILE.png, quit"); continue;
+            }
+            if (!done) System.out.println("! not found: " + line);
+            app.waitUntil(() -> false, 300);
+            if (app.current() == null) return;
+            print(app);
+        }
+    }
+
+    private static void print(AppDriver app) {
+        System.out.println("== " + app.current().getClass().getSimpleName());
+        app.screen().forEach(l -> System.out.println("   " + l));
+        System.out.flush();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the payment SDK's absent core (not served): AMSEasyPayConfiguration, the merchant's configuration for this product (all its settings live in AMSBaseConfiguration).
+package com.alipay.ams.component.sdk.payment;
+
+import com.alipay.ams.component.sdk.AMSBaseConfiguration;
+
+public class AMSEasyPayConfiguration extends AMSBaseConfiguration {
+}
