@@ -199,10 +199,10 @@ class CommentListDialog : BottomSheetDialogFragment() {
             submitReply(comment, content)
         }
     }
-    private fun expandSubParams(s: String) {
+    private fun expandSubParams(s: String?) {
         viewModel.toggleSubParams(s, true)
     }
-    private fun collapseSubParams(s: String) {
+    private fun collapseSubParams(s: String?) {
         viewModel.toggleSubParams(s, false)
     }
 

@@ -113,7 +113,7 @@ class EverydayDialog(context: Context, val bean: TodayCookieBean) : Dialog(conte
 
     private fun onCloseClick(view: View) {
         // onDismissed stops playback too; this also stops the icon animation.
-        if (binding.speakIcon.isPlaying()) {
+        if (binding.speakIcon.isPlaying) {
             binding.speakIcon.stopAnim()
             stopPlayback()
         }
@@ -123,7 +123,7 @@ class EverydayDialog(context: Context, val bean: TodayCookieBean) : Dialog(conte
     private fun onSpeakClick(view: View) {
         // Null pinyin means nothing is played or logged. A null text contributes an empty string.
         val content = bean.pinyin?.joinToString("") { it.text ?: "" } ?: return
-        if (binding.speakIcon.isPlaying()) {
+        if (binding.speakIcon.isPlaying) {
             binding.speakIcon.stopAnim()
             stopPlayback()
         } else {
@@ -142,7 +142,7 @@ class EverydayDialog(context: Context, val bean: TodayCookieBean) : Dialog(conte
     }
 
     private fun onSaveClick(view: View) {
-        if (binding.speakIcon.isPlaying()) {
+        if (binding.speakIcon.isPlaying) {
             binding.speakIcon.stopAnim()
             stopPlayback()
         }

@@ -63,7 +63,7 @@ class LogoutDialog(
     }
 
     private fun performLogout() {
-        ApiRequests.logoutRequest(mContext, object : ResponseObserver {
+        ApiRequests.logoutRequest(mContext, object : ResponseObserver<EmptyBean>() {
 
             override fun onSuccess(body: BaseBean<EmptyBean>) {
                 // Session storage is cleared before listener runs, so the listener already sees

@@ -27,7 +27,7 @@ class PayDialog(
     var list: List<VipInfoBean.Card>,
     val paymentMethodList: List<PayTypeBean>?,
     val exchangeListener: (Dialog, String) -> Unit,
-    val payListener: (Int, String) -> Unit
+    val payListener: (Int, String?) -> Unit
 ) : Dialog(context, R.style.bottom_dialog) {
     /**
      * Index into mPayTypeAdapter.items. It starts at the first method and changes only when a

@@ -464,7 +464,7 @@ class PronounceScoreDialog : DialogFragment() {
         val hashMapOf = mapOf("scoreId" to score?.scoreId)
         ApiRequests.aiScoreDetail(requireActivity() as RxAppCompatActivity,
             hashMapOf,
-            observer = object : ResponseObserver<BaseBean<AiScoreDetailBean>>() {
+            data = object : ResponseObserver<AiScoreDetailBean>() {
                 override fun onSuccess(body: BaseBean<AiScoreDetailBean>) {
                     // A response that arrives after the dialog is dismissed is dropped and leaves
                     // the views untouched.

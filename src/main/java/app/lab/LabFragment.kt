@@ -54,7 +54,7 @@ class LabFragment : LazyLoadFragment<FragmentLabBinding, LabFragment, PronBiasIn
      * 成语功能
      */
     private fun onIdiomClick(view: View) {
-        AnalyticsReporter.clickBtn(title, btnName = "成语")
+        AnalyticsReporter.clickBtn(title, elementName = "成语")
         val context = mContext
         context.startActivity(Intent(context, IdiomActivity::class.java))
     }
@@ -63,7 +63,7 @@ class LabFragment : LazyLoadFragment<FragmentLabBinding, LabFragment, PronBiasIn
      * 视频通话
      */
     private fun onVideoCallClick(view: View) {
-        AnalyticsReporter.clickBtn(title, btnName = "videoCall")
+        AnalyticsReporter.clickBtn(title, elementName = "videoCall")
         // Audio and camera permissions must both be granted before the call quota is queried.
         PermissionHelper.requestAudioCameraPermission(this, {
             startVideoCall()
@@ -111,7 +111,7 @@ class LabFragment : LazyLoadFragment<FragmentLabBinding, LabFragment, PronBiasIn
      * 拍照识物
      */
     private fun onPhotoRecogClick(view: View) {
-        AnalyticsReporter.clickBtn(title, btnName = "拍照识物")
+        AnalyticsReporter.clickBtn(title, elementName = "拍照识物")
         // Login is required before the camera permission request, so the camera opens only after
         // both succeed.
         LoginNavigator.getInstance().executeLoginRunnable(activity as ActivityHost) {
@@ -133,13 +133,13 @@ class LabFragment : LazyLoadFragment<FragmentLabBinding, LabFragment, PronBiasIn
     private fun onFlashCardClick(service: View) {
         val context = mContext
         context.startActivity(Intent(context, FlashCardInputActivity::class.java))
-        AnalyticsReporter.clickBtn(title, btnName = "单词闪卡")
+        AnalyticsReporter.clickBtn(title, elementName = "单词闪卡")
     }
 
     private fun onChineseNameClick(view: View) {
         val context = mContext
         context.startActivity(Intent(context, ChineseNameInputActivity::class.java))
-        AnalyticsReporter.clickBtn(title, btnName = "中文起名器")
+        AnalyticsReporter.clickBtn(title, elementName = "中文起名器")
     }
 
     /**
@@ -194,7 +194,7 @@ class LabFragment : LazyLoadFragment<FragmentLabBinding, LabFragment, PronBiasIn
     private fun onParallelClick(view: View) {
         val context = mContext
         context.startActivity(Intent(context, ParallelListActivity::class.java))
-        AnalyticsReporter.clickBtn(title, btnName = "穿越时空")
+        AnalyticsReporter.clickBtn(title, elementName = "穿越时空")
     }
 
     override fun initView() {
@@ -281,7 +281,7 @@ class LabFragment : LazyLoadFragment<FragmentLabBinding, LabFragment, PronBiasIn
     }
 
     private fun onVoiceTestClick(view: View) {
-        AnalyticsReporter.clickBtn(title, btnName = "声音偏误")
+        AnalyticsReporter.clickBtn(title, elementName = "声音偏误")
         PermissionHelper.requestAudioPermission(
             mContext
         ) {

@@ -39,7 +39,7 @@ class PronBiasViewModel : ViewModel() {
     /**
      * 保存舌位记录
      */
-    fun postSaveBiasRecord(activity: RxAppCompatActivity?, map: MutableMap<String, Any>, callBack: (Any) -> Unit) {
+    fun postSaveBiasRecord(activity: RxAppCompatActivity?, map: MutableMap<String, Any?>, callBack: (Any) -> Unit) {
         // Only this request accepts a null activity.
         ApiRequests.saveBiasRecord(activity, map, SaveBiasRecordCallback(callBack))
     }

@@ -18,6 +18,19 @@ class PinyinSceneAdapter : BaseQuickAdapter<PinYinBean, QuickViewHolder>() {
     var isSelected = false
     var isHead = false
 
+    /** isHead and isSelected under the names some pages use. */
+    var head: Boolean
+        @JvmName("head") get() = isHead
+        @JvmName("head") set(value) {
+            isHead = value
+        }
+
+    var selected: Boolean
+        @JvmName("selected") get() = isSelected
+        @JvmName("selected") set(value) {
+            isSelected = value
+        }
+
     override fun onBindViewHolder(
         holder: QuickViewHolder,
         position: Int,

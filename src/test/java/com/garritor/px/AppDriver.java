@@ -40,6 +40,9 @@ public final class AppDriver {
         return BackendStandIn.start();
     }
 
+    /** Seed account of the backend stand-in (stubs/server/seed.json). */
+    public static final String SEED_PHONE = "13800138000", SEED_ZONE = "+86", SEED_PASSWORD = "12345678";
+
     /** Launches an activity as the system would and makes it the current screen. */
     public Activity launch(Intent intent) {
         ActivityController<? extends Activity> controller =

@@ -221,7 +221,18 @@ final class LabApi {
         });
 
         // ---- idioms ----
-        api("aichinese/idiom/cateList", r -> s.arr("idiomCategories"));
+        api("aichinese/idiom/cateList", r -> {
+            // The search tab (id "0", the app's ALL_CATEGORY_ID) is listed once the user has searched.
+            JsonArray cates = new JsonArray();
+            if (!r.user.state("idiomExplored", HashSet::new).isEmpty()) {
+                JsonObject explore = new JsonObject();
+                explore.addProperty("id", "0");
+                explore.addProperty("name", "探索");
+                cates.add(explore);
+            }
+            cates.addAll(s.arr("idiomCategories"));
+            return cates;
+        });
         api("aichinese/idiom/queryPage", r -> {
             String cate = r.param("cateId");
             List<JsonElement> l = new ArrayList<>();

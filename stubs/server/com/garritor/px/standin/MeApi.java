@@ -194,7 +194,16 @@ final class MeApi {
             result.addProperty("resultMessage", "success");
             result.addProperty("resultStatus", "S");
             JsonObject session = new JsonObject();
-            session.addProperty("paymentSessionData", java.util.Base64.getEncoder().encodeToString(("standin-session:" + id).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            // The SDK's form: "a&&sessionKey&&b&&base64(meta JSON)", the meta naming the product scene.
+            JsonObject sessionConfig = new JsonObject();
+            sessionConfig.addProperty("productScene", "CASHIER_PAYMENT");
+            sessionConfig.addProperty("productSceneVersion", "1.0");
+            sessionConfig.addProperty("paymentMethodCategoryType", "CARD".equals(method) ? "CARD" : "WALLET");
+            JsonObject meta = new JsonObject();
+            meta.add("paymentSessionConfig", sessionConfig);
+            meta.addProperty("paymentMethodType", method);
+            String b64 = java.util.Base64.getEncoder().encodeToString(meta.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            session.addProperty("paymentSessionData", "standin&&SK" + id + "&&" + Store.str(order, "orderAmount") + "&&" + b64);
             session.addProperty("paymentSessionId", "PS" + id);
             session.addProperty("paymentSessionExpiryTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date(order.get("expiresAt").getAsLong())));
             session.add("result", result);

@@ -196,7 +196,7 @@ class App : Application() {
         val userSession = UserSession
         // Nothing is loaded when logged out. If any scene file for the timbre is missing, the
         // stored keys are cleared and no sync runs. Emotions are fetched in both cases.
-        if (!userSession.isLoggedIn) {
+        if (!userSession.isLoggedIn()) {
             return
         }
         // check if the teacher's files exist
@@ -213,7 +213,7 @@ class App : Application() {
 
     fun syncTeacherInfo() {
         val userSession = UserSession
-        if (!userSession.isLoggedIn) {
+        if (!userSession.isLoggedIn()) {
             return
         }
         TeacherInfoManager.getTeacherInfo(null, userSession.timbreId()) {
@@ -258,7 +258,7 @@ class App : Application() {
 
     fun downloadScene(
         teacher: TeacherBean,
-        url: String,
+        url: String?,
         tmpFileName: String,
         scene: String,
         success: () -> Unit

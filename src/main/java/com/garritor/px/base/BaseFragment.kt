@@ -26,7 +26,11 @@ abstract class BaseFragment<VB : ViewBinding, V : MvpView, P : MvpPresenter<V>> 
      */
     val binding: VB
         get() = _binding!!
+    @get:JvmName("mContext")
     lateinit var mContext: Context
+
+    /** mContext for callers that ask for it as a function. */
+    fun getMContext(): Context = mContext
     lateinit var loadDialog: LoadingDialog
     var attached: Boolean = false
         private set

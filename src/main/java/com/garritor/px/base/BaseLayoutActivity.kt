@@ -24,9 +24,16 @@ abstract class BaseLayoutActivity<VM : ViewModel>(
     private val viewModelFactory: ViewModelProvider.Factory? = null
 ) : RxAppCompatActivity(), ActivityHost {
     private val handler = Handler(Looper.getMainLooper())
+    @get:JvmName("viewModel")
     var viewModel: VM? = null
         private set
+    @get:JvmName("loadDialog")
     lateinit var loadDialog: LoadingDialog
+
+    /** viewModel and loadDialog for callers that ask for them as functions. */
+    fun getViewModel(): VM? = viewModel
+
+    fun getLoadDialog(): LoadingDialog = loadDialog
     private val resumeListeners = ArrayList<ResumeListener>()
     private fun initImmersionBar() {
         ImmersionHelper.applyTopImmersionOnly(this)

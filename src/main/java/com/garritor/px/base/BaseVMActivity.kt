@@ -42,6 +42,7 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : ViewModel>(
     private lateinit var _binding: VB
     val binding: VB
         get() = _binding
+    @get:JvmName("viewModel")
     var viewModel: VM? = null
     var receiver: BroadcastReceiver? = null      //本地广播
 
@@ -240,7 +241,13 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : ViewModel>(
         }
     }
 
+    @get:JvmName("loadDialog")
     lateinit var loadDialog: LoadingDialog
+
+    /** viewModel and loadDialog for callers that ask for them as functions. */
+    fun getViewModel(): VM? = viewModel
+
+    fun getLoadDialog(): LoadingDialog = loadDialog
 
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

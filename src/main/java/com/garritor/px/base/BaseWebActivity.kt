@@ -13,12 +13,12 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.PermissionInterceptor
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
-import com.just.agentweb.a_2
-import com.just.agentweb.d0_2
-import com.just.agentweb.j_2
-import com.just.agentweb.q0
-import com.just.agentweb.r_2
-import com.just.agentweb.y_2
+import com.just.agentweb.AbsAgentWebSettings as a_2
+import android.webkit.DownloadListener as d0_2
+import com.just.agentweb.AbsAgentWebUIController as j_2
+import com.just.agentweb.MiddlewareWebChromeBase as q0
+import com.just.agentweb.DefaultWebClient as r_2
+import com.just.agentweb.IAgentWebSettings as y_2
 
 abstract class BaseWebActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
@@ -144,7 +144,7 @@ abstract class BaseWebActivity<VB : ViewBinding> : BaseActivity<VB>() {
     /**
      * 获取其他 App 打开方式配置
      */
-    open fun getOpenOtherAppWay(): r_2.d? {
+    open fun getOpenOtherAppWay(): r_2.OpenOtherPageWays? {
         return null
     }
 

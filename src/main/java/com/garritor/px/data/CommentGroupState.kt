@@ -5,7 +5,7 @@ package com.garritor.px.data
  */
 data class CommentGroupState(
     var parent: Comment,
-    val loadedChildren: MutableList<Comment?> = ArrayList(),
+    val loadedChildren: MutableList<Comment> = ArrayList(),
     var isExpanded: Boolean = false,
     var isLoadingMore: Boolean = false
 )

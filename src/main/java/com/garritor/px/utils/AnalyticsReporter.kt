@@ -84,15 +84,27 @@ object AnalyticsReporter {
         moduleName: String? = null,
         elementName: String? = null,
         elementId: String? = null,
-        ext: Any? = null
+        ext: Any? = null,
+        // The same values under the other names the pages pass them by.
+        scene: String? = null,
+        page: String? = null,
+        moudle_name: String? = null,
+        btnName: String? = null,
+        btnContent: String? = null,
+        title: String? = null,
+        extra: Any? = null,
+        params: Any? = null,
+        content: Any? = null,
+        extral: Any? = null,
+        expand: Any? = null,
     ) {
         trackEvent(
-            pageName = pageName,
-            moduleName = moduleName,
-            elementName = elementName,
+            pageName = pageName ?: scene ?: page,
+            moduleName = moduleName ?: moudle_name,
+            elementName = elementName ?: btnName ?: btnContent ?: title,
             elementId = elementId,
             elementType = "button",
-            ext = ext
+            ext = ext ?: extra ?: params ?: content ?: extral ?: expand
         )
     }
 
@@ -159,7 +171,7 @@ object AnalyticsReporter {
 
     fun initReport() {
         // Privacy consent decides whether the SDK is enabled, and this runs before it is started.
-        if (!CommonConfig.isAgreePrivacy) {
+        if (!CommonConfig.isAgreePrivacy()) {
             disableSDK()
         } else {
             enableSDK()

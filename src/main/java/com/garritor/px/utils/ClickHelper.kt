@@ -38,6 +38,7 @@ object ClickHelper {
     }
 
     /** The same filter for callers that pass the view as an argument. */
+    @JvmName("setOnSingleClickListenerOf")
     fun setOnSingleClickListener(view: View, interval: Long = 500L, block: (View) -> Unit) =
         view.setOnSingleClickListener(interval, block)
 

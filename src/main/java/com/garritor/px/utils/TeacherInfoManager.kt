@@ -45,6 +45,15 @@ object TeacherInfoManager {
         }?.bgImg
     }
 
+    /** getTeachImage() and getQuestionImage() for callers that read them as properties. */
+    @get:JvmName("teachImage")
+    val teachImage: String?
+        get() = getTeachImage()
+
+    @get:JvmName("questionImage")
+    val questionImage: String?
+        get() = getQuestionImage()
+
 
     fun getEmotionFilePath(emotion: String): String? {
         val info = get() ?: return null

@@ -131,8 +131,8 @@ class SceneShadowViewPager @JvmOverloads constructor(
     /** 根据句子更新 page 的文本与拼音 */
     fun bindSentence(page: SceneShadowPage, sentence: HomeRecommendBean.Sentences?) {
         // A null sentence clears the text and empties the pinyin grid.
-        page.tvTl.text = sentence?.getTextTl() ?: ""
-        page.initPinyinList(sentence?.getTextPinyin() ?: emptyList())
+        page.tvTl.text = sentence?.textTl ?: ""
+        page.initPinyinList(sentence?.textPinyin ?: emptyList())
     }
 
     /** 根据 recInfo 下标更新当前聚焦 page 的文本与拼音 */
@@ -152,7 +152,7 @@ class SceneShadowViewPager @JvmOverloads constructor(
             page.ivCapture.visibility = GONE
         }
         // A missing URL is passed on as an empty string.
-        playerHelper.setPlaylist(listOf(data?.getM3u8Url() ?: ""))
+        playerHelper.setPlaylist(listOf(data?.m3u8Url ?: ""))
     }
 
     /**

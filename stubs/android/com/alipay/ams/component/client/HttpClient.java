@@ -6,14 +6,14 @@ import com.alipay.ams.component.http.HttpRequest;
 import com.alipay.ams.component.http.HttpResponse2;
 import com.alipay.ams.component.network.OkHttpHelper;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class HttpClient {
     private final HttpDnsPolicy dnsPolicy;

@@ -2,8 +2,8 @@
 package com.alipay.ams.component.config;
 
 import com.alipay.ams.component.display.ComponentParams;
-import com.alipay.ams.component.sdk.AMSBaseConfiguration;
 import com.alipay.ams.component.paysession.PaymentSessionConfig;
+import com.alipay.ams.component.sdk.AMSBaseConfiguration;
 
 public class ComponentConfig extends com.alipay.ams.component.core.ComponentConfig {
     public ComponentParams params;

@@ -2,10 +2,12 @@
 package com.alipay.ams.component.method;
 
 import android.content.Context;
-import com.alipay.ams.component.sdk.AMSBaseConfiguration;
-import com.alipay.ams.component.model.ComponentConfig;
-import com.alipay.ams.component.model.BizCallback;
+
 import com.alipay.ams.component.flow.BizFlowListener;
+import com.alipay.ams.component.model.BizCallback;
+import com.alipay.ams.component.model.ComponentConfig;
+import com.alipay.ams.component.sdk.AMSBaseConfiguration;
+
 public interface PaymentMethod {
     void init(Context component,
       AMSBaseConfiguration option,

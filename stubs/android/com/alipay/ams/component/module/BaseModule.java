@@ -16,13 +16,17 @@ public abstract class BaseModule {
     public boolean shouldIntercept(Uri uri) {
         return false;
     }
+
     public WebResourceResponse interceptResource(Uri uri, Map<String, String> map) {
         return null;
     }
+
     public void onLoad(Context context, ModuleLoadContext moduleLoadContext) {
     }
+
     public void prefetchManifest(String webPageUrl, String manifestUrl, PrefetchCallback callback) {
     }
+
     public boolean hasManifest(String webPageUrl) {
         return false;
     }

@@ -2,10 +2,12 @@
 package com.alipay.ams.component.n;
 
 import android.content.Context;
-import com.alipay.ams.component.sdk.AMSBaseConfiguration;
-import com.alipay.ams.component.m.ComponentConfig;
-import com.alipay.ams.component.m.BizCallback;
+
 import com.alipay.ams.component.i.BizFlowListener;
+import com.alipay.ams.component.m.BizCallback;
+import com.alipay.ams.component.m.ComponentConfig;
+import com.alipay.ams.component.sdk.AMSBaseConfiguration;
+
 public interface PaymentMethod {
     void init(Context context,
             AMSBaseConfiguration configuration,

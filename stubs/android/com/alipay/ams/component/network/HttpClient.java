@@ -2,8 +2,8 @@
 package com.alipay.ams.component.network;
 
 import com.alipay.ams.component.http.HttpRequest;
-import com.alipay.ams.component.http.HttpResponse;
 import com.alipay.ams.component.http.HttpResponse2;
+import com.alipay.ams.component.http.HttpResponse;
 import com.alipay.ams.component.network2.HttpAgent;
 
 public class HttpClient {

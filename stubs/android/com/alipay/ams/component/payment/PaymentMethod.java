@@ -2,10 +2,12 @@
 package com.alipay.ams.component.payment;
 
 import android.content.Context;
-import com.alipay.ams.component.sdk.AMSBaseConfiguration;
+
 import com.alipay.ams.component.listener.BizFlowListener;
-import com.alipay.ams.component.model.ComponentConfig;
 import com.alipay.ams.component.model.BizCallback;
+import com.alipay.ams.component.model.ComponentConfig;
+import com.alipay.ams.component.sdk.AMSBaseConfiguration;
+
 public interface PaymentMethod {
     void init(Context context, AMSBaseConfiguration baseConfiguration, String productId, BizCallback bizCallback);
     void startBizFlow(Context context, ComponentConfig componentConfig, BizCallback bizCallback, BizFlowListener bizFlowListener);

@@ -7,13 +7,13 @@ import com.iap.android.container.ams.resource.http.model.HttpResponse;
 import com.iap.android.container.ams.resource.protocol.IResourceDownLoaderCallback;
 import com.iap.android.container.ams.resource.protocol.IResourceDownloader;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class ResourceDownloader implements IResourceDownloader {
     private final PrefetchCallback callback;

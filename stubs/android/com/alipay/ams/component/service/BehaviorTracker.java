@@ -1,5 +1,6 @@
 // Stand-in for the payment SDK's absent core (not served): BehaviorTracker, which records named marks with their times.
 package com.alipay.ams.component.service;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,6 +34,7 @@ public class BehaviorTracker {
     public String getPerformanceData() {
         return getRecords();
     }
+
     public void logEvent(String name) {
         mark(name);
     }

@@ -68,7 +68,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
     }
 
     private val sceneTabs: MutableList<SceneTabBean> = mutableListOf()
-    private val tabFragments: MutableList<BaseVMFragment> = mutableListOf()
+    private val tabFragments: MutableList<BaseVMFragment<*, *>> = mutableListOf()
 
     fun addTabView(index: Int) {
         val tabView = LayoutInflater.from(this).inflate(R.layout.item_scene_tab, null)
@@ -123,7 +123,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
     fun setupPager() {
         // The limit equals the tab count, so every page stays attached once created.
         binding.viewPager.offscreenPageLimit = tabFragments.size
-        setLowSensitivity(binding.viewPager, 2.5f)
+        binding.viewPager.setLowSensitivity(2.5f)
         pagerAdapter =
             object : FragmentStateAdapter(this@IdiomActivity) {
                 override fun getItemCount(): Int = tabFragments.size
@@ -297,7 +297,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
                     "refId" to currentIdiom?.id,
                 )
             collectIdiom(params)
-            AnalyticsReporter.clickBtn(moduleName, btnName = "收藏", btnValue = "{\"value\":\"收藏\"}")
+            AnalyticsReporter.clickBtn(moduleName, elementName = "收藏", ext = "{\"value\":\"收藏\"}")
         } else {
             // 取消收藏
             val params =
@@ -306,7 +306,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
                     "refId" to currentIdiom?.id,
                 )
             cancelCollect(params)
-            AnalyticsReporter.clickBtn(moduleName, btnName = "收藏", btnValue = "{\"value\":\"取消收藏\"}")
+            AnalyticsReporter.clickBtn(moduleName, elementName = "收藏", ext = "{\"value\":\"取消收藏\"}")
         }
     }
 
@@ -455,7 +455,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
             ReplyInputDialog.show(this,getString(R.string.text_sryshcy),action = ReplyInputDialog.Action.GO) { content ->
                 if (content.isNotBlank()) {
                     searchIdiom(content.trim())
-                    AnalyticsReporter.clickBtn(moduleName, btnName = "搜索", btnValue = JSONObject().put("value", content).toString())
+                    AnalyticsReporter.clickBtn(moduleName, elementName = "搜索", ext = JSONObject().put("value", content).toString())
                 }
             }
         }
@@ -465,7 +465,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
         binding.cardFront.speakIcon.setOnClickListener {
             VibratorHelper.click()
             // 正面：读取成语
-            if (binding.cardFront.speakIcon.isPlaying()) {
+            if (binding.cardFront.speakIcon.isPlaying) {
                 binding.cardFront.speakIcon.stopAnim()
                 stopAudio()
                 return@setOnClickListener
@@ -474,13 +474,13 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
             speakText(currentIdiom?.idiom) {
                 binding.cardFront.speakIcon.stopAnim()
             }
-            AnalyticsReporter.clickBtn(moduleName, btnName = "成语音频")
+            AnalyticsReporter.clickBtn(moduleName, elementName = "成语音频")
 
         }
         binding.cardBack.speakIcon.setOnClickListener {
             VibratorHelper.click()
             // 反面：读取成语
-            if (binding.cardBack.speakIcon.isPlaying()) {
+            if (binding.cardBack.speakIcon.isPlaying) {
                 binding.cardBack.speakIcon.stopAnim()
                 stopAudio()
                 return@setOnClickListener
@@ -489,7 +489,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
             speakText(currentIdiom?.idiom) {
                 binding.cardBack.speakIcon.stopAnim()
             }
-            AnalyticsReporter.clickBtn(moduleName, btnName = "成语音频")
+            AnalyticsReporter.clickBtn(moduleName, elementName = "成语音频")
 
         }
         binding.flipCard.setOnFlipListener(

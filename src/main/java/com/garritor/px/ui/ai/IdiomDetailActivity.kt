@@ -95,7 +95,7 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
             ButtonSoundPlayer.click()
             // The icon's playing state decides the toggle. A second tap stops playback, and
             // natural completion stops the animation through the callback.
-            if(binding.cardFront.speakIcon.isPlaying()){
+            if(binding.cardFront.speakIcon.isPlaying){
                 binding.cardFront.speakIcon.stopAnim()
                 stopAudio()
             }else{
@@ -104,12 +104,12 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
                 {
                     binding.cardFront.speakIcon.stopAnim()
                 }
-                AnalyticsReporter.clickBtn(pageName, btnName = "成语音频")
+                AnalyticsReporter.clickBtn(pageName, elementName = "成语音频")
             }
         }
         binding.cardBack.speakIcon.setOnClickListener {
             ButtonSoundPlayer.click()
-            if(binding.cardBack.speakIcon.isPlaying()){
+            if(binding.cardBack.speakIcon.isPlaying){
                 binding.cardBack.speakIcon.stopAnim()
                 stopAudio()
             }else{
@@ -118,7 +118,7 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
                 {
                     binding.cardBack.speakIcon.stopAnim()
                 }
-                AnalyticsReporter.clickBtn(pageName, btnName = "成语音频")
+                AnalyticsReporter.clickBtn(pageName, elementName = "成语音频")
             }
         }
         binding.ivPre.setOnClickListener {
@@ -206,10 +206,10 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
             // Adding and cancelling use the same type and refId keys. The observers do nothing
             // with the result.
             addCollect(mapOf("type" to 7, "refId" to id))
-            AnalyticsReporter.clickBtn(pageName, btnName = "收藏", extra = """{"value":"收藏"}""")
+            AnalyticsReporter.clickBtn(pageName, elementName = "收藏", ext = """{"value":"收藏"}""")
         } else {
             cancelCollect(mapOf("type" to 7, "refId" to id))
-            AnalyticsReporter.clickBtn(pageName, btnName = "收藏", extra = """{"value":"取消收藏"}""")
+            AnalyticsReporter.clickBtn(pageName, elementName = "收藏", ext = """{"value":"取消收藏"}""")
         }
     }
 
@@ -380,7 +380,7 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
     }
 
     //取消收藏的方法
-    fun cancelCollect(map: Map<String?, Any?>) {
+    fun cancelCollect(map: Map<String, Any?>) {
         // The request is only sent when the top activity is an RxAppCompatActivity; otherwise the
         // call returns without sending anything.
         val topActivity = ActivityUtils.getTopActivity()
@@ -402,7 +402,7 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
     }
 
     //添加收藏的方法
-    fun addCollect(map: Map<String?, Any?>?) {
+    fun addCollect(map: Map<String, Any?>) {
         ApiRequests.collect(
             this,
             map,

@@ -80,7 +80,7 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
 
     override fun onDestroyView() {
         // This runs before super while the binding is still usable.
-        binding.ivLoading.apply {
+        requireBinding.ivLoading.apply {
             if (isAnimating) {
                 cancelAnimation()
             }
@@ -90,7 +90,7 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
     }
 
     private fun initRecyclerView() {
-        binding.rvCourses.layoutManager = GridLayoutManager(mContext, 2).apply {
+        requireBinding.rvCourses.layoutManager = GridLayoutManager(mContext, 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // The load-more footer and the empty state take the whole row
                 override fun getSpanSize(position: Int): Int {
@@ -122,7 +122,7 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
         }
         adapterHelper = QuickAdapterHelper.Builder(idiomAdapter)
             .setTrailingLoadStateAdapter(loadMoreAdapter).build()
-        binding.rvCourses.adapter = adapterHelper.adapter
+        requireBinding.rvCourses.adapter = adapterHelper.adapter
     }
 
     private fun onIdiomClick(
@@ -153,12 +153,12 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
         // The full-screen animation covers only the first page; later pages use the load-more
         // footer.
         if (pageNo == 1) {
-            binding.ivLoading.visibility = View.VISIBLE
-            binding.ivLoading.playAnimation()
+            requireBinding.ivLoading.visibility = View.VISIBLE
+            requireBinding.ivLoading.playAnimation()
         }
         // The host activity must be an RxAppCompatActivity, or this cast throws.
         viewModel?.getIdiomList(activity as RxAppCompatActivity, params) { resp ->
-            binding.ivLoading.apply {
+            requireBinding.ivLoading.apply {
                 if (isAnimating) {
                     cancelAnimation()
                 }
@@ -185,7 +185,7 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
 
     }
 
-    fun updateCollectState(idiomId: String, isCollected: Boolean) {
+    fun updateCollectState(idiomId: String?, isCollected: Boolean) {
         val index = idiomAdapter.items.indexOfFirst { it.id == idiomId }
         if (index >= 0) {
             idiomAdapter.items[index].collected = isCollected

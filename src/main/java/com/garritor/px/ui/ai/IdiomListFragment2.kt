@@ -107,7 +107,7 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
             }
         }
         //适配器
-        binding.rvCourses.apply {
+        requireBinding.rvCourses.apply {
             this.layoutManager = layoutManager.apply {
                 // 设置span的大小查询器
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -136,14 +136,14 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
 
     fun loadIdioms(showLoading: Boolean = true) {
         if (showLoading) {
-            binding.ivLoading.visibility = View.VISIBLE
-            binding.ivLoading.playAnimation()
+            requireBinding.ivLoading.visibility = View.VISIBLE
+            requireBinding.ivLoading.playAnimation()
         }
         
         viewModel?.getIdiomExploreList(activity as RxAppCompatActivity) { data ->
             // 处理列表逻辑
             // 检查并停止加载动画
-            binding.ivLoading.apply {
+            requireBinding.ivLoading.apply {
                 if (isAnimating) {
                     cancelAnimation()
                 }
@@ -153,7 +153,7 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
             // On an empty result the previous items stay in the adapter. Only the empty state is
             // enabled and polling stops.
             if (data.list.isNullOrEmpty()) {
-                idiomAdapter.stateViewEnable = true
+                idiomAdapter.isStateViewEnable = true
                 stopPolling()
             } else {
                 // 更新数据 - 防止刷新导致闪烁
@@ -193,7 +193,7 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
         // destroyed binding two seconds later.
         stopPolling()
         // 确保动画被取消
-        binding.ivLoading.apply {
+        requireBinding.ivLoading.apply {
             if (isAnimating) {
                 cancelAnimation()
             }
@@ -282,7 +282,7 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
     /**
      * 🔄 同步成语收藏状态到列表数据
      */
-    private fun updateCollectedStatus(idiomId: String, isCollected: Boolean) {
+    private fun updateCollectedStatus(idiomId: String?, isCollected: Boolean) {
         val currentList = idiomAdapter.items
         // 查找匹配项索引
         val index = currentList.indexOfFirst { it.id == idiomId }
@@ -290,7 +290,7 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
         // the change only affects data passed on a later click.
         if (index >= 0) {
             // 直接修改数据模型字段
-            currentList[index].isCollected = isCollected
+            currentList[index].collected = isCollected
         }
     }
 }

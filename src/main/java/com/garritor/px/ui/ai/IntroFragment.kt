@@ -57,7 +57,7 @@ class IntroFragment : BaseFragment<ActivitySpeechFeatureIntroBinding,IntroFragme
             // loadItems uses mAdapter, so it must run after this assignment or the lateinit access
             // throws.
             mAdapter = IntroAdapter()
-            mAdapter.itemAnimation = BaseQuickAdapter.AnimationType.SlideInLeft
+            mAdapter.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInLeft)
             adapter = mAdapter
         }
     }

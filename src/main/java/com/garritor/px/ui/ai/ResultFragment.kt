@@ -112,7 +112,7 @@ class ResultFragment :
         animation: ValueAnimator
     ) {
         // The cast holds because the animator was built with ofInt.
-        progressBar.setProgress(animation.animatedValue as Int)
+        progressBar.progress = animation.animatedValue as Int
     }
 
     private fun onStartTaskClick(it: View?) {
@@ -120,7 +120,7 @@ class ResultFragment :
         activity?.let { context ->
             context.startActivity(Intent(context, SpeechFeatureActivity::class.java))
         }
-        AnalyticsReporter.clickBtn(moduleName, btnName = "下一页")
+        AnalyticsReporter.clickBtn(moduleName, elementName = "下一页")
     }
 
     /**

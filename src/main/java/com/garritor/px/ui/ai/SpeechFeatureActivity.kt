@@ -44,7 +44,7 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
     private val pageId = "声音偏误"
 
     // ViewPager相关变量
-    val fragments: MutableList<PronBiasFragment> = mutableListOf()
+    val fragments: MutableList<VocabFragment> = mutableListOf()
 
 
     override fun initData() {
@@ -74,7 +74,7 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
         pronBiasInit?.let { initBean ->
             initBean.vocabList?.let { vocabList ->
                 vocabList.forEach { vocabItem ->
-                    fragments.add(PronBiasFragment.newInstance(initBean, vocabItem))
+                    fragments.add(VocabFragment.newInstance(initBean, vocabItem))
                 }
                 indicatorHelper =
                     PageIndicator(binding.llIndicator, fragments.size)
@@ -94,7 +94,7 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                indicatorHelper.setCurrentPosition(position)
+                indicatorHelper.currentPosition = position
             }
         })
     }
@@ -162,7 +162,7 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
     fun showIntroPage() {
         pronBiasInit?.let { init ->
             showFragmentContainer()
-            val introFragment = SpeechFeatureIntroFragment.newInstance(init, true)
+            val introFragment = IntroFragment.newInstance(init, true)
             introFragment.startListener = {
                 CommonConfig.instance.setNotFirstSpeechFeatureIntro()
                 showContentLayout()
@@ -239,11 +239,11 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
                 cancelRecord()
             }
 
-            override fun onSend(audioPath: String, resamplePath: String, duration: Int) {
+            override fun onSend(audioPath: String?, resamplePath: String?, duration: Int) {
                 // The argument order is crossed on purpose: the resampled file goes to MFCC
                 // analysis, and the original recording is uploaded and handed to the fragment for
                 // playback.
-                submitRecording(resamplePath, audioPath)
+                submitRecording(resamplePath!!, audioPath!!)
             }
         })
     }
@@ -271,7 +271,7 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
                     val extInfo = JsonObject().apply {
                         addProperty("value", text)
                     }.toString()
-                    AnalyticsReporter.clickBtn(pageId, buttonName = "重试", extInfo = extInfo)
+                    AnalyticsReporter.clickBtn(pageId, elementName = "重试", ext = extInfo)
                 } catch (_: Exception) {
                 }
             },
@@ -291,7 +291,7 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
             }
         ).show()
         playQuestionAudio()
-        AnalyticsReporter.clickBtn(pageId, buttonName = "下一个")
+        AnalyticsReporter.clickBtn(pageId, elementName = "下一个")
     }
 
     fun showBottomButton() {
@@ -402,7 +402,7 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
     fun showTransitionPage() {
         pronBiasInit?.let { init ->
             showFragmentContainer()
-            val introFragment = SpeechFeatureIntroFragment.newInstance(init, isIntroPage = false)
+            val introFragment = IntroFragment.newInstance(init, isIntroAlt = false)
             introFragment.startListener = {
                 CommonConfig.instance.setNotFirstSpeechFeatureTransition()
                 showResultPage()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -233,7 +233,7 @@ class VocabFragment : BaseFragment<FragmentSpeechFeatureBinding, VocabFragment, 
 
     private fun onBiasSpeakClick(view: View) {
         playBiasAudio()
-        AnalyticsReporter.clickBtn(clickPage, btnName = "发音按钮", extras = JsonObject().apply {
+        AnalyticsReporter.clickBtn(clickPage, elementName = "发音按钮", ext = JsonObject().apply {
             addProperty("type", "偏误")
             addProperty(
                 "text",
@@ -243,7 +243,7 @@ class VocabFragment : BaseFragment<FragmentSpeechFeatureBinding, VocabFragment, 
 
     private fun onStndSpeakClick(view: View) {
         playStndAudio()
-        AnalyticsReporter.clickBtn(clickPage, btnName = "发音按钮", extras = JsonObject().apply {
+        AnalyticsReporter.clickBtn(clickPage, elementName = "发音按钮", ext = JsonObject().apply {
             addProperty("type", "标准")
             addProperty(
                 "text",
@@ -269,7 +269,7 @@ class VocabFragment : BaseFragment<FragmentSpeechFeatureBinding, VocabFragment, 
                 }
             })
         }
-        AnalyticsReporter.clickBtn(clickPage, btnName = "发音按钮", extras = JsonObject().apply {
+        AnalyticsReporter.clickBtn(clickPage, elementName = "发音按钮", ext = JsonObject().apply {
             addProperty("type", "我")
             addProperty(
                 "text",
@@ -291,7 +291,7 @@ class VocabFragment : BaseFragment<FragmentSpeechFeatureBinding, VocabFragment, 
 
             val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             // -2dp
-            layoutParams.rightMargin = if (position == items.size - 1) 0 else d0_2.dp2px(-2.0f)
+            layoutParams.rightMargin = if (position == items.size - 1) 0 else SizeUtils.dp2px(-2.0f)
             holder.itemView.layoutParams = layoutParams
         }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -79,7 +79,7 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
             binding.ivPicture.layoutParams = (binding.ivPicture.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 // -200dp matches the end value of animateMarginTop, so a replayed record starts
                 // where a fresh capture ends after its animation.
-                topMargin = d0_2.dp2px(-200f)
+                topMargin = SizeUtils.dp2px(-200f)
             }
             Glide.with(this)
                 .load(picUrl)
@@ -123,12 +123,12 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
             tabAdapter.notifyDataSetChanged()
             // 同步给所有已创建的 Fragment
             mPagerAdapter.getAllRegisteredFragments().forEach { fragment ->
-                (fragment as? CapWordsResultFragment)?.showTranslate = showTranslate
+                (fragment as? CapWordsResultFragment)?.setShowTranslate(showTranslate)
             }
             AnalyticsReporter.clickBtn(
                 pageTitle,
-                btnName = "翻译",
-                expand = JsonObject().apply {
+                elementName = "翻译",
+                ext = JsonObject().apply {
                     addProperty("value", if (showTranslate) 1 else 0)
                 }.toString()
             )
@@ -139,13 +139,13 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
             tabAdapter.notifyDataSetChanged()
             // 同步给所有已创建的 Fragment
             mPagerAdapter.getAllRegisteredFragments().forEach { fragment ->
-                (fragment as? CapWordsResultFragment)?.showPinyin = showPinyin
+                (fragment as? CapWordsResultFragment)?.setShowPinyin(showPinyin)
             }
             // 埋点：点击拼音
             AnalyticsReporter.clickBtn(
                 pageTitle,
-                btnName = "拼音",
-                expand = JsonObject().apply {
+                elementName = "拼音",
+                ext = JsonObject().apply {
                     addProperty("value", if (showPinyin) 1 else 0)
                 }.toString()
             )
@@ -171,8 +171,8 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
                 // 埋点：和老师聊
                 AnalyticsReporter.clickBtn(
                     pageTitle,
-                    btnName = "和老师聊",
-                    expand = JsonObject().apply {
+                    elementName = "和老师聊",
+                    ext = JsonObject().apply {
                         addProperty("value", vocabList!![selectTabPosition].text)
                     }.toString()
                 )
@@ -209,10 +209,9 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
                         binding.ivAnimRecog.visibility = View.GONE
                         // 先上传图片，成功后绑定 URL
                         TosUploader.uploadImage(
-                            localPath = imagePath,
-                            bucketName = "capwords",
-                            onSuccess = { picUrl -> viewModel?.postBindPicUrl(list[0].visualPicId, picUrl) },
-                            onFail = { }
+                            filePath = imagePath,
+                            success = { picUrl -> viewModel?.postBindPicUrl(list[0].visualPicId, picUrl) },
+                            error = { }
                         )
                         // The pager and tabs must exist before the sheet slides in. The image then
                         // moves from 80dp to -200dp.
@@ -316,8 +315,8 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
                 speakText(tabs[selectTabPosition].text)
                 AnalyticsReporter.clickBtn(
                     pageTitle,
-                    btnName = "播放中文名称发音",
-                    expand = Gson().toJson(
+                    elementName = "播放中文名称发音",
+                    ext = Gson().toJson(
                         mapOf(
                             "value" to adapter.getItem(position),
                             "index" to (position + 1).toString()
@@ -336,8 +335,8 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
             // 埋点：播放中文名称发音
             AnalyticsReporter.clickBtn(
                 pageTitle,
-                btnName = "播放中文名称发音",
-                expand = JsonObject().apply {
+                elementName = "播放中文名称发音",
+                ext = JsonObject().apply {
                     addProperty("value", tabs[selectTabPosition].text)
                     addProperty("index", (selectTabPosition + 1).toString())
                 }.toString()

@@ -27,7 +27,7 @@ import java.io.File
  * - 页面名：`拍照识物`
  * - 按钮点击：拍照 / 相册 / 历史记录
  */
-class AICapWordsCameraActivity : BaseVMActivity<ActivityAiCapWordsCameraBinding, Any>() {
+class AICapWordsCameraActivity : BaseVMActivity<ActivityAiCapWordsCameraBinding, androidx.lifecycle.ViewModel>() {
 
     val pageTitle = "拍照识物"
 
@@ -57,7 +57,7 @@ class AICapWordsCameraActivity : BaseVMActivity<ActivityAiCapWordsCameraBinding,
         // Every capture or pick writes to this one fixed cache file, so each new image overwrites
         // the previous one.
         val target = File(cacheDir, "temp_capwords_pic.jpeg")
-        BitmapUtils.compressToFile(bitmap, target, 200)
+        BitmapUtils.compressToFile(bitmap!!, target, 200)
         val sizeKb = target.length() / 1024
 
         val bundle = Bundle().apply {
@@ -114,17 +114,17 @@ class AICapWordsCameraActivity : BaseVMActivity<ActivityAiCapWordsCameraBinding,
 
         binding.ivTakePhoto.setOnSingleClickListener {
             cameraHelper.takePreviewFrameAsBitmap("")
-            AnalyticsReporter.clickBtn(pageTitle, btnName = "拍照")
+            AnalyticsReporter.clickBtn(pageTitle, elementName = "拍照")
         }
 
         binding.tvAlbum.setOnSingleClickListener {
             launchAlbumPicker()
-            AnalyticsReporter.clickBtn(pageTitle, btnName = "相册")
+            AnalyticsReporter.clickBtn(pageTitle, elementName = "相册")
         }
 
         binding.tvHistory.setOnSingleClickListener {
             startActivity(Intent(this, AICapWordsHistoryActivity::class.java))
-            AnalyticsReporter.clickBtn(pageTitle, btnName = "历史记录")
+            AnalyticsReporter.clickBtn(pageTitle, elementName = "历史记录")
         }
     }
 }

@@ -154,7 +154,7 @@ class AICapWordsHistoryActivity :
     /**
      * 分页参数：pageNo / pageSize。
      */
-    private fun buildQueryParams(): Map<String, Any?> =
+    private fun buildQueryParams(): MutableMap<String, Any> =
         mutableMapOf("pageNo" to pageNo, "pageSize" to pageSize)
 
     fun loadHistory() {

@@ -59,7 +59,7 @@ public class AiImageUploader {
      * same value. Without a callback no request is sent.
      */
     private static void sendImageRequest(final AiResultCallback callback, final File file) {
-        ThreadUtils.executeByIo(new ThreadUtils.f() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
             public Object doInBackground() {
                 if (callback != null) {
                     String result = ImageUploadClient.getInstance().sendRequest(file.getAbsolutePath());
@@ -113,7 +113,7 @@ public class AiImageUploader {
      * Same contract as sendImageRequest, with capwords sent alongside the image path.
      */
     private static void sendVisionRequest(final AiResultCallback callback, final String capwords, final File file) {
-        ThreadUtils.executeByIo(new ThreadUtils.f() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
             public Object doInBackground() {
                 if (callback != null) {
                     String result = VisionClient.getInstance().sendRequest(file.getAbsolutePath(), capwords);
@@ -139,7 +139,7 @@ public class AiImageUploader {
     }
 
     private static void sendChatRequest(final String capwords, final AiResultCallback callback, final File file) {
-        ThreadUtils.executeByIo(new ThreadUtils.f() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
             public Object doInBackground() {
                 if (callback != null) {
                     // This client takes capwords before the path, the reverse of VisionClient.

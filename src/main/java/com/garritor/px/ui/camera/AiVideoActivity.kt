@@ -183,9 +183,9 @@ class AiVideoActivity : BaseActivity<ActivityAiVideoBinding>() {
                         stopListening()
                         speakText(text)
                         displaySpeech(text)
-                        AnalyticsReporter.clickBtn("通话", btnName = "前置")
+                        AnalyticsReporter.clickBtn("通话", elementName = "前置")
                     } else {
-                        AnalyticsReporter.clickBtn("通话", btnName = "后置")
+                        AnalyticsReporter.clickBtn("通话", elementName = "后置")
                     }
                 }
             }
@@ -514,7 +514,7 @@ class AiVideoActivity : BaseActivity<ActivityAiVideoBinding>() {
         // The idle animation plays behind the end-of-call dialog.
         activity.playScene3()
 
-        TeacherAvatarDialog(activity, isCancel = false, isFinish = true)
+        TeacherAvatarDialog(activity, hideCancel = false, warmStyle = true)
             .setTitle(activity.getString(R.string.text_xhtx))
             .setDesc(activity.getString(R.string.text_njtdsy))
             .setConfirmBtn(activity.getString(R.string.text_lkjh)) { dialog ->

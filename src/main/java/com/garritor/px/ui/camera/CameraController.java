@@ -74,7 +74,7 @@ public class CameraController implements DefaultLifecycleObserver {
     private PreviewView.StreamState streamState = PreviewView.StreamState.IDLE;
     private Runnable previewPoller;
 
-    private int lensFacing;
+    int lensFacing;
 
     private boolean switching = false;
     private boolean autoFocusEnabled = true;

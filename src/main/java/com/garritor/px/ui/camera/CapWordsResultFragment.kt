@@ -11,7 +11,7 @@ import app.session.UserSession
 import app.tts.ConnectionPool2
 import app.tts.TtsCallback
 import app.tts.TtsStreamSession
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -66,7 +66,7 @@ class CapWordsResultFragment :
     }
 
     override fun initListener() {
-        binding.wordMeanView.setSoundListener(
+        requireBinding.wordMeanView.setSoundListener(
             { playSenseSound() },
             { onSoundEnded() },
         )
@@ -75,8 +75,8 @@ class CapWordsResultFragment :
     // ── 数据加载 ───────────────────────────────────────────────────────
     override fun initData() {
         // The diagram stays visible until showSense swaps in the content.
-        binding.ivDiagram.visibility = View.VISIBLE
-        binding.llContent.visibility = View.GONE
+        requireBinding.ivDiagram.visibility = View.VISIBLE
+        requireBinding.llContent.visibility = View.GONE
         picVocab?.let { vocab ->
             viewModel?.getPicVocabSense(activity as RxAppCompatActivity, vocab.id) { sense ->
                 showSense(sense)
@@ -95,23 +95,23 @@ class CapWordsResultFragment :
 
     fun setShowPinyin(show: Boolean) {
         showPinyin = show
-        binding.wordMeanView.setShowPinyin(showPinyin)
+        requireBinding.wordMeanView.setShowPinyin(showPinyin)
         // Rebinding every row makes each pinyin tag list re-read showPinyin at bind time.
         sentenceAdapter?.notifyDataSetChanged()
     }
 
     fun setShowTranslate(show: Boolean) {
         showTranslate = show
-        binding.wordMeanView.setShowTranslate(showTranslate)
+        requireBinding.wordMeanView.setShowTranslate(showTranslate)
         sentenceAdapter?.notifyDataSetChanged()
     }
 
     // ── 释义展示 ───────────────────────────────────────────────────────
     private fun showSense(sense: PicVocabSenseBean?) {
         currentSense = sense
-        binding.ivDiagram.visibility = View.GONE
-        binding.llContent.visibility = View.VISIBLE
-        sense!!.textPinyin?.let { binding.wordMeanView.setData(it, sense.textTl) }
+        requireBinding.ivDiagram.visibility = View.GONE
+        requireBinding.llContent.visibility = View.VISIBLE
+        sense!!.textPinyin?.let { requireBinding.wordMeanView.setData(it, sense.textTl) }
         sentenceAdapter?.submitList(sense.sentences)
     }
 
@@ -128,14 +128,14 @@ class CapWordsResultFragment :
             speak(text, onDone = { stopWordAnim() })
             AnalyticsReporter.clickBtn(
                 pageName,
-                btnName = "播放词义发音",
-                props = JsonObject().apply { addProperty("value", text) }.toString()
+                elementName = "播放词义发音",
+                ext = JsonObject().apply { addProperty("value", text) }.toString()
             )
         }
     }
 
     private fun stopWordAnim() {
-        binding.wordMeanView.stopAnim()
+        requireBinding.wordMeanView.stopAnim()
     }
 
     // Nothing to do when the word playback ends.
@@ -165,7 +165,7 @@ class CapWordsResultFragment :
                     cb.tvNativeLang.visibility = View.GONE
                 }
                 cb.speakIcon.setOnClickListener {
-                    binding.wordMeanView.stopAnim()
+                    requireBinding.wordMeanView.stopAnim()
                     // Tapping the playing row stops it, and tapping any other row switches
                     // playback to that row.
                     if (audioPosition == position) {
@@ -179,8 +179,8 @@ class CapWordsResultFragment :
                                 onDone = { if (audioPosition == position) { audioPosition = -1; notifyDataSetChanged() } })
                             AnalyticsReporter.clickBtn(
                                 pageName,
-                                btnName = "播放例句发音",
-                                props = JsonObject().apply { addProperty("value", text) }.toString()
+                                elementName = "播放例句发音",
+                                ext = JsonObject().apply { addProperty("value", text) }.toString()
                             )
                         }
                     }
@@ -188,7 +188,7 @@ class CapWordsResultFragment :
                 }
             }
         }
-        binding.rvCase.adapter = sentenceAdapter
+        requireBinding.rvCase.adapter = sentenceAdapter
     }
 
     // ── TTS ────────────────────────────────────────────────────────────
@@ -214,7 +214,7 @@ class CapWordsResultFragment :
                 // replaced by a later speak() cannot reset the UI. The destroyed check is repeated
                 // inside the posted block because the view may be torn down between posting and
                 // running.
-                if (currentSession == session) f0_2.runOnUiThread {
+                if (currentSession == session) ThreadUtils.runOnUiThread {
                     if (!destroyed) {
                         this.toString(); onDone?.invoke()
                     }

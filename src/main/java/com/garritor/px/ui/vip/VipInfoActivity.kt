@@ -201,7 +201,7 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
 
     private fun onExchangeCodeSubmit(dialog: Dialog, code: String) {
         // The loading dialog shown here is dismissed in both callbacks of exchangeVip.
-        getLoadDialog().show()
+        loadDialog.show()
         exchangeVip(dialog, code)
 
         val property = JsonObject().apply {
@@ -238,12 +238,12 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
         if (TextUtils.isEmpty(eventCode)) return
         when (eventCode) {
             "SDK_FORM_VERIFICATION_FAILED" -> {
-                getLoadDialog().dismiss()
+                loadDialog.dismiss()
                 App.showShort("开通失败")
             }
 
             "SDK_PAYMENT_SUCCESSFUL" -> {
-                getLoadDialog().dismiss()
+                loadDialog.dismiss()
                 showSuccessDialog()
 
                 val property = JsonObject().apply {
@@ -255,7 +255,7 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
             }
 
             "SDK_PAYMENT_FAIL" -> {
-                getLoadDialog().dismiss()
+                loadDialog.dismiss()
                 App.showShort("开通失败")
             }
 
@@ -266,13 +266,13 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
 
             "SDK_PAYMENT_ERROR" -> {
                 // 处理支付错误的事件
-                getLoadDialog().dismiss()
+                loadDialog.dismiss()
                 App.showShort("开通失败")
             }
 
             "SDK_PAYMENT_CANCEL" -> {
                 // 处理支付被取消的事件
-                getLoadDialog().dismiss()
+                loadDialog.dismiss()
                 App.showShort("开通失败")
 
                 val property = JsonObject().apply {
@@ -285,12 +285,12 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
 
             "SDK_START_OF_LOADING" -> {
                 // 处理加载开始的事件
-                getLoadDialog().show()
+                loadDialog.show()
             }
 
             "SDK_END_OF_LOADING" -> {
                 // 处理加载结束的事件
-                getLoadDialog().dismiss()
+                loadDialog.dismiss()
             }
 
             else -> {
@@ -299,7 +299,7 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
     }
 
     private fun onPayTimeout() {
-        getLoadDialog().dismiss()
+        loadDialog.dismiss()
         App.showShort("开通失败")
     }
 
@@ -380,7 +380,7 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
         ApiRequests.postExchangeVip(
             this, param, object : ResponseObserver<Boolean>() {
                 override fun onSuccess(data: BaseBean<Boolean>) {
-                    getLoadDialog().dismiss()
+                    loadDialog.dismiss()
                     val success = data.data
                     if (success!=null){
                         // The exchange dialog stays open unless the server returns true, so a
@@ -397,7 +397,7 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
                 }
 
                 override fun onFailure(code: String?, message: String?) {
-                    getLoadDialog().dismiss()
+                    loadDialog.dismiss()
                     App.showShort(message)
                 }
             }
@@ -439,7 +439,7 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
                     // only once. Any other status leaves the loop running until the deadline.
                     if (data.data!!.session?.paymentStatus == "SUCCESS") {
                         payPollingJob?.cancel()
-                        getLoadDialog().dismiss()
+                        loadDialog.dismiss()
                         showSuccessDialog()
                     }
                 }

@@ -11,7 +11,7 @@ import app.tts.TtsCallback
 import app.tts.TtsStreamSession
 import app.transform.PageRotateTransformer
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R
@@ -102,47 +102,47 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
 
     private fun setupAdapter() {
         mAdapter = ChineseNameCardAdapter(this)
-        getBinding().pager.adapter = mAdapter
+        binding.pager.adapter = mAdapter
     }
 
     private fun setupPager() {
         // 设置两侧露出的宽度
-        val recyclerView = getBinding().pager.getChildAt(0) as RecyclerView
+        val recyclerView = binding.pager.getChildAt(0) as RecyclerView
 
         // 30dp of padding on each side leaves the neighbouring cards visible. Clipping is turned
         // off on both the pager and the RecyclerView so the rotated neighbours can draw into that
         // padding.
-        val pageMargin = d0_2.dp2px(30f)
-        getBinding().pager.setPadding(pageMargin, 0, pageMargin, 0)
-        getBinding().pager.setClipToPadding(false)
-        getBinding().pager.setClipChildren(false)
+        val pageMargin = SizeUtils.dp2px(30f)
+        binding.pager.setPadding(pageMargin, 0, pageMargin, 0)
+        binding.pager.setClipToPadding(false)
+        binding.pager.setClipChildren(false)
         // Keeps up to 5 pages on each side laid out, so the side cards stay visible during swipes.
-        getBinding().pager.offscreenPageLimit = 5
+        binding.pager.offscreenPageLimit = 5
         
         recyclerView.clipToPadding = false
         recyclerView.clipChildren = false
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         
         val transformer = PageRotateTransformer(
-            rotationMin = 70f,
-            rotationMax = 24f,
-            yMax = 2.2f,
-            alphaMin = 0.6f,
-            scaleMin = 0.9f,
-            disableParallax = true
+            maxRotation = 70f,
+            cameraDistance = 24f,
+            offscreenThreshold = 2.2f,
+            minScaleX = 0.6f,
+            minScaleY = 0.9f,
+            hideOverRotated = true
         )
-        getBinding().pager.setPageTransformer(transformer)
+        binding.pager.setPageTransformer(transformer)
     }
 
     private fun bindData() {
-        mAdapter.submitList(mData.details)
+        mAdapter.submitList(mData.details?.filterNotNull())
     }
 
     override fun initListener() {
         with(ViewClickHelper) {
-            getBinding().ivBack.setOnSingleClickListener(callback = ::onBackClick)
-            getBinding().tvSave.setOnSingleClickListener(callback = ::onSaveClick)
-            getBinding().ivShare.setOnSingleClickListener(callback = ::onShareClick)
+            binding.ivBack.setOnSingleClickListener(onClick = ::onBackClick)
+            binding.tvSave.setOnSingleClickListener(onClick = ::onSaveClick)
+            binding.ivShare.setOnSingleClickListener(onClick = ::onShareClick)
         }
     }
 
@@ -152,8 +152,8 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
 
     private fun onSaveClick(v: View) {
         // 获取当前 ViewPager 中的卡片，将其转为图片并保存到相册
-        val rv = getBinding().pager.getChildAt(0) as RecyclerView
-        val currentPosition = getBinding().pager.currentItem
+        val rv = binding.pager.getChildAt(0) as RecyclerView
+        val currentPosition = binding.pager.currentItem
         // The holder is null when the current page is not attached. Then nothing is saved, but the
         // click is still reported.
         val viewHolder = rv.findViewHolderForAdapterPosition(currentPosition)
@@ -172,8 +172,8 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
 
     private fun onShareClick(v: View) {
         // 将当前卡片截图并分享
-        val rv = getBinding().pager.getChildAt(0) as RecyclerView
-        val currentPosition = getBinding().pager.currentItem
+        val rv = binding.pager.getChildAt(0) as RecyclerView
+        val currentPosition = binding.pager.currentItem
         val viewHolder = rv.findViewHolderForAdapterPosition(currentPosition)
         viewHolder?.let {
 

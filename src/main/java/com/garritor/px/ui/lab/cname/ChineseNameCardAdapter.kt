@@ -62,7 +62,7 @@ class ChineseNameCardAdapter(
         
         // 点击扬声器发音
         with(ViewClickHelper) {
-            binding.speakContainer.setOnSingleClickListener(callback = {
+            binding.speakContainer.setOnSingleClickListener(onClick = {
                 onSpeakClick(binding,item,it)
             })
         }
@@ -127,7 +127,7 @@ class ChineseNameCardAdapter(
         item: ChineseNameBean.Detail
     ) {
         with(ViewClickHelper) {
-            bind.flExpand.setOnSingleClickListener(callback = {
+            bind.flExpand.setOnSingleClickListener(onClick = {
                 onExpandClick(bind,item,it)
             })
         }

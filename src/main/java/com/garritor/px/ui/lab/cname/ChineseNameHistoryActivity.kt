@@ -145,7 +145,7 @@ class ChineseNameHistoryActivity : BaseActivity<ActivityChineseNameHistoryBindin
         )
     }
 
-    fun getChineseNameDetail(map: Map<String?, Any?>, callBack: (t: ChineseNameBean) -> Unit) {
+    fun getChineseNameDetail(map: Map<String, Any?>, callBack: (t: ChineseNameBean) -> Unit) {
         ApiRequests.chineseNameDetail(this, map, object : ResponseObserver<ChineseNameBean>() {
             override fun onFailure(i: String?, msg: String?) {
                 // Failures that arrive after the activity began finishing are ignored.

@@ -64,11 +64,11 @@ class ChineseNameInputActivity : BaseActivity<ActivityChineseNameInputBinding>()
                         setGenerating(false)
                     }
                 }
-                AnalyticsReporter.clickBtn(pageName, btnName = "生成中文名")
+                AnalyticsReporter.clickBtn(pageName, elementName = "生成中文名")
             }
             binding.tvHistory.setOnSingleClickListener {
                 startActivity(Intent(this@ChineseNameInputActivity, ChineseNameHistoryActivity::class.java))
-                AnalyticsReporter.clickBtn(pageName, btnName = "历史")
+                AnalyticsReporter.clickBtn(pageName, elementName = "历史")
             }
         }
 

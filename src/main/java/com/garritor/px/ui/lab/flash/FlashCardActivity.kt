@@ -13,7 +13,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AccelerateInterpolator
 import androidx.core.view.OneShotPreDrawListener
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.garritor.px.R
 import com.garritor.px.base.BaseActivity
 import com.garritor.px.data.FlashCardBean
@@ -87,7 +87,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>() {
 
     private fun applyGradient(colors: IntArray) {
         val container = binding.layoutTop.root
-        val cornerRadius = d0_2.dp2px(24f).toFloat()
+        val cornerRadius = SizeUtils.dp2px(24f).toFloat()
 
         val shape = GradientDrawable(GradientDrawable.Orientation.TL_BR, colors).apply {
             this.cornerRadii = floatArrayOf(
@@ -109,7 +109,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>() {
     }
 
     private fun startFloatAnimation() {
-        val floatDistance = d0_2.dp2px(12f).toFloat()
+        val floatDistance = SizeUtils.dp2px(12f).toFloat()
 
         val yAnim = ObjectAnimator.ofFloat(binding.card, "translationY", 0f, -floatDistance).apply {
             duration = 1000

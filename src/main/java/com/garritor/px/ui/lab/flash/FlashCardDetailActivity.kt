@@ -216,8 +216,8 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
                         stopFrontSpeak(this)
                     })
                 AnalyticsReporter.clickBtn(
-                    title = title,
-                    value = "词语音频"
+                    pageName = title,
+                    elementName = "词语音频"
                 )
             }
 
@@ -227,8 +227,8 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
                 // "空" is passed when the word is null.
                 recordingView.startRecord(cardList!![currentIndex].word ?: "空")
                 AnalyticsReporter.clickBtn(
-                    title = title,
-                    value = "录音"
+                    pageName = title,
+                    elementName = "录音"
                 )
             }
 
@@ -253,7 +253,7 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
                         success = { audioUrl ->
                             AudioReporter.collectAudio(AudioReporter.FLASH_CARD, cardList!![currentIndex].word, "", audioUrl)
                         },
-                        fail = {
+                        error = {
                             // 上报失败
                         }
                     )
@@ -265,8 +265,8 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
                 ButtonSoundPlayer.click()
                 showMicLayout()
                 AnalyticsReporter.clickBtn(
-                    title = title,
-                    value = "重试"
+                    pageName = title,
+                    elementName = "重试"
                 )
             }
 
@@ -283,9 +283,9 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
                         )
                     )
                     AnalyticsReporter.clickBtn(
-                        title = title,
-                        value = "收藏",
-                        externInfo = JsonObject().apply {
+                        pageName = title,
+                        elementName = "收藏",
+                        ext = JsonObject().apply {
                             this@apply.addProperty("value", "收藏")
                         }.toString()
                     )
@@ -297,9 +297,9 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
                         )
                     )
                     AnalyticsReporter.clickBtn(
-                        title = title,
-                        value = "收藏",
-                        externInfo = JsonObject().apply {
+                        pageName = title,
+                        elementName = "收藏",
+                        ext = JsonObject().apply {
                             this@apply.addProperty("value", "取消收藏")
                         }.toString()
                     )
@@ -478,8 +478,8 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
             stopBackSpeak(view)
         })
         AnalyticsReporter.clickBtn(
-            title = title,
-            value = "例句音频"
+            pageName = title,
+            elementName = "例句音频"
         )
     }
 
@@ -571,7 +571,7 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
      * Uses whichever activity is on top. If it is not an RxAppCompatActivity, no request is sent
      * and the icon stays deselected.
      */
-    private fun requestUncollect(params: Map<String, Any>) {
+    private fun requestUncollect(params: Map<String, Any?>) {
         if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() !is RxAppCompatActivity) {
             return
         }
@@ -594,7 +594,7 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
     /**
      * Unlike requestUncollect(), this always sends the request with this activity.
      */
-    private fun requestCollect(params: Map<String, Any>) {
+    private fun requestCollect(params: Map<String, Any?>) {
         ApiRequests.collect(
             this@FlashCardDetailActivity,
             params,

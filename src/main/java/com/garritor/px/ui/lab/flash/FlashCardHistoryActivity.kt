@@ -187,7 +187,7 @@ class FlashCardHistoryActivity : BaseActivity<ActivityChineseNameHistoryBinding>
     /**
      * 获取闪卡详情列表
      */
-    fun getFlashCardDetail(map: Map<String, Any>, callBack :(FlashCardBean) -> Unit){
+    fun getFlashCardDetail(map: Map<String, Any?>, callBack :(FlashCardBean) -> Unit){
         ApiRequests.flashCardDetail(this, map, FlashCardDetailCallback(callBack))
     }
 

@@ -84,7 +84,7 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
             } else {
                 setCreateEnabled(false)
             }
-            AnalyticsReporter.clickBtn(pageName, btnName = "AI主题")
+            AnalyticsReporter.clickBtn(pageName, elementName = "AI主题")
         }
         binding.reviewCard.setOnSingleClickListener {
             showReviewBackground()
@@ -92,12 +92,12 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
             binding.llTopicLayout.visibility = View.GONE
             // Review mode needs no input text, so the button is always enabled here.
             setCreateEnabled(true)
-            AnalyticsReporter.clickBtn(pageName, btnName = "复习")
+            AnalyticsReporter.clickBtn(pageName, elementName = "复习")
         }
 
         binding.tvHistory.setOnSingleClickListener {
             startActivity(Intent(this, FlashCardHistoryActivity::class.java))
-            AnalyticsReporter.clickBtn(pageName, btnName = "历史")
+            AnalyticsReporter.clickBtn(pageName, elementName = "历史")
         }
         binding.tvCreate.setOnSingleClickListener {
             // The active mode is read from this layout's visibility, not from a separate field.
@@ -135,7 +135,7 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
                     }
                 }
 
-                AnalyticsReporter.clickBtn(pageName, btnName = "创建闪卡", extra = JsonObject().also {
+                AnalyticsReporter.clickBtn(pageName, elementName = "创建闪卡", ext = JsonObject().also {
                     it.addProperty("value", "AI主题")
                 }.toString())
             } else {
@@ -162,7 +162,7 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
                     }
                 }
 
-                AnalyticsReporter.clickBtn(pageName, btnName = "创建闪卡", extra = JsonObject().also {
+                AnalyticsReporter.clickBtn(pageName, elementName = "创建闪卡", ext = JsonObject().also {
                     it.addProperty("value", "复习")
                 }.toString())
             }

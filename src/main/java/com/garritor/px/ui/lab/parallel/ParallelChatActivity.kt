@@ -14,7 +14,7 @@ import coil3.request.ImageRequest
 import coil3.request.target
 import com.blankj.utilcode.util.DebouncingUtils
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
@@ -113,7 +113,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
 
     var pageSize = 14
 
-    val mId: String? get() = characterId
+    val mId: String get() = characterId ?: ""
 
     val mListItem: ScenesBean.ScenesListBean? get() = listItem
 
@@ -185,11 +185,11 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
             if (it.list.isNullOrEmpty()) {
                 requestChatInit()
             } else {
-                showChatList(it.list, history = false)
+                showChatList(it.list?.filterNotNull(), history = false)
             }
         } else {
             if (!it.list.isNullOrEmpty()) {
-                showChatList(it.list, history = true)
+                showChatList(it.list?.filterNotNull(), history = true)
             }
         }
         // hasNextPage == false marks the end, so the trailing adapter stops asking for more.
@@ -323,7 +323,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
         with(ClickHelper) {
             binding.llNames.setOnSingleClickListener {
                 if (characterDetail == null) return@setOnSingleClickListener
-                AnalyticsReporter.clickBtn(pageName, moudle_name = "自我介绍")
+                AnalyticsReporter.clickBtn(pageName, moduleName = "自我介绍")
                 // The dialog is created once and shown again on later taps.
                 if (null == selfIntroDialog) {
                     selfIntroDialog = LorsaNorDialog(mId)
@@ -339,13 +339,13 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
             } else {
                 viewModel?.postUnLike(this, mapOf("refType" to "IP_CHARACTER", "refId" to mId))
             }
-            AnalyticsReporter.clickBtn(pageName, moudle_name = "点赞")
+            AnalyticsReporter.clickBtn(pageName, moduleName = "点赞")
         }
 
         with(ClickHelper) {
             binding.tvComments.setOnSingleClickListener {
                 characterDetail ?: return@setOnSingleClickListener
-                AnalyticsReporter.clickBtn(pageName, moudle_name = "评论")
+                AnalyticsReporter.clickBtn(pageName, moduleName = "评论")
                 // The dialog is built once, with the count known at first open. Its dismiss
                 // listener then keeps the label in sync.
                 if (null == commentDialog) {
@@ -367,7 +367,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                 //显示输入框
                 ChatHelperInput.show(this@ParallelChatActivity) { text ->
                     sendUserMessage(text)
-                    AnalyticsReporter.clickBtn(pageName, moudle_name = "用户发送文字")
+                    AnalyticsReporter.clickBtn(pageName, moduleName = "用户发送文字")
                 }
             }
         }
@@ -392,7 +392,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                 turnNum++
                 recordTime += duration
                 sendRecordedAudio(path, "")
-                AnalyticsReporter.clickBtn(pageName, moudle_name = "用户发送语音")
+                AnalyticsReporter.clickBtn(pageName, moduleName = "用户发送语音")
             }
 
             override fun onClose() {
@@ -443,7 +443,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
         }
     }
 
-    override fun isRecording(): Boolean {
+    override val isRecording: Boolean get() {
         // Recording state is defined by the recorder view being visible.
         return binding.viewChat.isVisible
     }
@@ -463,7 +463,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
     /**
      * Uses the current pageNo, so each call fetches the page last set by the load-more listener.
      */
-    private fun buildHistoryParams() = mutableMapOf(
+    private fun buildHistoryParams(): MutableMap<String, Any> = mutableMapOf(
         "characterId" to mId,
         "pageNo" to pageNo,
         "pageSize" to pageSize
@@ -471,7 +471,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
 
     fun requestChatInit() {
         val localId = addLeftLoading()
-        val params = mutableMapOf("characterId" to mId)
+        val params = mutableMapOf<String, Any>("characterId" to mId)
         // The opening line is kept in lastAiText, and the placeholder is filled through the same
         // path as normal replies.
         viewModel?.postChatInit(this, params) {
@@ -499,7 +499,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                 }
             }
             // History bubbles never take part in auto-play.
-            bean.historyMessage = true
+            bean.isHistoryMessage = true
             bean.isShowSuggest = false
             // History bubbles use the server id as their localId, so the same lookups work for new
             // and loaded messages.
@@ -541,7 +541,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
         val localId = (System.nanoTime() - Random(10000).nextInt()).toString()
         mAdapter.add(0, AIChatBean(1002).apply {
             this.localId = localId
-            historyMessage = false
+            isHistoryMessage = false
         })
         binding.recyclerView.post {
             scrollToFirst(false)
@@ -575,7 +575,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
 
         // Speaking while the recorder is showing is refused. The play mark is cleared instead, so
         // no bubble is left animating.
-        val running = isRecording()
+        val running = isRecording
         if (running) {
             resetUIAndStopAudio()
             return
@@ -709,7 +709,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
         ttsPool.stop()
         super.onDestroy()
 
-        AnalyticsReporter.clickBtn(pageName, moudle_name = "退出聊天", content = JsonObject().apply {
+        AnalyticsReporter.clickBtn(pageName, moduleName = "退出聊天", ext = JsonObject().apply {
             addProperty("chat_id", chatId)
             // Whole seconds, rounded up. For example, 61 500 ms is reported as 62.
             addProperty("duration", ceil((System.currentTimeMillis() - startTime) / 1000.0).toLong())
@@ -726,7 +726,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
         viewModel?.saveUserMsg(
             this, mutableMapOf(
                 "characterId" to mId,
-                "chatId" to chatId,
+                "chatId" to (chatId ?: ""),
                 "text" to text
             )
         ) { bean ->
@@ -777,7 +777,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
 
     fun uploadUserAudio(path: String, msgId: String?, originText: String?, sendText: String) {
         TosUploader.uploadAudio(path, {
-            viewModel?.bindUserMsgAudio(null, mutableMapOf("id" to msgId, "textAudio" to it)) {}
+            viewModel?.bindUserMsgAudio(null, mutableMapOf("id" to (msgId ?: ""), "textAudio" to it)) {}
             AudioReporter.collectAudio(AudioReporter.PARALLEL_CHAT, originText, sendText, it)
         }) {
         }
@@ -786,7 +786,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
     fun sendChatMessage(localId: String?, reqText: String) {
         //插入占位
         val localId2 = addLeftLoadingAt(localId)
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             "characterId" to mId,
             "chatId" to (chatId ?: ""),
             "text" to reqText
@@ -915,16 +915,16 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                     // Mirrors the small top corner so the bubble's pointed corner stays on the
                     // user's side in right-to-left layouts.
                     val shapeBuilder = ShapeBuilder()
-                    if(isRTL(this@ParallelChatActivity)){
-                        shapeBuilder.setShapeCornersTopLeftRadius(d0_2.dp2px(3f))
-                        shapeBuilder.setShapeCornersTopRightRadius(d0_2.dp2px(13f))
-                        shapeBuilder.setShapeCornersBottomLeftRadius(d0_2.dp2px(13f))
-                        shapeBuilder.setShapeCornersBottomRightRadius(d0_2.dp2px(13f))
+                    if(this@ParallelChatActivity.isRTL()){
+                        shapeBuilder.setShapeCornersTopLeftRadius(SizeUtils.dp2px(3f))
+                        shapeBuilder.setShapeCornersTopRightRadius(SizeUtils.dp2px(13f))
+                        shapeBuilder.setShapeCornersBottomLeftRadius(SizeUtils.dp2px(13f))
+                        shapeBuilder.setShapeCornersBottomRightRadius(SizeUtils.dp2px(13f))
                     }else{
-                        shapeBuilder.setShapeCornersTopLeftRadius(d0_2.dp2px(13f))
-                        shapeBuilder.setShapeCornersTopRightRadius(d0_2.dp2px(3f))
-                        shapeBuilder.setShapeCornersBottomLeftRadius(d0_2.dp2px(13f))
-                        shapeBuilder.setShapeCornersBottomRightRadius(d0_2.dp2px(13f))
+                        shapeBuilder.setShapeCornersTopLeftRadius(SizeUtils.dp2px(13f))
+                        shapeBuilder.setShapeCornersTopRightRadius(SizeUtils.dp2px(3f))
+                        shapeBuilder.setShapeCornersBottomLeftRadius(SizeUtils.dp2px(13f))
+                        shapeBuilder.setShapeCornersBottomRightRadius(SizeUtils.dp2px(13f))
                     }
                     shapeBuilder.setShapeSolidColor("#b3000000".toColorInt())
                     shapeBuilder.into(holder.b.shapeLayout);
@@ -981,7 +981,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                         with(ClickHelper) {
                             holder.b.userSpeakView.setOnSingleClickListener {
                                 // 录音中不响应
-                                if (isRecording()) return@setOnSingleClickListener
+                                if (isRecording) return@setOnSingleClickListener
                                 isAutoPlayNext = false
                                 // Tapping the bubble that is already playing original audio stops
                                 // it. Any other state on the same bubble switches to playing the
@@ -1015,7 +1015,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                                         }
                                         AnalyticsReporter.clickBtn(
                                             pageName,
-                                            moudle_name = "播放用户语音(原音频)"
+                                            moduleName = "播放用户语音(原音频)"
                                         )
                                     }
                                 } else {
@@ -1037,7 +1037,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                                     }
                                     AnalyticsReporter.clickBtn(
                                         pageName,
-                                        moudle_name = "播放用户语音(原音频)"
+                                        moduleName = "播放用户语音(原音频)"
                                     )
                                 }
                             }
@@ -1059,10 +1059,10 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                     item: AIChatBean?,
                 ) {
                     item ?: return
-                    if(isRTL(this@ParallelChatActivity)){
-                        holder.b.shadowLayout.setSpecialCorner(d0_2.dp2px(13f),0, d0_2.dp2px(13f), d0_2.dp2px(13f))
+                    if(this@ParallelChatActivity.isRTL()){
+                        holder.b.shadowLayout.setSpecialCorner(SizeUtils.dp2px(13f),0, SizeUtils.dp2px(13f), SizeUtils.dp2px(13f))
                     }else{
-                        holder.b.shadowLayout.setSpecialCorner(0,d0_2.dp2px(13f), d0_2.dp2px(13f), d0_2.dp2px(13f))
+                        holder.b.shadowLayout.setSpecialCorner(0,SizeUtils.dp2px(13f), SizeUtils.dp2px(13f), SizeUtils.dp2px(13f))
                     }
 
                     if (item.aiText.isNullOrEmpty()) {
@@ -1141,7 +1141,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                                     resetUIAndStopAudio()
                                     setSpeakButtonEnabled()
 
-                                    AnalyticsReporter.clickBtn(pageName, moudle_name = "分词", content = JsonObject().apply {
+                                    AnalyticsReporter.clickBtn(pageName, moduleName = "分词", ext = JsonObject().apply {
                                         addProperty("value", data.text)
                                     }.toString())
                                 }
@@ -1181,7 +1181,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                                 if (pos != RecyclerView.NO_POSITION) {
                                     mAdapter.notifyItemChanged(pos)
                                 }
-                                AnalyticsReporter.clickBtn(pageName, moudle_name = "气泡翻译", content = JsonObject().apply {
+                                AnalyticsReporter.clickBtn(pageName, moduleName = "气泡翻译", ext = JsonObject().apply {
                                     addProperty("value", if(item.isShowTranslate) 1 else 0)
                                 }.toString())
                             }
@@ -1191,12 +1191,12 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                                 if (pos != RecyclerView.NO_POSITION) {
                                     mAdapter.notifyItemChanged(pos)
                                 }
-                                AnalyticsReporter.clickBtn(pageName, moudle_name = "气泡拼音", content = JsonObject().apply {
+                                AnalyticsReporter.clickBtn(pageName, moduleName = "气泡拼音", ext = JsonObject().apply {
                                     addProperty("value", if(item.isShowPinyin) 1 else 0)
                                 }.toString())
                             }
                             holder.b.speakIcon.setOnSingleClickListener {
-                                if (isRecording()) return@setOnSingleClickListener
+                                if (isRecording) return@setOnSingleClickListener
                                 isAutoPlayNext = false
                                 if (item.localId == currPlayingLocalId) {
                                     notifyListItemStopAudio()
@@ -1209,7 +1209,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                                             notifyListItemStopAudio()
                                         }
                                     }
-                                    AnalyticsReporter.clickBtn(pageName, moudle_name = "播放角色语音")
+                                    AnalyticsReporter.clickBtn(pageName, moduleName = "播放角色语音")
                                 }
                             }
                         }

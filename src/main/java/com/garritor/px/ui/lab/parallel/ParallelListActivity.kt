@@ -48,8 +48,8 @@ class ParallelListActivity : BaseActivity<ActivityParallelListBinding>() {
             }
             AnalyticsReporter.clickListItem(
                 pageName = host.pageName,
-                actionName = item.title,
-                id = item.id
+                elementName = item.title,
+                elementId = item.id
             )
         }
 

@@ -2,6 +2,7 @@
 package com.iap.android.container.ams.resource.protocol;
 
 import com.iap.android.container.ams.resource.http.model.HttpResponse;
+
 public interface IResourceDownLoaderCallback {
     void onSingleResourceSuccess(String url, HttpResponse resource);
     boolean onSingleResourceShouldInterceptor(String url);
