@@ -59,7 +59,7 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
         onEnd: (() -> Unit)? = null
     ) {
         CommonUtils.playEffectAudio(audioRes)
-        val lottie = binding.animQuestion
+        val lottie = requireBinding.animQuestion
         lottie.imageAssetsFolder = lottieAssetsFolder
         lottie.setAnimation(lottieFile)
         lottie.setFontAssetDelegate(BoldFontDelegate())
@@ -70,7 +70,7 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
             override fun onAnimationEnd(animation: Animator) {
                 // The listener removes itself, so a later playback on the same view does not run
                 // this onEnd again.
-                binding.animQuestion.removeAnimatorListener(this)
+                requireBinding.animQuestion.removeAnimatorListener(this)
                 animListener = null
                 onEnd?.invoke()
             }
@@ -115,7 +115,7 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
     override fun initView() {
         // Downloads the question audio ahead of playback without playing it.
         mData.audioUrl?.let { AudioPlayer.silentDownloadAudios(mutableListOf(it)) }
-        Glide.with(this).load(mData.image).placeholder(R.drawable.ic_default_rect).error(R.drawable.ic_default_rect).into(binding.ivImage)
+        Glide.with(this).load(mData.image).placeholder(R.drawable.ic_default_rect).error(R.drawable.ic_default_rect).into(requireBinding.ivImage)
         setupPinyinList()
         setupChoiceList()
         // Tokens whose text is "_" become blanks: type -1 switches them to the blank layout, and
@@ -129,8 +129,8 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
         }
         pinyinAdapter.submitList(mData.textPinyin)
         if (!mData.textTl.isNullOrEmpty()) {
-            binding.tvLang.visibility = View.VISIBLE
-            binding.tvLang.text = mData.textTl
+            requireBinding.tvLang.visibility = View.VISIBLE
+            requireBinding.tvLang.text = mData.textTl
         }
         choiceAdapter.submitList(mData.options)
 
@@ -139,7 +139,7 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
 
     private fun setupPinyinList() {
         pinyinAdapter = PinyinBlankAdapter()
-        binding.rvPinyin.layoutManager = FlexboxLayoutManager(mContext).apply {
+        requireBinding.rvPinyin.layoutManager = FlexboxLayoutManager(mContext).apply {
             flexWrap = FlexWrap.WRAP
             // In right-to-left layouts tokens flow from the right edge, so the sentence reads in
             // the mirrored direction.
@@ -151,12 +151,12 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
                 justifyContent = JustifyContent.FLEX_START
             }
         }
-        binding.rvPinyin.adapter = pinyinAdapter
+        requireBinding.rvPinyin.adapter = pinyinAdapter
 
     }
     private fun setupChoiceList() {
         choiceAdapter = ChoiceOptionAdapter()
-        binding.rvChoice.adapter = choiceAdapter
+        requireBinding.rvChoice.adapter = choiceAdapter
     }
 
     fun logAnswer(answerFail:Boolean = false, userAnswer:String? = null){
@@ -262,20 +262,20 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
             binding.tvPinyin.text = pinyinStr
             binding.tvText.text = textStr
             if (item.isSelect) {
-                binding.textLayout.setFlatMode(true)
+                binding.textLayout.flatMode = true
                 // Only a selected row is colored: purple when correct is 1, red for any other
                 // value.
                 if (item.correct == 1) {
-                    binding.textLayout.setFlatButtonColor(Color.parseColor("#5E2CF0"))
+                    binding.textLayout.flatButtonColor = Color.parseColor("#5E2CF0")
                     binding.tvPinyin.setTextColor(Color.WHITE)
                     binding.tvText.setTextColor(Color.WHITE)
                 } else {
-                    binding.textLayout.setFlatButtonColor(Color.parseColor("#E75C5C"))
+                    binding.textLayout.flatButtonColor = Color.parseColor("#E75C5C")
                     binding.tvPinyin.setTextColor(Color.WHITE)
                     binding.tvText.setTextColor(Color.WHITE)
                 }
             } else {
-                binding.textLayout.setFlatMode(false)
+                binding.textLayout.flatMode = false
                 binding.tvPinyin.setTextColor(Color.parseColor("#6C6C6C"))
                 binding.tvText.setTextColor(Color.BLACK)
             }
@@ -306,7 +306,7 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
                     CommonUtils.playEffectAudio(R.raw.audio_question_no)
                     // On a wrong answer the step only advances through the snackbar callback, not
                     // right after the tap.
-                    this@GrammarChoiceFragment.binding.snackbar.showError(item.analysis, { goNextStep() })
+                    this@GrammarChoiceFragment.requireBinding.snackbar.showError(item.analysis, { goNextStep() })
                     val json = JsonObject()
                     json.addProperty("questionType", "文本选择题")
                     json.addProperty("exampleId", mData.exampleId)

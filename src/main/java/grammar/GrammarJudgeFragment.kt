@@ -51,7 +51,7 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
 
     override fun initView() {
         Glide.with(this).load(mData.image).placeholder(R.drawable.ic_default_rect)
-            .error(R.drawable.ic_default_rect).into(binding.ivImage)
+            .error(R.drawable.ic_default_rect).into(requireBinding.ivImage)
         // 拼音列表
         initPinyinList()
         mAdapter.submitList(mData.textPinyin)
@@ -75,8 +75,8 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
     }
 
     override fun initListener() {
-        binding.yesLayout.setOnClickListener(::onYesClicked)
-        binding.noLayout.setOnClickListener(::onNoClicked)
+        requireBinding.yesLayout.setOnClickListener(::onYesClicked)
+        requireBinding.noLayout.setOnClickListener(::onNoClicked)
     }
 
     override fun onResume() {
@@ -87,9 +87,9 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
     }
 
     fun onYesClicked(view: View) {
-        binding.ivYes.setImageTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")))
-        binding.yesLayout.setFlatMode(true)
-        binding.yesLayout.setFlatButtonColor(Color.parseColor("#52C41A"))
+        requireBinding.ivYes.setImageTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")))
+        requireBinding.yesLayout.flatMode = true
+        requireBinding.yesLayout.flatButtonColor = Color.parseColor("#52C41A")
         // correct == 1 marks "yes" as right, and the "no" path checks correct == 0. Any other
         // value makes both choices count as wrong.
         if (mData.correct == 1) {
@@ -97,11 +97,11 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
             CommonUtils.playEffectAudio(R.raw.audio_question_ok)
             // Moving on happens only from the snackbar callback, so the result stays visible until
             // it runs.
-            binding.snackbar.showSuccess(mData.analysis) { goNextAfterYesSuccess() }
+            requireBinding.snackbar.showSuccess(mData.analysis) { goNextAfterYesSuccess() }
         } else {
             submitAnswer(fail = true, userAnswer = 1)
             CommonUtils.playEffectAudio(R.raw.audio_question_no)
-            binding.snackbar.showError(mData.analysis) { goNextAfterYesError() }
+            requireBinding.snackbar.showError(mData.analysis) { goNextAfterYesError() }
         }
     }
 
@@ -114,19 +114,19 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
     }
 
     fun onNoClicked(view: View) {
-        binding.ivNo.setImageTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")))
-        binding.noLayout.setFlatMode(true)
-        binding.noLayout.setFlatButtonColor(Color.parseColor("#FF5B5B"))
+        requireBinding.ivNo.setImageTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")))
+        requireBinding.noLayout.flatMode = true
+        requireBinding.noLayout.flatButtonColor = Color.parseColor("#FF5B5B")
         if (mData.correct == 0) {
             submitAnswer(userAnswer = 0)
             CommonUtils.playEffectAudio(R.raw.audio_question_ok)
-            binding.snackbar.showSuccess(mData.analysis) { goNextAfterNoSuccess() }
+            requireBinding.snackbar.showSuccess(mData.analysis) { goNextAfterNoSuccess() }
         } else {
             submitAnswer(fail = true, userAnswer = 0)
             CommonUtils.playEffectAudio(R.raw.audio_question_no)
-            binding.snackbar.showError(mData.analysis) { goNextAfterNoError() }
+            requireBinding.snackbar.showError(mData.analysis) { goNextAfterNoError() }
             // 埋点-做错题
-            AnalyticsReporter.clickBtn(title, text = "做错题", axtBean = JsonObject().apply {
+            AnalyticsReporter.clickBtn(title, elementName = "做错题", ext = JsonObject().apply {
                 addProperty("questionType", "文本判断题")
                 addProperty("exampleId", mData.exampleId)
                 addProperty("courseId", mData.courseId)
@@ -146,7 +146,7 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
     private lateinit var mAdapter: BaseQuickAdapter<PinYinBean, QuickViewHolder>
     private fun initPinyinList() {
         mAdapter = PinyinAdapter()
-        binding.rvPinyin.layoutManager = FlexboxLayoutManager(mContext).apply {
+        requireBinding.rvPinyin.layoutManager = FlexboxLayoutManager(mContext).apply {
             flexWrap = FlexWrap.WRAP
             // 根据系统布局方向（RTL）决定拼音的排列方向
             val layoutDirection = resources.configuration.layoutDirection
@@ -160,7 +160,7 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
                 justifyContent = JustifyContent.FLEX_START
             }
         }
-        binding.rvPinyin.adapter = mAdapter
+        requireBinding.rvPinyin.adapter = mAdapter
     }
 
     /**
@@ -184,7 +184,7 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
         // posted.
         viewModel?.postIBAppendLog(
             activity = activity as RxAppCompatActivity,
-            parameter = mutableMapOf(
+            map = mutableMapOf(
                 "practiceId" to mData.practiceId,
                 "questionId" to mData.questionId,
                 "studyTime" to (if (fail) 0 else studySeconds),

@@ -58,7 +58,7 @@ class GrammarSentenceFragment : BaseVMFragment<FragmentGrammarSentenceBinding, L
     }
 
     override fun initListener() {
-        binding.tvCheck.setOnClickListener { view ->
+        requireBinding.tvCheck.setOnClickListener { view ->
             // 读取结果未使用
             for (bean in coordinator.getAnswer()) {
                 bean.text
@@ -71,7 +71,7 @@ class GrammarSentenceFragment : BaseVMFragment<FragmentGrammarSentenceBinding, L
                 postAnswerLog(answerFail = false, userAnswer = userAnswer)
                 // Hiding the button while the animation plays keeps a second tap from logging the
                 // same answer again.
-                binding.tvCheck.visibility = View.GONE
+                requireBinding.tvCheck.visibility = View.GONE
                 playCorrectAnimation {
                     goToNextStep()
                 }
@@ -83,14 +83,14 @@ class GrammarSentenceFragment : BaseVMFragment<FragmentGrammarSentenceBinding, L
                 CommonUtils.playEffectAudio(R.raw.audio_question_no)
                 // Both branches move on to the next step: here it happens once the error
                 // snackbar's callback fires, not right away.
-                binding.snackbar.showError(mData.explain) {
+                requireBinding.snackbar.showError(mData.explain) {
                     goToNextStep()
                 }
                 // 上报做错题埋点（连词成句题）
                 AnalyticsReporter.clickBtn(
-                    path = title,
-                    pageName = "做错题",
-                    behaviorParam = JsonObject().apply {
+                    pageName = title,
+                    elementName = "做错题",
+                    ext = JsonObject().apply {
                         addProperty("questionType", "连词成句题")
                         addProperty("exampleId", mData.exampleId)
                         addProperty("courseId", mData.courseId)
@@ -105,13 +105,13 @@ class GrammarSentenceFragment : BaseVMFragment<FragmentGrammarSentenceBinding, L
         // 加载题目图片
         Glide.with(this).load(mData.image)
             .placeholder(R.drawable.ic_default_rect).error(R.drawable.ic_default_rect)
-            .into(binding.ivImage)
+            .into(requireBinding.ivImage)
 
         // 初始化答题协调器
         val config = AnswerCoordinator.LayoutConfig(
-            answerContainer = binding.answerContainer,
-            optionsContainer = binding.optionsContainer,
-            animationContainer = binding.animationContainer,
+            answerContainer = requireBinding.answerContainer,
+            optionsContainer = requireBinding.optionsContainer,
+            animationContainer = requireBinding.animationContainer,
         )
         coordinator = AnswerCoordinator(mContext, layoutInflater, config)
 
@@ -127,7 +127,7 @@ class GrammarSentenceFragment : BaseVMFragment<FragmentGrammarSentenceBinding, L
             coordinator.setWords(tokens.shuffled())
         }
 
-        binding.tvTl.text = mData.textTl
+        requireBinding.tvTl.text = mData.textTl
 
     }
 
@@ -153,25 +153,25 @@ class GrammarSentenceFragment : BaseVMFragment<FragmentGrammarSentenceBinding, L
         onEnd: (() -> Unit)?
     ) {
         CommonUtils.playEffectAudio(audioResId)
-        binding.animQuestion.apply {
+        requireBinding.animQuestion.apply {
             setImageAssetsFolder(assetsFolder)
             setAnimation(animationPath)
             setFontAssetDelegate(BoldFontDelegate())
-            setTextDelegate(TextDelegate(binding.animQuestion).apply {
+            setTextDelegate(TextDelegate(requireBinding.animQuestion).apply {
                 setText(topText, bottomText)
             })
             val listener = object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The listener removes itself before calling onEnd, so a later playAnimation
                     // on the same view won't run this callback again.
-                    binding.animQuestion.removeAnimatorListener(this)
+                    requireBinding.animQuestion.removeAnimatorListener(this)
                     animListener = null
                     onEnd?.invoke()
                 }
             }
-            binding.animQuestion.addAnimatorListener(listener)
+            requireBinding.animQuestion.addAnimatorListener(listener)
             animListener = listener
-            binding.animQuestion.playAnimation()
+            requireBinding.animQuestion.playAnimation()
         }
     }
 
@@ -198,9 +198,9 @@ class GrammarSentenceFragment : BaseVMFragment<FragmentGrammarSentenceBinding, L
         // Rounds up to whole seconds: 1200 ms gives 2, and 0 ms gives 0. The time is counted from
         // the latest onResume.
         val studyTime = Math.ceil((System.currentTimeMillis() - currPageStartTime) / 1000.0).toInt()
-        mViewModel?.postIBAppendLog(
+        viewModel?.postIBAppendLog(
             activity = activity as RxAppCompatActivity,
-            params = mutableMapOf(
+            map = mutableMapOf(
                 "practiceId" to mData.practiceId,
                 "questionId" to mData.questionId,
                 // 答错时用时上报 0

@@ -72,7 +72,7 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
             .load(mData.image)
             .placeholder(R.drawable.ic_default_rect)
             .error(R.drawable.ic_default_rect)
-            .into(binding.ivImage)
+            .into(requireBinding.ivImage)
         initPinyinView()
         initChoiceAdapter()
         // Each "_" token becomes a blank: type -1 with empty text and pinyin. This has to run
@@ -86,8 +86,8 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
         }
         mAdapter.submitList(mData.textPinyin)
         if (!mData.textTl.isNullOrEmpty()) {
-            binding.tvLang.visibility = View.VISIBLE
-            binding.tvLang.text = mData.textTl
+            requireBinding.tvLang.visibility = View.VISIBLE
+            requireBinding.tvLang.text = mData.textTl
         }
         mChoiceAdapter.submitList(mData.options)
     }
@@ -97,7 +97,7 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
      */
     private fun initPinyinView() {
         mAdapter = PinyinAdapter()
-        binding.rvPinyin.layoutManager = FlexboxLayoutManager(mContext).also {
+        requireBinding.rvPinyin.layoutManager = FlexboxLayoutManager(mContext).also {
             it.flexWrap = FlexWrap.WRAP
             // In RTL layouts the row is reversed and packed to the end, so the sentence reads
             // right to left.
@@ -109,7 +109,7 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
                 it.justifyContent = JustifyContent.FLEX_START
             }
         }
-        binding.rvPinyin.adapter = mAdapter
+        requireBinding.rvPinyin.adapter = mAdapter
     }
 
     /**
@@ -136,25 +136,25 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
                 // Selected options are filled: purple when correct, red when wrong. Unselected
                 // ones go back to outlined with gray and black text.
                 if (item.isSelect) {
-                    binding.textLayout.setFlatMode(true)
+                    binding.textLayout.flatMode = true
                     if (item.correct == 1) {       // 选择正确
-                        binding.textLayout.setFlatButtonColor(Color.parseColor("#5E2CF0"))
+                        binding.textLayout.flatButtonColor = Color.parseColor("#5E2CF0")
                         binding.tvPinyin.setTextColor(Color.WHITE)
                         binding.tvText.setTextColor(Color.WHITE)
                     } else {
-                        binding.textLayout.setFlatButtonColor(Color.parseColor("#E75C5C"))
+                        binding.textLayout.flatButtonColor = Color.parseColor("#E75C5C")
                         binding.tvPinyin.setTextColor(Color.WHITE)
                         binding.tvText.setTextColor(Color.WHITE)
                     }
                 } else {
-                    binding.textLayout.setFlatMode(false)
+                    binding.textLayout.flatMode = false
                     binding.tvPinyin.setTextColor(Color.parseColor("#6C6C6C"))
                     binding.tvText.setTextColor(Color.BLACK)
                 }
                 binding.textLayout.setOnClickListener {
                     // 更新当前点击的信息
                     val answerPinyin = item.optionContextPinyin?.joinToString("") { it.pinyin ?: "" }
-                    val answer = item.optionContextPinyin?.joinToString(""){ if (it.text!=null) it.text else ""  }
+                    val answer = item.optionContextPinyin?.joinToString(""){ it.text ?: "" }
                     // Single choice: every option is cleared before the clicked one is marked, so
                     // only one option shows the selected style.
                     items.forEach { it.isSelect = false }
@@ -172,16 +172,16 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
                         postAnswerLog(true,answer)
                         blankValueColor = "#E75C5C"
                         // 答错&上报
-                        R.raw.audio_question_no.playEffectAudio()
+                        playEffectAudio(R.raw.audio_question_no)
                         // On a wrong answer, the step advances only from the snackbar's callback.
                         // On a correct answer, it advances when the animation ends.
-                        this@HomeworkListenChoiceFragment.binding.snackbar.showError(item.analysis) { goNextStep() }
+                        this@HomeworkListenChoiceFragment.requireBinding.snackbar.showError(item.analysis) { goNextStep() }
                         val json = JsonObject()
                         json.addProperty("questionType", "听力选择题")
                         json.addProperty("exampleId", mData.exampleId)
                         json.addProperty("courseId", mData.courseId)
                         json.addProperty("questionId", mData.questionId)
-                        AnalyticsReporter.clickBtn(title, btnName = "做错题", json = json.toString())
+                        AnalyticsReporter.clickBtn(title, btnName = "做错题", ext = json.toString())
                     }
                     // 更新顶部填充的答案
                     for (pinyinItem in mAdapter.items) {
@@ -197,7 +197,7 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
                 }
             }
         }
-        binding.rvChoice.adapter = mChoiceAdapter
+        requireBinding.rvChoice.adapter = mChoiceAdapter
     }
 
     /**
@@ -209,17 +209,17 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
 
     override fun initListener() {
         with(ClickHelper) {
-            binding.speak.setOnSingleClickListener { playAudio(it) }
+            requireBinding.speak.setOnSingleClickListener { playAudio(it) }
         }
     }
 
     private fun playAudio(view: View) {
-        binding.speak.startAnim()
+        requireBinding.speak.startAnim()
         AudioPlayer.playNewAudio(mData.audioUrl, onProgressChanged = {
-                binding.speak.stopAnim()
+                requireBinding.speak.stopAnim()
         }, onError = {
             // 播放失败
-            binding.speak.stopAnim()
+            requireBinding.speak.stopAnim()
         })
     }
 
@@ -232,7 +232,7 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
     override fun onPause() {
         super.onPause()
         // Stopping here keeps audio and animation from running while the page is not visible.
-        binding.speak.stopAnim()
+        requireBinding.speak.stopAnim()
         AudioPlayer.stop()
     }
 
@@ -240,12 +240,12 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
         super.onResume()
         // The timer restarts on every resume, and the audio replays each time the page comes back.
         currPageStartTime = System.currentTimeMillis()
-        binding.speak.startAnim()
+        requireBinding.speak.startAnim()
         AudioPlayer.playNewAudio(mData.audioUrl, onProgressChanged = {
-            binding.speak.stopAnim()
+            requireBinding.speak.stopAnim()
         }, onError = {
             // 播放失败
-            binding.speak.stopAnim()
+            requireBinding.speak.stopAnim()
         })
     }
 
@@ -308,8 +308,8 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
         templateValue: String,
         audioRes: Int,
         onEnd: (() -> Unit)? = null) {
-        audioRes.playEffectAudio()
-        binding.animQuestion.also {
+        playEffectAudio(audioRes)
+        requireBinding.animQuestion.also {
             it.imageAssetsFolder = lottieAssetsFolder
             it.setAnimation(lottieFile)
             // Every font requested by the Lottie text layers is drawn as the default bold
@@ -322,12 +322,12 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
             val aniListener = object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // 移除刚才的监听
-                    binding.animQuestion.removeAnimatorListener(this)
+                    requireBinding.animQuestion.removeAnimatorListener(this)
                     animListener = null
                     onEnd?.invoke()
                 }
             }
-            binding.animQuestion.addAnimatorListener(aniListener)
+            requireBinding.animQuestion.addAnimatorListener(aniListener)
             animListener = aniListener
             it.playAnimation()
         }

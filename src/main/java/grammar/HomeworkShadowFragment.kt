@@ -73,8 +73,8 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
 
   override fun initListener() {
     with(ClickHelper) {
-      binding.speak.setOnSingleClickListener { onSpeakClick() }
-      binding.tvClickSpeak.setOnSingleClickListener { onTalkClick() }
+      requireBinding.speak.setOnSingleClickListener { onSpeakClick() }
+      requireBinding.tvClickSpeak.setOnSingleClickListener { onTalkClick() }
     }
   }
 
@@ -85,16 +85,16 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
     Glide.with(this).load(mData.image)
       .placeholder(R.drawable.ic_default_rect)
       .error(R.drawable.ic_default_rect)
-      .into(binding.ivImage)
+      .into(requireBinding.ivImage)
     // mAdapter is lateinit and is only set by setupPinyinList, which must run before this line.
     mAdapter.submitList(mData.textPinyin)
     if (!mData.textTl.isNullOrEmpty()) {
-      binding.tvLang.visibility = View.VISIBLE
-      binding.tvLang.text = mData.textTl
+      requireBinding.tvLang.visibility = View.VISIBLE
+      requireBinding.tvLang.text = mData.textTl
     }
     // The record button stays hidden until the question audio in onResume finishes playing.
-    binding.tvClickSpeak.visibility = View.GONE
-    binding.viewChat.visibility = View.GONE
+    requireBinding.tvClickSpeak.visibility = View.GONE
+    requireBinding.viewChat.visibility = View.GONE
   }
 
   override fun onAttach(context: Context) {
@@ -110,10 +110,10 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
 
   override fun onPause() {
     super.onPause()
-    binding.speak.stopAnim()
+    requireBinding.speak.stopAnim()
     AudioPlayer.stop()
     // viewChat is visible only while recording, so only an open recording is cancelled here.
-    if (binding.viewChat.visibility == View.VISIBLE) cancelRecord()
+    if (requireBinding.viewChat.visibility == View.VISIBLE) cancelRecord()
   }
 
   override fun onResume() {
@@ -121,27 +121,27 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
     // Every resume restarts the timer and replays the audio, so studyTime only counts time since
     // the last resume.
     currPageStartTime = System.currentTimeMillis()
-    binding.speak.startAnim()
+    requireBinding.speak.startAnim()
     AudioPlayer.playNewAudio(
       mData.audioUrl,
       onComplete = { _ ->
         showSpeakButton()
-        binding.speak.stopAnim()
+        requireBinding.speak.stopAnim()
       },
-      onError = { _ -> binding.speak.stopAnim() }
+      onError = { _ -> requireBinding.speak.stopAnim() }
     )
-    AnalyticsReporter.clickBtn(title, actionName = "播放音频")
+    AnalyticsReporter.clickBtn(title, elementName = "播放音频")
   }
 
   private fun onSpeakClick() {
     // Replay is allowed only once the record button is showing: before the first playback
     // completes, and while recording or awaiting a score, taps are ignored.
-    if (binding.tvClickSpeak.visibility != View.VISIBLE) return
-    binding.speak.startAnim()
+    if (requireBinding.tvClickSpeak.visibility != View.VISIBLE) return
+    requireBinding.speak.startAnim()
     AudioPlayer.playNewAudio(
       mData.audioUrl,
-      onComplete = { _ -> binding.speak.stopAnim() },
-      onError = { _ -> binding.speak.stopAnim() }
+      onComplete = { _ -> requireBinding.speak.stopAnim() },
+      onError = { _ -> requireBinding.speak.stopAnim() }
     )
   }
 
@@ -195,7 +195,7 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
     onEnd: (() -> Unit)?,
   ) {
     playEffectAudio(audioRes)
-    binding.animQuestion.apply {
+    requireBinding.animQuestion.apply {
       imageAssetsFolder = lottieAssetsFolder
       setAnimation(lottieFile)
       setFontAssetDelegate(object : FontAssetDelegate() {
@@ -221,14 +221,14 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
 
   /** 显示扬声器（结束录音，或未开始录音时） */
   private fun showSpeakButton() {
-    binding.viewChat.visibility = View.GONE
-    binding.tvClickSpeak.visibility = View.VISIBLE
+    requireBinding.viewChat.visibility = View.GONE
+    requireBinding.tvClickSpeak.visibility = View.VISIBLE
   }
 
   /** 显示录音动画（开始录音时） */
   private fun showChatView() {
-    binding.viewChat.visibility = View.VISIBLE
-    binding.tvClickSpeak.visibility = View.GONE
+    requireBinding.viewChat.visibility = View.VISIBLE
+    requireBinding.tvClickSpeak.visibility = View.GONE
   }
 
   fun notifyNextStep(score: Double) {
@@ -237,7 +237,7 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
 
   private fun setupPinyinList() {
     mAdapter = PinyinAdapter()
-    binding.rvPinyin.layoutManager = FlexboxLayoutManager(mContext).apply {
+    requireBinding.rvPinyin.layoutManager = FlexboxLayoutManager(mContext).apply {
       flexWrap = FlexWrap.WRAP
       // In RTL layouts the row is reversed and packed toward the end, so the items still start
       // from the reading edge.
@@ -249,7 +249,7 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
         justifyContent = JustifyContent.FLEX_START
       }
     }
-    binding.rvPinyin.adapter = mAdapter
+    requireBinding.rvPinyin.adapter = mAdapter
   }
 
   /** 提交练习分数。不上传录音。 */
@@ -270,23 +270,23 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
 
   fun uploadRecording(filePath: String, score: Double, originText: String) {
     TosUploader.uploadAudio(
-      file = filePath,
-      onSuccess = { audioUrl ->
+      filePath = filePath,
+      success = { audioUrl ->
         postAnswerLog(score.toInt(), audioUrl)
         AiSceneTypes.collectAudio(AiSceneTypes.HOMEWORK_SHADOW, originText, "", audioUrl)
       },
-      onFailure = { _ -> }
+      error = { _ -> }
     )
   }
 
   fun cancelRecord() {
-    binding.viewChat.evaluateCancel()
+    requireBinding.viewChat.evaluateCancel()
     showSpeakButton()
   }
 
   fun startRecord() {
     showChatView()
-    val chatView = binding.viewChat
+    val chatView = requireBinding.viewChat
     chatView.setOnSoundRecordListener(object : SoundRecordListener {
       override fun onClose(openRecord: String) {
         showSpeakButton()
@@ -299,8 +299,8 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
       override fun onSend() {
         // Both views are hidden while the score is pending, so the speak and pinyin taps stay
         // blocked and onPause does not cancel an evaluation that has already been sent.
-        binding.viewChat.visibility = View.GONE
-        binding.tvClickSpeak.visibility = View.GONE
+        requireBinding.viewChat.visibility = View.GONE
+        requireBinding.tvClickSpeak.visibility = View.GONE
         loadDialog.show()
       }
 
@@ -363,9 +363,9 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
       override fun onClick(view: View) {
         // Word lookups are blocked until the first playback has finished and while a recording is
         // open; playback is stopped before the dialog opens.
-        if (fragment.binding.tvClickSpeak.visibility != View.VISIBLE) return
-        if (fragment.binding.viewChat.visibility == View.VISIBLE) return
-        fragment.binding.speak.stopAnim()
+        if (fragment.requireBinding.tvClickSpeak.visibility != View.VISIBLE) return
+        if (fragment.requireBinding.viewChat.visibility == View.VISIBLE) return
+        fragment.requireBinding.speak.stopAnim()
         AudioPlayer.stop()
         WordDialogFragment.newInstance(bean)
           .show(

@@ -96,7 +96,7 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
 
     override fun initView() {
         mData.audioUrl?.let { AudioPlayer.silentDownloadAudios(mutableListOf(it)) }
-        binding.ivImage.load(mData.image) {
+        requireBinding.ivImage.load(mData.image) {
             placeholder(R.drawable.ic_default_rect)
             error(R.drawable.ic_default_rect)
         }
@@ -105,15 +105,15 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
         // tvLang is made visible only when there is translated text. Otherwise it keeps the
         // visibility set in the layout.
         if (!mData.textTl.isNullOrEmpty()) {
-            binding.tvLang.visibility = View.VISIBLE
-            binding.tvLang.text = mData.textTl
+            requireBinding.tvLang.visibility = View.VISIBLE
+            requireBinding.tvLang.text = mData.textTl
         }
         pinyinAdapter.submitList(mData.textPinyin)
     }
 
     private fun initPinyinList() {
         pinyinAdapter = PinyinAdapter()
-        binding.rvPinyin.apply{
+        requireBinding.rvPinyin.apply{
             val mLayoutManager = FlexboxLayoutManager(mContext)
             mLayoutManager.flexWrap = FlexWrap.WRAP
             // In RTL, reversed rows with FLEX_END make the pinyin chips start at the right edge
@@ -133,52 +133,52 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
     }
 
     override fun initListener() {
-        binding.speakLayout.setOnSingleClickListener {
-            binding.speak.startAnim()
+        requireBinding.speakLayout.setOnSingleClickListener {
+            requireBinding.speak.startAnim()
             AudioPlayer.playNewAudio(mData.audioUrl, errorBack = { e ->
-                binding.speak.stopAnim()
+                requireBinding.speak.stopAnim()
             }, completeListener = {
-                binding.speak.stopAnim()
+                requireBinding.speak.stopAnim()
             })
         }
-        binding.yesLayout.setOnClickListener {
-            binding.ivYes.imageTintList =
+        requireBinding.yesLayout.setOnClickListener {
+            requireBinding.ivYes.imageTintList =
                 ColorStateList.valueOf(Color.parseColor("#ffffff"))
-            binding.yesLayout.setFlatMode(true)
-            binding.yesLayout.setFlatButtonColor(Color.parseColor("#52C41A"))
+            requireBinding.yesLayout.flatMode = true
+            requireBinding.yesLayout.flatButtonColor = Color.parseColor("#52C41A")
             // correct == 1 means "yes" is right. The no button checks for 0, so any other value
             // marks both answers wrong.
             if (mData.correct == 1) {
                 postAnswerLog(userAnswer = 1)
-                R.raw.audio_question_ok.playEffectAudio()
-                binding.snackbar.showSuccess(mData.analysis, {
+                playEffectAudio(R.raw.audio_question_ok)
+                requireBinding.snackbar.showSuccess(mData.analysis, {
                     nextStep()
                 })
             } else {
                 // A wrong answer still moves on, through the error snackbar's callback, just as a
                 // right one does.
                 postAnswerLog(true, userAnswer = 1)
-                R.raw.audio_question_no.playEffectAudio()
-                binding.snackbar.showError(mData.analysis, {
+                playEffectAudio(R.raw.audio_question_no)
+                requireBinding.snackbar.showError(mData.analysis, {
                     nextStep()
                 })
             }
         }
-        binding.noLayout.setOnClickListener {
-            binding.ivNo.imageTintList =
+        requireBinding.noLayout.setOnClickListener {
+            requireBinding.ivNo.imageTintList =
                 ColorStateList.valueOf(Color.parseColor("#ffffff"))
-            binding.noLayout.setFlatMode(true)
-            binding.noLayout.setFlatButtonColor(Color.parseColor("#FF5B5B"))
+            requireBinding.noLayout.flatMode = true
+            requireBinding.noLayout.flatButtonColor = Color.parseColor("#FF5B5B")
             if (mData.correct == 0) {
                 postAnswerLog(userAnswer = 0)
-                R.raw.audio_question_ok.playEffectAudio()
-                binding.snackbar.showSuccess(mData.analysis, {
+                playEffectAudio(R.raw.audio_question_ok)
+                requireBinding.snackbar.showSuccess(mData.analysis, {
                     nextStep()
                 })
             } else {
                 postAnswerLog(true, userAnswer = 0)
-                R.raw.audio_question_no.playEffectAudio()
-                binding.snackbar.showError(mData.analysis, {
+                playEffectAudio(R.raw.audio_question_no)
+                requireBinding.snackbar.showError(mData.analysis, {
                     nextStep()
                 })
                 AnalyticsReporter.clickBtn(
@@ -215,7 +215,7 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
      */
     override fun onPause() {
         super.onPause()
-        binding.speak.stopAnim()
+        requireBinding.speak.stopAnim()
         AudioPlayer.stop()
     }
 
@@ -225,11 +225,11 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
     override fun onResume() {
         super.onResume()
         currPageStartTime = System.currentTimeMillis()
-        binding.speak.startAnim()
+        requireBinding.speak.startAnim()
         AudioPlayer.playNewAudio(mData.audioUrl, errorBack = { e ->
-            binding.speak.stopAnim()
+            requireBinding.speak.stopAnim()
         }, completeListener = {
-            binding.speak.stopAnim()
+            requireBinding.speak.stopAnim()
         })
     }
 

@@ -73,7 +73,7 @@ class GrammarChoiceFragment :
         Glide.with(this).load(mData.image)
             .placeholder(R.drawable.ic_default_rect)
             .error(R.drawable.ic_default_rect)
-            .into(mBinding.ivImage)
+            .into(binding.ivImage)
         initPinyinAdapter()
         initChoiceAdapter()
         // A "_" token marks the blank. It becomes type -1 with empty text and pinyin, so the blank
@@ -87,8 +87,8 @@ class GrammarChoiceFragment :
         }
         mAdapter.submitList(mData.textPinyin)
         if (!mData.textTl.isNullOrEmpty()) {
-            mBinding.tvLang.visibility = View.VISIBLE
-            mBinding.tvLang.text = mData.textTl
+            binding.tvLang.visibility = View.VISIBLE
+            binding.tvLang.text = mData.textTl
         }
         mChoiceAdapter.submitList(mData.options)
     }
@@ -114,18 +114,18 @@ class GrammarChoiceFragment :
                     binding.tvText.text = text
                     // Any correct value other than 1 shows the red wrong-answer style.
                     if (options.isSelect) {
-                        binding.textLayout.setFlatMode(true)
+                        binding.textLayout.flatMode = true
                         if (options.correct == 1) {
-                            binding.textLayout.setFlatButtonColor(Color.parseColor("#5E2CF0"))
+                            binding.textLayout.flatButtonColor = Color.parseColor("#5E2CF0")
                             binding.tvPinyin.setTextColor(Color.WHITE)
                             binding.tvText.setTextColor(Color.WHITE)
                         } else {
-                            binding.textLayout.setFlatButtonColor(Color.parseColor("#E75C5C"))
+                            binding.textLayout.flatButtonColor = Color.parseColor("#E75C5C")
                             binding.tvPinyin.setTextColor(Color.WHITE)
                             binding.tvText.setTextColor(Color.WHITE)
                         }
                     } else {
-                        binding.textLayout.setFlatMode(false)
+                        binding.textLayout.flatMode = false
                         binding.tvPinyin.setTextColor(Color.parseColor("#6C6C6C"))
                         binding.tvText.setTextColor(Color.BLACK)
                     }
@@ -148,7 +148,7 @@ class GrammarChoiceFragment :
                             CommonUtils.playEffectAudio(R.raw.audio_question_no)
                             // The next question comes only when the snackbar's callback fires, not
                             // right after the click.
-                            mBinding.snackbar.showError(options.analysis) { goToNextStep() }
+                            this@GrammarChoiceFragment.binding.snackbar.showError(options.analysis) { goToNextStep() }
                             AnalyticsReporter.clickBtn(
                                 title, null, "做错题", null, JsonObject().apply {
                                     addProperty("questionType", "选择题")
@@ -182,12 +182,12 @@ class GrammarChoiceFragment :
                 private fun toTextSequence(it: PinYinBean): CharSequence = it.text ?: ""
 
             }
-        mBinding.rvChoice.adapter = mChoiceAdapter
+        binding.rvChoice.adapter = mChoiceAdapter
     }
 
     private fun initPinyinAdapter() {
         mAdapter = PinyinAdapter()
-        mBinding.rvPinyin.layoutManager =
+        binding.rvPinyin.layoutManager =
             FlexboxLayoutManager(mContext).apply {
                 flexWrap = FlexWrap.WRAP
                 // In RTL layouts the tokens are laid out from the right edge, keeping sentence
@@ -200,7 +200,7 @@ class GrammarChoiceFragment :
                     justifyContent = JustifyContent.FLEX_START
                 }
             }
-        mBinding.rvPinyin.adapter = mAdapter
+        binding.rvPinyin.adapter = mAdapter
     }
 
     inner class PinyinAdapter(data: List<PinYinBean> = emptyList()) :
@@ -259,7 +259,7 @@ class GrammarChoiceFragment :
         val studyTime = Math.ceil((System.currentTimeMillis() - currPageStartTime) / 1000.0).toInt()
         // logId is still null if the get-or-create reply has not arrived yet. The cast throws if
         // the host is not an RxAppCompatActivity.
-        mPresenter.postGrammarAddLog(
+        presenter.postGrammarAddLog(
             (activity) as RxAppCompatActivity,
             mutableMapOf<String, Any?>(
                 "id" to logId,
@@ -288,21 +288,21 @@ class GrammarChoiceFragment :
         onEnd: (() -> Unit)?,
     ) {
         CommonUtils.playEffectAudio(audioRes)
-        mBinding.animQuestion.apply {
+        binding.animQuestion.apply {
             setImageAssetsFolder(lottieAssetsFolder)
             setAnimation(lottieFile)
             // 强制 Lottie 文字使用系统粗体
-            fontAssetDelegate = BoldTypefaceDelegate()
-            textDelegate = TextDelegate(this).apply {
+            setFontAssetDelegate(BoldTypefaceDelegate())
+            setTextDelegate(TextDelegate(this).apply {
                 // "Awesome!" is the text key inside the animation file; the localized string
                 // replaces it.
                 setText(templateName, templateValue)
-            }
+            })
             // The listener removes itself on end, so onEnd runs once per play and the view keeps
             // no stale callbacks.
             val listener = object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    mBinding.animQuestion.removeAnimatorListener(this)
+                    binding.animQuestion.removeAnimatorListener(this)
                     animListener = null
                     onEnd?.invoke()
                 }
@@ -354,9 +354,9 @@ class GrammarChoiceFragment :
         super.onResume()
         // The timer restarts on every resume, so time spent paused is not counted.
         currPageStartTime = System.currentTimeMillis()
-        mPresenter.postGrammarGetOrCreateLog(
+        presenter.postGrammarGetOrCreateLog(
             (activity) as RxAppCompatActivity,
-            mutableMapOf<String, Any>(
+            mutableMapOf<String, Any?>(
                 "courseId" to mData.courseId,
                 "pageNo" to (mData.index + 1),
                 "pageType" to mData.pageType,

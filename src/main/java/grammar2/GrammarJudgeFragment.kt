@@ -63,7 +63,7 @@ class GrammarJudgeFragment :
     }
 
     override fun initListener() {
-        binding2.run {
+        binding.run {
             // YesLayout 点击事件 - 对/会
             yesLayout.setOnClickListener { onYesClicked(it) }
 
@@ -78,7 +78,7 @@ class GrammarJudgeFragment :
             .load(mData.image)
             .placeholder(R.drawable.ic_default_rect)
             .error(R.drawable.ic_default_rect)
-            .into(binding2.ivImage)
+            .into(binding.ivImage)
 
         // 初始化拼音列表
         setupPinyinList()
@@ -133,7 +133,7 @@ class GrammarJudgeFragment :
         pinyinAdapter = PinyinAdapter()
 
         // 设置拼音列表
-        binding2.rvPinyin.apply {
+        binding.rvPinyin.apply {
             layoutManager = FlexboxLayoutManager(this@GrammarJudgeFragment.mContext).apply {
                 flexWrap = FlexWrap.WRAP
                 // In RTL layouts, rows are reversed and end-aligned so the pinyin items start from
@@ -151,25 +151,25 @@ class GrammarJudgeFragment :
     }
 
     private fun onYesClicked(view: View) {
-        binding2.ivYes.imageTintList = ColorStateList.valueOf("#ffffff".toColorInt())
-        binding2.yesLayout.isFlatMode = true
-        binding2.yesLayout.setFlatButtonColor("#52C41A".toColorInt())
+        binding.ivYes.imageTintList = ColorStateList.valueOf("#ffffff".toColorInt())
+        binding.yesLayout.flatMode = true
+        binding.yesLayout.flatButtonColor = "#52C41A".toColorInt()
         // correct == 1 means "yes" is the right answer. Any other value, including values other
         // than 0 and 1, is treated as wrong here.
         if (mData.correct == 1) {
             CommonUtils.playEffectAudio(R.raw.audio_question_ok)
-            binding2.snackbar.showSuccess(
-                message = mData.analysis,
-                onDismiss = ::onYesFeedbackDismissed
+            binding.snackbar.showSuccess(
+                text = mData.analysis,
+                btnClickCallback = ::onYesFeedbackDismissed
             )
         } else {
             // 通知后台回答错误
             postAnswerLog(true)
             // 显示错误反馈
             CommonUtils.playEffectAudio(R.raw.audio_question_no)
-            binding2.snackbar.showError(
-                message = mData.analysis,
-                onDismiss = ::onYesErrorDismissed
+            binding.snackbar.showError(
+                text = mData.analysis,
+                btnClickCallback = ::onYesErrorDismissed
             )
         }
     }
@@ -185,26 +185,26 @@ class GrammarJudgeFragment :
     }
 
     private fun onNoClicked(view: View) {
-        binding2.ivNo.imageTintList = ColorStateList.valueOf("#ffffff".toColorInt())
-        binding2.noLayout.isFlatMode = true
-        binding2.noLayout.setFlatButtonColor("#FF5B5B".toColorInt())
+        binding.ivNo.imageTintList = ColorStateList.valueOf("#ffffff".toColorInt())
+        binding.noLayout.flatMode = true
+        binding.noLayout.flatButtonColor = "#FF5B5B".toColorInt()
         // correct == 0 means "no" is the right answer. Any other value is treated as wrong here.
         if (mData.correct == 0) {
             // 正确反馈
             CommonUtils.playEffectAudio(R.raw.audio_question_ok)
-            binding2.snackbar.showSuccess(
-                message = mData.analysis,
-                onDismiss = ::onNoFeedbackDismissed
+            binding.snackbar.showSuccess(
+                text = mData.analysis,
+                btnClickCallback = ::onNoFeedbackDismissed
             )
         } else {
             // 错误反馈
             CommonUtils.playEffectAudio(R.raw.audio_question_no)
-            binding2.snackbar.showError(
-                message = mData.analysis,
-                onDismiss = ::onNoErrorDismissed
+            binding.snackbar.showError(
+                text = mData.analysis,
+                btnClickCallback = ::onNoErrorDismissed
             )
             AnalyticsReporter.clickBtn(
-                title, btnName = "做错题", otherParam = JsonObject().apply {
+                title, btnName = "做错题", ext = JsonObject().apply {
                     addProperty("questionType", "判断题")
                     addProperty("exampleId", mData.exampleId)
                     addProperty("courseId", mData.courseId)

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.LazyLoadFragment
 import chat.adapter.LoadMoreAdapter
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
@@ -89,14 +89,14 @@ class GrammarListFragment : LazyLoadFragment<FragmentGrammarListBinding, Grammar
                 // stay on the same visual sides.
                 if (CommonUtils.isRTL(mContext)) {
                     ShapeBuilder().apply {
-                        setShapeCornersTopLeftRadius(d0_2.dp2px(10f))
-                        setShapeCornersBottomRightRadius(d0_2.dp2px(10f))
+                        setShapeCornersTopLeftRadius(SizeUtils.dp2px(10f))
+                        setShapeCornersBottomRightRadius(SizeUtils.dp2px(10f))
                         setShapeSolidColor(Color.parseColor("#39DC75"))
                     }.into(binding.tvStatus)
                 } else {
                     ShapeBuilder().apply {
-                        setShapeCornersBottomLeftRadius(d0_2.dp2px(10f))
-                        setShapeCornersTopRightRadius(d0_2.dp2px(10f))
+                        setShapeCornersBottomLeftRadius(SizeUtils.dp2px(10f))
+                        setShapeCornersTopRightRadius(SizeUtils.dp2px(10f))
                         setShapeSolidColor(Color.parseColor("#39DC75"))
                     }.into(binding.tvStatus)
                 }
@@ -168,7 +168,7 @@ class GrammarListFragment : LazyLoadFragment<FragmentGrammarListBinding, Grammar
         adapterHelper = QuickAdapterHelper.Builder(mAdapter)
             .setTrailingLoadStateAdapter(trailingLoadStateAdapter).build()
 
-        binding2.rvList.adapter = adapterHelper.adapter
+        binding.rvList.adapter = adapterHelper.adapter
     }
 
     private fun mId(): String? {
@@ -266,7 +266,7 @@ class GrammarListFragment : LazyLoadFragment<FragmentGrammarListBinding, Grammar
         // An empty or null page turns on the empty-state layout and leaves the items already shown
         // untouched.
         if (data.list.isNullOrEmpty()) {
-            mAdapter.setStateViewEnable(true);
+            mAdapter.isStateViewEnable = true;
         } else {
             // Page 1 replaces the list, so a fresh first load never duplicates rows. Later pages
             // append.

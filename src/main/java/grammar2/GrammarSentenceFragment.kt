@@ -87,7 +87,7 @@ class GrammarSentenceFragment : BaseFragment<FragmentGrammarSentenceBinding, Gra
             binding.snackbar.showError(mData.explain)
             //同一：点击非正确
             AnalyticsReporter.clickBtn(pageName,
-                btnName = "做错题", keyword = JsonObject().apply {
+                btnName = "做错题", ext = JsonObject().apply {
                     addProperty("questionType", "连词成句题")
                     addProperty("exampleId", mData.exampleId)
                     addProperty("courseId", mData.courseId)

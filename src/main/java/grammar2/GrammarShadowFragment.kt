@@ -128,7 +128,7 @@ class GrammarShadowFragment :
 
             }
 
-            override fun onSend(text: String, audioPath: String, durationSeconds: Int) {
+            override fun onSend(text: String?, audioPath: String?, durationSeconds: Int) {
                 binding.viewChat.visibility = View.GONE
                 binding.tvClickSpeak.visibility = View.GONE
 
@@ -145,7 +145,7 @@ class GrammarShadowFragment :
         })
     }
 
-    private fun uploadRecording(filePath: String, originText: String) {
+    private fun uploadRecording(filePath: String?, originText: String) {
         TosUploader.uploadAudio(
             filePath, { audioUrl ->
                 collectRecording(originText, audioUrl)
@@ -328,7 +328,7 @@ class GrammarShadowFragment :
         audioRawRes: Int,
         onEnd: (() -> Unit)?
     ) {
-        audioRawRes.playEffectAudio()
+        playEffectAudio(audioRawRes)
 
         binding.animQuestion.imageAssetsFolder = imageAssetsFolder
         binding.animQuestion.setAnimation(animationFileName)

@@ -17,7 +17,7 @@ import androidx.core.graphics.toColorInt
 
 import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.TextDelegate
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -81,7 +81,7 @@ class GrammarStructFragment :
 
     override fun initListener() {
         // AnswerLineLayout 子 item 变化时，统一判断是否可以提交
-        binding.answerContainer.setOnChildrenSettled { children ->
+        binding.answerContainer.onChildrenSettled = { children ->
             binding.tvCheck.apply {
                 // Check is enabled only when every token has been placed; exampleTokenList must be
                 // non-null by the time children settle.
@@ -115,7 +115,7 @@ class GrammarStructFragment :
                 // A wrong answer logs with studyTime 0 and answerFail 1; a correct answer logs
                 // nothing here and relies on onPause.
                 postAnswerLog(true)
-                R.raw.audio_question_no.playEffectAudio()
+                playEffectAudio(R.raw.audio_question_no)
                 binding.snackbar.showError(mData.explain)
 
                 AnalyticsReporter.clickBtn(
@@ -141,12 +141,12 @@ class GrammarStructFragment :
                     tvPinyin.setTextColor(Color.WHITE)
                     tvWord.setTextColor(Color.WHITE)
                     // 按钮底色用 color 字段
-                    duoButtonLayout.setButtonColor(colorHex.toColorInt())
+                    duoButtonLayout.buttonColor = colorHex.toColorInt()
                 } else {
                     // fallback 默认样式
                     tvPinyin.setTextColor("#6C6C6C".toColorInt())
                     tvWord.setTextColor("#000000".toColorInt())
-                    duoButtonLayout.setButtonColor("#ffffff".toColorInt())
+                    duoButtonLayout.buttonColor = "#ffffff".toColorInt()
                 }
 
 
@@ -361,7 +361,7 @@ class GrammarStructFragment :
             // Opaque blue is used when the slot has no color.
             0xFF5990FF.toInt()
         } else {
-            item.color.toColorInt()
+            item.color!!.toColorInt()
         }
 
         // 形状类型 + 特殊样式参数
@@ -375,7 +375,7 @@ class GrammarStructFragment :
         }
 
         // 应用 padding
-        val padding = d0_2.dp2px(paddingDp)
+        val padding = SizeUtils.dp2px(paddingDp)
         bind.tvText.setPaddingRelative(
             padding, 0, padding, 0
         )
@@ -385,7 +385,7 @@ class GrammarStructFragment :
             setCurrentShape(shapeType)
             setShapeColor(colorInt)
             // Corner radius is only set for shapes that define one.
-            if (cornerDp > 0) setCornerRadius(d0_2.dp2px(cornerDp))
+            if (cornerDp > 0) setCornerRadius(SizeUtils.dp2px(cornerDp))
         }
 
         // 应用样式
@@ -411,7 +411,7 @@ class GrammarStructFragment :
         sound: Int,
         block: (() -> Unit)?
     ) {
-        sound.playEffectAudio()
+        playEffectAudio(sound)
         binding.animQuestion.apply {
             imageAssetsFolder = imgFolder
             setAnimation(lotFileName)

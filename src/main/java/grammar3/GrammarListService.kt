@@ -9,7 +9,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 class GrammarListService : BasePresenter(){
 
-    fun getGrammarList(activity: RxAppCompatActivity, params: Map<String, Any>, success: (GrammarListBean) -> Unit) {
+    fun getGrammarList(activity: RxAppCompatActivity, params: Map<String, Any?>, success: (GrammarListBean) -> Unit) {
         val callback = GrammarListCallback(success)
         ApiRequests.grammarList(activity, params, callback)
     }

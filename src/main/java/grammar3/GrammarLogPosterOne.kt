@@ -8,12 +8,12 @@ import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 class GrammarLogPosterOne : BasePresenter(){
-    fun postGrammarAddLog(activity: RxAppCompatActivity, map: MutableMap<String, Any>, callBack: (Any) -> Unit){
+    fun postGrammarAddLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (Any) -> Unit){
         val addLogCallback = PosterOneAddLogCallback(callBack)
         ApiRequests.grammarAddLog(activity, map, addLogCallback)
     }
 
-    fun postGrammarGetOrCreateLog(activity: RxAppCompatActivity, map: MutableMap<String, Any>, callBack: (String) -> Unit){
+    fun postGrammarGetOrCreateLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (String) -> Unit){
         val getOrCreateLogCallback = PosterOneGetOrCreateLogCallback(callBack)
         ApiRequests.grammarGetOrCreateLog(activity, map, getOrCreateLogCallback)
     }

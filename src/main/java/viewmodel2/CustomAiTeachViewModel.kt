@@ -41,7 +41,7 @@ class CustomAiTeachViewModel : ViewModel() {
 
     fun getLessonOverview(
         activity: RxAppCompatActivity,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         callback: (CustomLessonPlanBean) -> Unit,
     ) {
         ApiRequests.qryCustomLessonPlan(activity, params, LessonOverviewCallback(callback))

@@ -9,7 +9,7 @@ import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 class GoodCoursesViewModel : ViewModel() {
-    fun getGoodCourses(activity: RxAppCompatActivity, params: Map<String, Any>, success: (AiHomeCourseBean) -> Unit) {
+    fun getGoodCourses(activity: RxAppCompatActivity, params: Map<String, Any?>, success: (AiHomeCourseBean) -> Unit) {
         ApiRequests.qryGoodCourses(activity, params, GoodCoursesCallback(success, activity, this, params))
     }
 
@@ -17,7 +17,7 @@ class GoodCoursesViewModel : ViewModel() {
      * Holds the view model, params and success so that a token refresh can rebuild exactly the
      * same request.
      */
-    class GoodCoursesCallback(private val success: (AiHomeCourseBean) -> Unit, private val activity: RxAppCompatActivity,private val viewModel: GoodCoursesViewModel, private val params: Map<String, Any>) : ResponseObserver<AiHomeCourseBean>() {
+    class GoodCoursesCallback(private val success: (AiHomeCourseBean) -> Unit, private val activity: RxAppCompatActivity,private val viewModel: GoodCoursesViewModel, private val params: Map<String, Any?>) : ResponseObserver<AiHomeCourseBean>() {
         override fun onSuccess(body: BaseBean<AiHomeCourseBean>) {
             body.data?.let { success(it) }
         }

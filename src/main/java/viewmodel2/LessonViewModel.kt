@@ -11,8 +11,8 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 class LessonViewModel : ViewModel() {
     fun getLessonList(
         activity: RxAppCompatActivity,
-        params: Map<String, Any>,
-        callback: (List<LessonBean.LessonItem>) -> Unit
+        params: Map<String, Any?>,
+        callback: (MutableList<LessonBean.LessonItem>?) -> Unit
     ) {
         ApiRequests.qryLessonList(activity, params, LessonListCallback(callback))
     }
@@ -21,7 +21,7 @@ class LessonViewModel : ViewModel() {
         ApiRequests.qryLessonCategory(activity, LessonCategoryCallback(callback))
     }
 
-    fun getAiTeachQuota(activity: RxAppCompatActivity, params: Map<String, Any>, success: (Boolean) -> Unit) {
+    fun getAiTeachQuota(activity: RxAppCompatActivity, params: Map<String, Any?>, success: (Boolean) -> Unit) {
         ApiRequests.checkAiTeachQuota(activity, params, AiTeachQuotaCallback(success))
     }
 
@@ -29,10 +29,10 @@ class LessonViewModel : ViewModel() {
      * No callback in this class overrides onRefreshToken, so token expiry is left to
      * ResponseObserver's default.
      */
-    class LessonListCallback(private val callback: (List<LessonBean.LessonItem>) -> Unit) : ResponseObserver<LessonBean>() {
+    class LessonListCallback(private val callback: (MutableList<LessonBean.LessonItem>?) -> Unit) : ResponseObserver<LessonBean>() {
         override fun onSuccess(body: BaseBean<LessonBean>) {
             // Only the list inside LessonBean is handed on; the rest of the payload is dropped.
-            body.data?.let { callback(it.list) }
+            body.data?.let { callback(it.list?.toMutableList()) }
         }
 
         /**

@@ -24,7 +24,7 @@ import com.garritor.px.data.GrammarPageBean
 import com.garritor.px.databinding.FragmentPinyinImageBinding
 import com.garritor.px.utils.AudioPlayer
 import com.garritor.px.utils.AudioReporter
-import com.garritor.px.utils.AudioUploader
+import com.garritor.px.utils.TosUploader as AudioUploader
 import com.garritor.px.utils.ButtonSoundPlayer
 import com.garritor.px.utils.TranslateClient
 import com.garritor.px.utils.ViewClickHelper
@@ -59,11 +59,11 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
 
     override fun initListener() {
         with(ViewClickHelper) {
-            binding.speakLayout.setOnSingleClickListener(block = ::onSpeakClick)
-            binding.tvClickSpeak.setOnSingleClickListener(block = ::onTalkClick)
+            requireBinding.speakLayout.setOnSingleClickListener(onClick = ::onSpeakClick)
+            requireBinding.tvClickSpeak.setOnSingleClickListener(onClick = ::onTalkClick)
         }
-        binding.viewChat.setOnRecordListener(
-            object : ChatSpeakingView.SpeakingListener {
+        requireBinding.viewChat.setOnRecordListener(
+            object : ChatSpeakingView.RecordListener {
                 override fun onStart() {
                 }
 
@@ -78,8 +78,8 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
                 ) {
                     // Recorder and speak button stay hidden during evaluation; onError shows the
                     // button again.
-                    binding.viewChat.visibility = View.GONE
-                    binding.tvClickSpeak.visibility = View.GONE
+                    requireBinding.viewChat.visibility = View.GONE
+                    requireBinding.tvClickSpeak.visibility = View.GONE
                     setLoading(true)
                     // An empty word is sent when there is no page data.
                     evaluateSpeech(voicePath, pageData?.word.orEmpty())
@@ -89,19 +89,19 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
     }
 
     override fun initView() {
-        val imageLoader = SingletonImageLoader.get(binding.ivImage.context)
-        val request = ImageRequest.Builder(binding.ivImage.context)
+        val imageLoader = SingletonImageLoader.get(requireBinding.ivImage.context)
+        val request = ImageRequest.Builder(requireBinding.ivImage.context)
             .data(pageData?.image)
-            .target(binding.ivImage)
+            .target(requireBinding.ivImage)
         request.placeholder(R.drawable.shape_placeholder_cover)
         request.crossfade(true)
         imageLoader.enqueue(request.build())
-        binding.pinyinView.setPinyinText(pageData?.syllable)
-        binding.tvText.text = pageData?.questionText
-        binding.tvTextTl.text = pageData?.textTl
+        requireBinding.pinyinView.setPinyinText(pageData?.syllable)
+        requireBinding.tvText.text = pageData?.questionText
+        requireBinding.tvTextTl.text = pageData?.textTl
         // The speaker control becomes visible only when there is prompt audio.
         if (!pageData?.audioUrl.isNullOrEmpty()) {
-            binding.speakLayout.visibility = View.VISIBLE
+            requireBinding.speakLayout.visibility = View.VISIBLE
         }
     }
 
@@ -150,8 +150,8 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
         audioRes: Int,
         onEnd: (() -> Unit)?
     ) {
-        audioRes.playEffectAudio()
-        binding.animQuestion.apply {
+        playEffectAudio(audioRes)
+        requireBinding.animQuestion.apply {
             setImageAssetsFolder(lottieAssetsFolder)
             setAnimation(lottieFile)
             // Text layers get the default bold typeface whatever font family they ask for.
@@ -168,14 +168,14 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
             override fun onAnimationEnd(animation: Animator) {
                 // The listener removes itself so replays don't stack listeners and onEnd fires
                 // once per play.
-                binding.animQuestion.removeAnimatorListener(this)
+                requireBinding.animQuestion.removeAnimatorListener(this)
                 animListener = null
                 onEnd?.invoke()
             }
         }
-        binding.animQuestion.addAnimatorListener(listener)
+        requireBinding.animQuestion.addAnimatorListener(listener)
         animListener = listener
-        binding.animQuestion.playAnimation()
+        requireBinding.animQuestion.playAnimation()
     }
 
     private class DefaultBoldFontDelegate : FontAssetDelegate() {
@@ -237,7 +237,7 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
                             return@runOnUiThread
                         }
                         setLoading(false)
-                        binding.tvClickSpeak.visibility = View.VISIBLE
+                        requireBinding.tvClickSpeak.visibility = View.VISIBLE
                     }
                 }
             }
@@ -245,7 +245,7 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
     }
 
     private fun setLoading(loading: Boolean) {
-        binding.animLoading.apply {
+        requireBinding.animLoading.apply {
             visibility = if (loading) View.VISIBLE else View.GONE
             if (loading) {
                 playAnimation()
@@ -256,15 +256,15 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
     }
 
     private fun startRecord() {
-        binding.viewChat.visibility = View.VISIBLE
-        binding.viewChat.start()
-        binding.tvClickSpeak.visibility = View.GONE
+        requireBinding.viewChat.visibility = View.VISIBLE
+        requireBinding.viewChat.start()
+        requireBinding.tvClickSpeak.visibility = View.GONE
     }
 
     private fun cancelRecord() {
-        binding.viewChat.visibility = View.GONE
-        binding.viewChat.cancelRecord()
-        binding.tvClickSpeak.visibility = View.VISIBLE
+        requireBinding.viewChat.visibility = View.GONE
+        requireBinding.viewChat.cancelRecord()
+        requireBinding.tvClickSpeak.visibility = View.VISIBLE
     }
 
     private fun finishPractice() {
@@ -305,7 +305,7 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
             success = { mediaUrl ->
                 collectUploadedAudio(originText, mediaUrl)
             },
-            failed = { error ->
+            error = { error ->
                 ignoreUploadError(error)
             }
         )
@@ -390,9 +390,9 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
         val currentData = pageData ?: return
         val audioUrl = currentData.audioUrl ?: return
         // A tap while the prompt is playing stops it instead of restarting it.
-        if (binding.speak.isPlaying) {
+        if (requireBinding.speak.isPlaying) {
             AudioPlayer.stop()
-            binding.speak.stopAnim()
+            requireBinding.speak.stopAnim()
             return
         }
         playAudio(audioUrl)
@@ -401,7 +401,7 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
     private fun onTalkClick(view: View) {
         // Prompt playback is stopped before recording starts so the two don't overlap.
         AudioPlayer.stop()
-        binding.speak.stopAnim()
+        requireBinding.speak.stopAnim()
         ButtonSoundPlayer.click()
         startRecord()
     }
@@ -415,7 +415,7 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
     }
 
     private fun playAudio(audioUrl: String) {
-        binding.speak.startAnim()
+        requireBinding.speak.startAnim()
         AudioPlayer.playNewAudio(
             uri = audioUrl,
             onProgress = {
@@ -435,7 +435,7 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
             ) {
                 return@runOnUiThread
             }
-            binding.speak.stopAnim()
+            requireBinding.speak.stopAnim()
         }
     }
 
@@ -447,7 +447,7 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
             ) {
                 return@runOnUiThread
             }
-            binding.speak.stopAnim()
+            requireBinding.speak.stopAnim()
         }
     }
 
@@ -463,10 +463,10 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
     override fun onPause() {
         super.onPause()
         AudioPlayer.stop()
-        binding.speak.stopAnim()
+        requireBinding.speak.stopAnim()
         // A recording in progress is cancelled when the page pauses, which also shows the speak
         // button again.
-        if (binding.viewChat.visibility == View.VISIBLE) {
+        if (requireBinding.viewChat.visibility == View.VISIBLE) {
             cancelRecord()
         }
     }

@@ -49,13 +49,13 @@ class PinyinPracticeFragment : BaseVMFragment<FragmentPinyinPronunciationBinding
     var animListener: AnimatorListenerAdapter? = null
 
     override fun initView() {
-        binding.rvList.adapter = mAdapter
+        requireBinding.rvList.adapter = mAdapter
         updateCheckButton()
     }
 
     override fun initListener() {
         with(ClickHelper) {
-            binding.tvCheck.setOnSingleClickListener { checkAnswer() }
+            requireBinding.tvCheck.setOnSingleClickListener { checkAnswer() }
         }
     }
 
@@ -64,7 +64,7 @@ class PinyinPracticeFragment : BaseVMFragment<FragmentPinyinPronunciationBinding
             items = data.options?.map { option ->
                 PinyinPracticeBean().apply { audioUrl = option.audioUrl }
             }?.toMutableList() ?: mutableListOf()
-            binding.pinyinView.setPinyinText(data.syllable)
+            requireBinding.pinyinView.setPinyinText(data.syllable)
         } ?: run {
             items = mutableListOf()
         }
@@ -121,12 +121,12 @@ class PinyinPracticeFragment : BaseVMFragment<FragmentPinyinPronunciationBinding
             val b = ItemPinyinPronunciationBinding.bind(holder.itemView)
 
             if (position == selectedIndex) {
-                b.layout.setFlatMode(true)
-                b.layout.setFlatButtonColor(Color.parseColor("#5e2cf0"))
+                b.layout.flatMode = true
+                b.layout.flatButtonColor = Color.parseColor("#5e2cf0")
                 b.speakViewWhite.visibility = View.VISIBLE
                 b.speakViewBlack.visibility = View.GONE
             } else {
-                b.layout.setFlatMode(false)
+                b.layout.flatMode = false
                 b.speakViewWhite.visibility = View.GONE
                 b.speakViewBlack.visibility = View.VISIBLE
             }
@@ -246,30 +246,30 @@ class PinyinPracticeFragment : BaseVMFragment<FragmentPinyinPronunciationBinding
         audioResId: Int,
         onEnd: (() -> Unit)?,
     ) {
-        audioResId.playEffectAudio()
-        binding.animQuestion.apply {
+        playEffectAudio(audioResId)
+        requireBinding.animQuestion.apply {
             imageAssetsFolder = assetsFolder
             setAnimation(lottieFileName)
         }
         // Text layers in the animation use the default bold typeface, and textKey is replaced by
         // the localized string.
-        binding.animQuestion.setFontAssetDelegate(BoldFontDelegate())
-        val textDelegate = TextDelegate(binding.animQuestion)
+        requireBinding.animQuestion.setFontAssetDelegate(BoldFontDelegate())
+        val textDelegate = TextDelegate(requireBinding.animQuestion)
         textDelegate.setText(textKey, textValue)
-        binding.animQuestion.setTextDelegate(textDelegate)
+        requireBinding.animQuestion.setTextDelegate(textDelegate)
 
         // The listener removes itself when it ends, so a later feedback animation does not run an
         // earlier onEnd.
         animListener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                binding.animQuestion.removeAnimatorListener(this)
+                requireBinding.animQuestion.removeAnimatorListener(this)
                 this@PinyinPracticeFragment.animListener = null
                 onEnd?.invoke()
             }
         }.apply {
-            binding.animQuestion.addAnimatorListener(this)
+            requireBinding.animQuestion.addAnimatorListener(this)
         }
-        binding.animQuestion.playAnimation()
+        requireBinding.animQuestion.playAnimation()
     }
 
     class BoldFontDelegate : FontAssetDelegate() {
@@ -336,9 +336,9 @@ class PinyinPracticeFragment : BaseVMFragment<FragmentPinyinPronunciationBinding
 
     fun updateCheckButton() {
         val hasSelection = selectedIndex >= 0
-        binding.tvCheck.isEnabled = hasSelection
+        requireBinding.tvCheck.isEnabled = hasSelection
         // With no selection, the check button is disabled and dimmed to 30% opacity.
-        binding.tvCheck.alpha = if (hasSelection) 1f else 0.3f
+        requireBinding.tvCheck.alpha = if (hasSelection) 1f else 0.3f
     }
 
     private fun onOptionClick(position: Int, v: View) {

@@ -51,10 +51,10 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
             // The flat colour is set only when selected, and leaving flat mode alone restores the
             // default look.
             if (position == selectedIndex) {
-                itemBind.layout1.setFlatMode(true)
-                itemBind.layout1.setFlatButtonColor(Color.parseColor("#FFD773"))
+                itemBind.layout1.flatMode = true
+                itemBind.layout1.flatButtonColor = Color.parseColor("#FFD773")
             } else {
-                itemBind.layout1.setFlatMode(false)
+                itemBind.layout1.flatMode = false
             }
 
             itemBind.tvText.text = item.text
@@ -83,7 +83,7 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
     }
 
     override fun initView() {
-        binding.rvList.adapter = mAdapter
+        requireBinding.rvList.adapter = mAdapter
         // With selectedIndex at -1, the check button starts disabled and dimmed.
         updateCheckButton()
     }
@@ -99,19 +99,19 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
     }
 
     override fun initListener() {
-        ViewClickHelper.setOnSingleClickListener(binding.speakLayout) {
-            if (binding.speak.isPlaying()) {
+        ViewClickHelper.setOnSingleClickListener(requireBinding.speakLayout) {
+            if (requireBinding.speak.isPlaying) {
                 AudioPlayer.stop()
-                binding.speak.stopAnim()
+                requireBinding.speak.stopAnim()
             } else {
-                binding.speak.startAnim()
+                requireBinding.speak.startAnim()
                 AudioPlayer.playNewAudio(pageData?.audioUrl,
-                    onComplete = { binding.speak.stopAnim() },
-                    onError = { binding.speak.stopAnim() })
+                    onComplete = { requireBinding.speak.stopAnim() },
+                    onError = { requireBinding.speak.stopAnim() })
             }
         }
 
-        ViewClickHelper.setOnSingleClickListener(binding.tvCheck) {
+        ViewClickHelper.setOnSingleClickListener(requireBinding.tvCheck) {
             checkAnswer()
         }
     }
@@ -128,15 +128,15 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
 
     private fun updateCheckButton() {
         val enabled = selectedIndex >= 0
-        binding.tvCheck.isEnabled = enabled
-        binding.tvCheck.alpha = if (enabled) 1f else 0.3f
+        requireBinding.tvCheck.isEnabled = enabled
+        requireBinding.tvCheck.alpha = if (enabled) 1f else 0.3f
     }
 
     private fun checkAnswer() {
         if (selectedIndex < 0) return
         // The question audio stops first so that it does not overlap the feedback sound.
         AudioPlayer.stop()
-        binding.speak.stopAnim()
+        requireBinding.speak.stopAnim()
 
         // The answer is judged by the label of the option at the chosen position, not by its
         // displayed text, so option order must match the list built in initData.
@@ -188,7 +188,7 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
         audioId: Int, onEnd: (() -> Unit)?,
     ) {
         CommonUtils.playEffectAudio(audioId)
-        binding.animQuestion.apply {
+        requireBinding.animQuestion.apply {
             imageAssetsFolder = fileFolder
             setAnimation(fileName)
             setFontAssetDelegate(
@@ -207,14 +207,14 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
                 override fun onAnimationEnd(animation: Animator) {
                     // The listener removes itself because animQuestion is reused for every
                     // feedback, so a stale listener would run an earlier onEnd again.
-                    binding.animQuestion.removeAnimatorListener(this)
+                    requireBinding.animQuestion.removeAnimatorListener(this)
                     animListener = null
                     onEnd?.invoke()
                 }
             }
-            binding.animQuestion.addAnimatorListener(listener)
+            requireBinding.animQuestion.addAnimatorListener(listener)
             animListener = listener
-            binding.animQuestion.playAnimation()
+            requireBinding.animQuestion.playAnimation()
         }
     }
 
@@ -226,10 +226,10 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
     }
 
     private fun playQuestionAudio() {
-        binding.speak.startAnim()
+        requireBinding.speak.startAnim()
         AudioPlayer.playNewAudio(pageData?.audioUrl,
-            onComplete = { binding.speak.stopAnim() },
-            onError = { binding.speak.stopAnim() })
+            onComplete = { requireBinding.speak.stopAnim() },
+            onError = { requireBinding.speak.stopAnim() })
     }
 
     private fun notifyNextStep() {
@@ -251,6 +251,6 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
         super.onPause()
         // The audio stops on pause so it does not keep playing in the background.
         AudioPlayer.stop()
-        binding.speak.stopAnim()
+        requireBinding.speak.stopAnim()
     }
 }

@@ -19,7 +19,7 @@ object CommonConfig {
     fun loadCommonJson(): String = KvStore.decode(key = "KEY_COMMON", o = "")
 
     fun saveCommon(common: CommonBean) {
-        KvStore.encode(key = "KEY_COMMON", o = common.toJson())
+        KvStore.encode(key = "KEY_COMMON", o = toJson(common))
     }
 
     fun parseCommon(json: String): CommonBean? {

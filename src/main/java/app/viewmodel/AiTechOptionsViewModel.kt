@@ -43,7 +43,7 @@ class AiTechOptionsViewModel : ViewModel() {
      */
     fun restudy(
         activity: RxAppCompatActivity,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         success: (() -> Unit)
     ){
         ApiRequests.postRestudy(activity, params, RestudyCallback(success))
@@ -54,7 +54,7 @@ class AiTechOptionsViewModel : ViewModel() {
      */
     fun saveCourseMode(
         activity: RxAppCompatActivity,
-        params: Map<String, Any>
+        params: Map<String, Any?>
     ) {
         ApiRequests.postSaveCourseMode(activity, params, object : ResponseObserver<Any>() {
             override fun onSuccess(body: BaseBean<Any>) {

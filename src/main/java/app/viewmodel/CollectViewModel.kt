@@ -12,7 +12,7 @@ class CollectViewModel: ViewModel() {
     /**
      * 收藏
      */
-    fun postCollect(map:Map<String,Any>){
+    fun postCollect(map:Map<String,Any?>){
         // The request runs only when the topmost activity is an RxAppCompatActivity; otherwise the
         // call does nothing and reports nothing.
         if (ActivityUtils.getTopActivity() is RxAppCompatActivity) {
@@ -26,7 +26,7 @@ class CollectViewModel: ViewModel() {
     /**
      * 取消收藏
      */
-    fun postAbolishCollected(map:Map<String,Any>){
+    fun postAbolishCollected(map:Map<String,Any?>){
         if (ActivityUtils.getTopActivity() is RxAppCompatActivity) {
             ApiRequests.abolishCollected(
                 ActivityUtils.getTopActivity() as RxAppCompatActivity,

@@ -40,7 +40,7 @@ class CourseContentViewModel : ViewModel() {
 
     fun postRecord(
         activity: RxAppCompatActivity,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         success: () -> Unit
     ) {
         ApiRequests.postAiTechRecord(activity, params, RecordCallback(success))

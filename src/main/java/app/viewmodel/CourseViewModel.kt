@@ -16,7 +16,7 @@ class CourseViewModel : ViewModel() {
      * made last.
      */
     val listLiveData = MutableLiveData<AiCategoryBean>()
-    fun getCourseListNoLogin(activity: RxAppCompatActivity, map: Map<String, Any>?) {
+    fun getCourseListNoLogin(activity: RxAppCompatActivity, map: Map<String, Any?>?) {
         ApiRequests.qryCourseListNoLogin(activity, map, object : ResponseObserver<AiCategoryBean>() {
             override fun onSuccess(body: BaseBean<AiCategoryBean>) {
                 listLiveData.value = body.data
@@ -29,7 +29,7 @@ class CourseViewModel : ViewModel() {
         })
     }
 
-    fun getCourseList(activity: RxAppCompatActivity, map: Map<String, Any>?) {
+    fun getCourseList(activity: RxAppCompatActivity, map: Map<String, Any?>?) {
         ApiRequests.qryCourseList(activity, map, object : ResponseObserver<AiCategoryBean>() {
             override fun onSuccess(body: BaseBean<AiCategoryBean>) {
                 listLiveData.value = body.data
@@ -53,7 +53,7 @@ class CourseViewModel : ViewModel() {
      */
     fun getAiTeachQuota(
         activity: RxAppCompatActivity,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         success: (isExceedQuota: Boolean) -> Unit
     ) {
         ApiRequests.checkAiTeachQuota(activity, params, QuotaCallback(success))

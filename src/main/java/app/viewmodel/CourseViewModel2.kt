@@ -18,11 +18,11 @@ class CourseViewModel2 : ViewModel() {
     /**
      * success fires only on a successful response; failures reach the caller through no channel.
      */
-    fun getMyCourses(activity: RxAppCompatActivity, params:Map<String, Any>,success:(data:AiHomeCourseBean) -> Unit){
+    fun getMyCourses(activity: RxAppCompatActivity, params:Map<String, Any?>,success:(data:AiHomeCourseBean) -> Unit){
         ApiRequests.qryMyCourses(activity, params,MyCoursesCallback(success,activity))
     }
 
-    fun qryQuestions(activity: RxAppCompatActivity, params: Map<String, Any>,callBack:(questions: ArrayList<UserInfoOptionBean>) -> Unit){
+    fun qryQuestions(activity: RxAppCompatActivity, params: Map<String, Any?>,callBack:(questions: ArrayList<UserInfoOptionBean>) -> Unit){
         ApiRequests.qryQuestionnaire(activity, params,QuestionsCallback(callBack,activity))
     }
 

@@ -16,7 +16,7 @@ class CustomListViewModel : ViewModel() {
 
     val customListLiveData = MutableLiveData<AiCategoryBean>()
 
-    fun getMyCustomList(activity: RxAppCompatActivity, map: Map<String, Any>?) {
+    fun getMyCustomList(activity: RxAppCompatActivity, map: Map<String, Any?>?) {
         ApiRequests.qryMyCustomList(activity, map, object : ResponseObserver<AiCategoryBean>() {
             override fun onSuccess(body: BaseBean<AiCategoryBean>) {
                 // Assigning value must happen on the main thread, so onSuccess has to be delivered

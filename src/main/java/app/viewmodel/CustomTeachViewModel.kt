@@ -79,7 +79,7 @@ class CustomTeachViewModel : ViewModel() {
      */
     fun addLog(
         activity: RxAppCompatActivity,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         onSuccess: (() -> Unit)?
     ) {
         ApiRequests.postAiCustomTeachRecord(
@@ -149,7 +149,7 @@ class CustomTeachViewModel : ViewModel() {
     /**
      * addStudyDuration
      */
-    fun postAddStudyDuration(params: Map<String, Any>) {
+    fun postAddStudyDuration(params: Map<String, Any?>) {
         // No activity is taken here, so the callback has none to pass to requestRefreshToken.
         ApiRequests.addStudyDuration(params, AddStudyDurationCallback())
     }

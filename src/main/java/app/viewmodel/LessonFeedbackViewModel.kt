@@ -13,7 +13,7 @@ class LessonFeedbackViewModel : ViewModel() {
      */
     fun postLessonFeedback(
         activity: RxAppCompatActivity,
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         callBack: () -> Unit
     ) {
         ApiRequests.lessonFeedback(activity, map, LessonFeedbackCallback(callBack))

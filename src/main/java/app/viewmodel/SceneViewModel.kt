@@ -28,7 +28,7 @@ class SceneViewModel : ViewModel() {
     /**
      * 录音评分
      */
-    fun postAiScoring(activity: RxAppCompatActivity, params: Map<String, Any>, success: (ScoreBean) -> Unit) {
+    fun postAiScoring(activity: RxAppCompatActivity, params: Map<String, Any?>, success: (ScoreBean) -> Unit) {
         ApiRequests.aiScoring(activity, params, AiScoringCallback(success))
     }
 

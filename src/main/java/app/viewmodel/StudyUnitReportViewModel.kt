@@ -14,7 +14,7 @@ class StudyUnitReportViewModel : ViewModel() {
      */
     fun getStudyUnitReport(
         activity: RxAppCompatActivity,
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         callBack: (data: List<UnitReportBean>) -> Unit
     ) {
         ApiRequests.studyUnitReport(activity, map, StudyUnitReportCallback(callBack))

@@ -13,7 +13,7 @@ class StudyViewModel : ViewModel() {
 
     val studyListLiveData = MutableLiveData<AiCategoryBean>()
 
-    fun getMyStudyList(activity: RxAppCompatActivity, map: Map<String, Any>?) {
+    fun getMyStudyList(activity: RxAppCompatActivity, map: Map<String, Any?>?) {
         ApiRequests.qryMyStudyList(activity, map, object : ResponseObserver<AiCategoryBean>() {
             override fun onSuccess(body: BaseBean<AiCategoryBean>) {
                 // Assigning value must happen on the main thread, or LiveData throws.
@@ -40,7 +40,7 @@ class StudyViewModel : ViewModel() {
      */
     fun getAiTeachQuota(
         activity: RxAppCompatActivity,
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         success: (isExceedQuota: Boolean) -> Unit
     ) {
         ApiRequests.checkAiTeachQuota(activity, params, QuotaCallback(success))

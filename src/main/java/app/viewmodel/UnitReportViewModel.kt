@@ -15,7 +15,7 @@ class UnitReportViewModel : ViewModel() {
      */
     fun getGrammarCourseReport(
         activity: RxAppCompatActivity,
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         callBack: (data: List<UnitReportBean>) -> Unit
     ) {
         ApiRequests.grammarCourseReport(activity, map, GrammarReportCallback(callBack))
@@ -26,7 +26,7 @@ class UnitReportViewModel : ViewModel() {
      */
     fun getIBPracticeReport(
         activity: RxAppCompatActivity,
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         callBack: (data: List<UnitReportBean>) -> Unit
     ) {
         ApiRequests.IBPracticeReport(activity, map, IbPracticeReportCallback(callBack))

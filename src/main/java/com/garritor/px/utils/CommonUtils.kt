@@ -36,7 +36,7 @@ import androidx.core.view.drawToBitmap
 import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.garritor.px.R
-import com.garritor.px.app.App
+import android.app.Application
 import com.garritor.px.data.DateResult
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
@@ -57,7 +57,7 @@ import toast.ToastUtils2 as ToastUtils
  * here reads it.
  */
 @SuppressLint("StaticFieldLeak")
-lateinit var app: App
+lateinit var app: Application
 
 val UIHandler: Handler = Handler(Looper.getMainLooper())
 
@@ -80,9 +80,11 @@ fun dp2px(dipValue: Int): Int {
 }
 
 /** close() for callers that pass the dialog as an argument. */
+@JvmName("closeDialog")
 fun close(dialog: Dialog) = dialog.close()
 
 /** close(window) called on the popup itself. */
+@JvmName("closePopup")
 fun PopupWindow.close() = close(this)
 
 fun close(window: PopupWindow?) {
@@ -169,6 +171,7 @@ fun clearClipTextOfSP(context: Context) {
 }
 
 /** open() for callers that pass the dialog as an argument. */
+@JvmName("openDialog")
 fun open(dialog: Dialog): Boolean = dialog.open()
 
 fun Dialog.open(): Boolean {

@@ -45,8 +45,8 @@ public final class VibratorHelper {
         }
     }
 
-    public final void click() {
-        vibrateFor(VibrationEffect.EFFECT_CLICK, 10);
+    public static void click() {
+        INSTANCE.vibrateFor(VibrationEffect.EFFECT_CLICK, 10);
     }
 
     public final void doubleClick() {

@@ -92,7 +92,7 @@ import timbre.TimbreManager
 import app.tts.TtsCallback
 import app.tts.TtsStreamSession as TtsClient
 import app.tts.ConnectionPool2 as TtsPool
-import viewmodel.AiCustomTeachViewModel
+import app.viewmodel.CustomTeachViewModel as AiCustomTeachViewModel
 import java.io.Serializable
 import kotlin.math.ceil
 
@@ -217,7 +217,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
-        view.setOnSpeakClicklistener { isChecked ->
+        view.onSpeakClicklistener = { isChecked ->
             if (binding.flBottom.childCount != 0) {
                 if (isChecked) {
                     view.startAudioAnim()
@@ -231,7 +231,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                     })
                     AnalyticsReporter.clickBtn(
                         pageName,
-                        name = "田字格拼音文本音频",
+                        elementName = "田字格拼音文本音频",
                         extra = JsonObject().apply {
                             addProperty("value", currentBean?.title)
                         }.toString()
@@ -324,7 +324,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
             viewModel?.getCustomAiTech(
                 this@AiCustomTeachActivity, planId, unitId, extra_timbreId, extra_lang
             ) { data ->
-                preDownloadAudios(data)
+                data.preDownloadAudios()
                 loadDialog.dismiss()
                 isNewPage = false
                 showPage(data)
@@ -375,7 +375,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
 
         // lastProgress is the page shown before, so the progress bar animates from the old page to
         // the new one.
-        binding.progress.setMax(data.totalPage)
+        binding.progress.max = data.totalPage
         binding.progress.setProgress(lastProgress, data.currPage)
         lastProgress = data.currPage
 
@@ -466,13 +466,13 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
             viewModel?.getCustomAiTech(
                 this@AiCustomTeachActivity, planId, unitId, extra_timbreId, extra_lang
             ) { data ->
-                preDownloadAudios(data)
+                data.preDownloadAudios()
             }
         } else {
             viewModel?.getCustomAiTechNextPage(
                 this@AiCustomTeachActivity, currentBean?.lessonId, next, extra_timbreId, extra_lang
             ) { data ->
-                preDownloadAudios(data)
+                data.preDownloadAudios()
             }
         }
     }
@@ -869,7 +869,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                 // animation's end drives the flow for action 13.
                 animWordsComplete.addAnimatorListener(AnimationEndListener(animWordsComplete, this))
                 animWordsComplete.playAnimation()
-                R.raw.audio_words_complete.playEffectAudio()
+                playEffectAudio(R.raw.audio_words_complete)
             }
 
             14 -> {
@@ -1064,8 +1064,8 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                             //点击底部按钮上报
                             AnalyticsReporter.clickBtn(
                                 pageName,
-                                name = "底部按钮",
-                                pageId = currentBean?.id,
+                                elementName = "底部按钮",
+                                elementId = currentBean?.id,
                                 extra = JsonObject().apply { addProperty("value", "跟读") }.toString()
                             )
                         }
@@ -1074,8 +1074,8 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                             advanceToNextAction()
                             AnalyticsReporter.clickBtn(
                                 pageName,
-                                name = "底部按钮",
-                                pageId = currentBean?.id,
+                                elementName = "底部按钮",
+                                elementId = currentBean?.id,
                                 extra = JsonObject().apply { addProperty("value", "继续") }.toString()
                             )
                         }
@@ -1097,19 +1097,19 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                             finish()
                             AnalyticsReporter.clickBtn(
                                 pageName,
-                                name = "底部按钮",
-                                pageId = currentBean?.id,
+                                elementName = "底部按钮",
+                                elementId = currentBean?.id,
                                 extra = JsonObject().apply { addProperty("value", "场景") }.toString()
                             )
                         }
 
                         17 -> {
                             // The next action starts only after the strike sound has finished.
-                            R.raw.audio_strike.playEffectAudio { advanceToNextAction() }
+                            playEffectAudio(R.raw.audio_strike) { advanceToNextAction() }
                             AnalyticsReporter.clickBtn(
                                 pageName,
-                                name = "底部按钮",
-                                pageId = currentBean?.id,
+                                elementName = "底部按钮",
+                                elementId = currentBean?.id,
                                 extra = JsonObject().apply { addProperty("value", "拆拼音") }.toString()
                             )
                         }
@@ -1210,7 +1210,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                     AudioPlayer.playNewAudio(step.pyInitialAudio, onComplete = {
                         breakBinding.yin1SpeakView.stopAnim()
                     })
-                    AnalyticsReporter.clickBtn(pageName, name = "发音_声母")
+                    AnalyticsReporter.clickBtn(pageName, elementName = "发音_声母")
                 }
 
                 breakBinding.flYin2.setOnSingleClickListener {
@@ -1224,7 +1224,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                     AudioPlayer.playNewAudio(step.pyFinalAudio, onComplete = {
                         breakBinding.yin2SpeakView.stopAnim()
                     })
-                    AnalyticsReporter.clickBtn(pageName, name = "发音_韵母")
+                    AnalyticsReporter.clickBtn(pageName, elementName = "发音_韵母")
                 }
 
                 breakBinding.flYin3.setOnSingleClickListener {
@@ -1238,7 +1238,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                     AudioPlayer.playNewAudio(step.hanziAudio, onComplete = {
                         breakBinding.yin3SpeakView.stopAnim()
                     })
-                    AnalyticsReporter.clickBtn(pageName, name = "发音_声调")
+                    AnalyticsReporter.clickBtn(pageName, elementName = "发音_声调")
                 }
             }
         } else {
@@ -1432,11 +1432,11 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
             showAudioButton()
         }
 
-        val data: List<Any> =
+        val data: List<AiCustomTeachBean.QuestionBean.QSplitTextBean> =
             try {
                 Gson().fromJson(
                     currentBean?.mcontent,
-                    object : TypeToken<List<Any>>() {}.type
+                    object : TypeToken<List<AiCustomTeachBean.QuestionBean.QSplitTextBean>>() {}.type
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1450,11 +1450,11 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
         detachMediaViews()
         binding.flMedia.addView(mediaPinyinView)
 
-        val data: List<Any> =
+        val data: List<AiCustomTeachBean.QuestionBean.QSplitTextBean> =
             try {
                 Gson().fromJson(
                     currentBean?.mcontent,
-                    object : TypeToken<List<Any>>() {}.type
+                    object : TypeToken<List<AiCustomTeachBean.QuestionBean.QSplitTextBean>>() {}.type
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1743,7 +1743,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
         audioRes: Int,
         onEnd: (() -> Unit)?
     ) {
-        audioRes.playEffectAudio()
+        playEffectAudio(audioRes)
 
         val anim = binding.animQuestion
         anim.cancelAnimation()

@@ -62,8 +62,8 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
     lateinit var studentScoreLoading: StudentScoreLoadingView
     lateinit var studentChoice: StudentChoiceView
     private var lessonId: String? = null
-    private var teachBean: AiTeachBean? = null
-    private var segmentIndex: Int = 0
+    var teachBean: AiTeachBean? = null
+    var segmentIndex: Int = 0
     private var knowledgeIndex: Int = 0
     private var questionIndex: Int = 0
     var studentSpeakCount: Int = 0
@@ -90,7 +90,7 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
     lateinit var tvContinueTextLand: TextView
     lateinit var tvSegmentText: TextView
     lateinit var tvSegmentTextLand: TextView
-    private val moduleName = "精品课程教学"
+    val moduleName = "精品课程教学"
     private var speekMode: Boolean = true
     private var lngId: Int = AppConstants.NONE_VALUE_INT
 
@@ -183,10 +183,10 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
     override fun initData() {
         getViewModel()?.getCourseContent(this, lessonId)
 
-        getViewModel()?.getContentLiveData()
+        getViewModel()?.contentLiveData
             ?.observe(this) {
                 teachBean = it
-                preDownloadAudios(it)
+                it.preDownloadAudios()
                 tvPage.text = "${it.curPage}/${it.totalPage}"
                 tvPageLand.text = "${it.curPage}/${it.totalPage}"
                 tvTitle.text = it.lessonTitle
@@ -707,7 +707,7 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
     private fun onChoiceAnswerCorrect(
         view: StudentChoiceView,
         question: AiTeachBean.SegmentationListBean.QuestionBean,
-        text: String
+        text: String?
     ) {
         // Student answers are stored with a duration of 0. Only played clips carry a measured
         // duration.
@@ -745,7 +745,7 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
     private fun onChoiceAnswerWrong(
         view: StudentChoiceView,
         question: AiTeachBean.SegmentationListBean.QuestionBean,
-        text: String
+        text: String?
     ) {
         currPageRecordList.add(AiTeachRecordListBean(2, 1, text, 0))
         // The listeners are cleared so only the first answer is recorded and only one explanation
@@ -1018,7 +1018,7 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
     /**
      * 自由说：错误回调（网络错误音效）
      */
-    private fun onFreeSpeakError(s: String) {
+    private fun onFreeSpeakError(s: String?) {
         // 播放网络错误音效
         AudioPlayer.playNewAudio(
             teachBean?.interactText?.networkErrRadio?.audioUrl,
@@ -1256,10 +1256,10 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
             )
             // 在成功回调中恢复协程，并传递结果
             continuation.resume(url)
-        }, UploadFailureCallback(continuation))
+        }, ContinuationFailureHandler(continuation))
     }
 
-    suspend fun suspendAudio2Text(filePath: String): String = suspendCancellableCoroutine { continuation ->
+    suspend fun suspendAudio2Text(filePath: String): String? = suspendCancellableCoroutine { continuation ->
         // 调用语音转文本
         SpeechClient.instance.audio2Text(
             filePath,

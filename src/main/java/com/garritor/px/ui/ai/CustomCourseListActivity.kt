@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
@@ -53,7 +53,7 @@ class CustomCourseListActivity :
     override fun initView() {
         setTranslateStatusBar()
         initAdapter()
-        AnalyticsReporter.expose(page = pageName)
+        AnalyticsReporter.expose(pageName = pageName)
     }
 
     override fun onStart() {
@@ -78,7 +78,7 @@ class CustomCourseListActivity :
             loadCourses()
         }
         binding.tvAddNew.setOnClickListener {
-            AnalyticsReporter.clickBtn(page = pageName, element = "新增")
+            AnalyticsReporter.clickBtn(pageName = pageName, elementName = "新增")
             loadDialog.show()
             // Quota is checked first. The questions are fetched only if quota is left, and
             // loadDialog stays up until one of the branches dismisses it.
@@ -117,9 +117,9 @@ class CustomCourseListActivity :
             setOnItemClickListener { _, _, position ->
                 val item = items[position]
                 AnalyticsReporter.clickListItem(
-                    page = pageName,
-                    element = item.name,
-                    itemId = item.id
+                    pageName = pageName,
+                    elementName = item.name,
+                    elementId = item.id
                 )
                 // A course without a timbre id or language cannot be opened, so a toast is shown
                 // instead.
@@ -175,7 +175,7 @@ class CustomCourseListActivity :
             // A null bean or an empty page only turns on the empty-state view. Rows already shown
             // stay in place.
             if (bean?.list.isNullOrEmpty()) {
-                adapter.setStateViewEnable(true)
+                adapter.isStateViewEnable = true
             } else {
                 // Page 1 replaces the whole list. Later pages are appended.
                 if (pageNo == 1) {
@@ -187,9 +187,8 @@ class CustomCourseListActivity :
 
             // The end-of-list flag is set only when the server returns hasNextPage == false. A
             // null bean leaves more loading allowed.
-            adapterHelper.setTrailingLoadState(
+            adapterHelper.trailingLoadState =
                 LoadState.NotLoading(bean?.hasNextPage == false)
-            )
         }
     }
 
@@ -219,7 +218,7 @@ class CustomCourseListActivity :
                     .putExtras(bundle)
             )
         }
-        AnalyticsReporter.clickBtn(page = pageName, element = item.name, itemId = item.id)
+        AnalyticsReporter.clickBtn(pageName = pageName, elementName = item.name, elementId = item.id)
     }
 
     fun showConfirmDialog(item: AiHomeCourseBean.CourseItem) {
@@ -289,17 +288,17 @@ class CustomCourseListActivity :
             b.tvCurrent.isVisible = position == 0
             // In right-to-left layouts the badge's rounded corners are mirrored: top-left and
             // bottom-right instead of bottom-left and top-right.
-            if (isRTL(this@CustomCourseListActivity)) {
+            if (this@CustomCourseListActivity.isRTL()) {
                 ShapeBuilder().apply {
-                    setShapeCornersTopLeftRadius(d0_2.dp2px(10f))
-                    setShapeCornersBottomRightRadius(d0_2.dp2px(10f))
+                    setShapeCornersTopLeftRadius(SizeUtils.dp2px(10f))
+                    setShapeCornersBottomRightRadius(SizeUtils.dp2px(10f))
                     setShapeSolidColor(Color.parseColor("#ff8991F9"))
                     into(b.tvCurrent)
                 }
             } else {
                 ShapeBuilder().apply {
-                    setShapeCornersBottomLeftRadius(d0_2.dp2px(10f))
-                    setShapeCornersTopRightRadius(d0_2.dp2px(10f))
+                    setShapeCornersBottomLeftRadius(SizeUtils.dp2px(10f))
+                    setShapeCornersTopRightRadius(SizeUtils.dp2px(10f))
                     setShapeSolidColor(Color.parseColor("#ff8991F9"))
                     into(b.tvCurrent)
                 }

@@ -144,7 +144,7 @@ class CustomLessonListActivity :
             }
             intent.putExtras(bundle)
             startActivity(intent)
-            AnalyticsReporter.clickListItem("定制课程单元列表页", themeLang = unit.themeLang, unitId = unit.id)
+            AnalyticsReporter.clickListItem("定制课程单元列表页", elementName = unit.themeLang, elementId = unit.id)
         }
         binding.rvList.adapter = mAdapter
     }
@@ -201,7 +201,7 @@ class CustomLessonListActivity :
             setLineBreakDelay(2500)
             setCursorWidth(20)
             setCursorColor(Color.parseColor("#937BF1"))
-            setTypeSpeed(if (LanguageManager.isCN) 70 else 50)
+            setTypeSpeed(if (LanguageManager.isCN()) 70 else 50)
             animateText(getString(R.string.text_typewriter))
         }
     }

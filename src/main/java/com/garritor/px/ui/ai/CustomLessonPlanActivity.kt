@@ -258,7 +258,7 @@ class CustomLessonPlanActivity : BaseVMActivity<ActivityCustomLessonPlanBinding,
     override fun initView() {
         setTranslateStatusBar(true)
         setupLessonAdapter()
-        binding.tvStudyTitle.text = withLanguage(context = this,extra_lang).getString(R.string.text_bjkxx)
+        binding.tvStudyTitle.text = withLanguage(extra_lang).getString(R.string.text_bjkxx)
     }
 
     /**
@@ -296,7 +296,7 @@ class CustomLessonPlanActivity : BaseVMActivity<ActivityCustomLessonPlanBinding,
                 ) {
                     // Here it is the teach bean from getCustomAiTeach, shadowing the overview
                     // bean.
-                    preDownloadAudios(it)   // 预下载音频
+                    it.preDownloadAudios()   // 预下载音频
                 }
             }
         }
@@ -390,9 +390,9 @@ class CustomLessonPlanActivity : BaseVMActivity<ActivityCustomLessonPlanBinding,
                                 }
                             }
                             AnalyticsReporter.clickListItem(
-                                page = "定制课程学习计划页",
-                                button = current.text,
-                                itmeId = item.id
+                                pageName = "定制课程学习计划页",
+                                elementName = current.text,
+                                elementId = item.id
                             )
 
                         }
@@ -413,14 +413,14 @@ class CustomLessonPlanActivity : BaseVMActivity<ActivityCustomLessonPlanBinding,
      */
     private fun showVipDialog() {
         TeacherAvatarDialog(this, false, true)
-            .setTitle(withLanguage(context = this,extra_lang).getString(R.string.text_xhtx))
-            .setDesc(withLanguage(context = this,extra_lang).getString(R.string.text_njtdsy))
-            .setConfirmBtn(withLanguage(context = this,extra_lang).getString(R.string.text_lkjh)) { dialog ->
+            .setTitle(withLanguage(extra_lang).getString(R.string.text_xhtx))
+            .setDesc(withLanguage(extra_lang).getString(R.string.text_njtdsy))
+            .setConfirmBtn(withLanguage(extra_lang).getString(R.string.text_lkjh)) { dialog ->
                 //开通会员
                 startActivity(Intent(this@CustomLessonPlanActivity, VipInfoActivity::class.java))
                 dialog.dismiss()
             }
-            .setCancelBtn(withLanguage(context = this,extra_lang).getString(R.string.cancel)) { dialog ->
+            .setCancelBtn(withLanguage(extra_lang).getString(R.string.cancel)) { dialog ->
                 // 取消按钮点击逻辑
                 dialog.dismiss()
             }
@@ -462,7 +462,7 @@ class CustomLessonPlanActivity : BaseVMActivity<ActivityCustomLessonPlanBinding,
     /**
      * 请求定制课教案并进入学习页
      */
-    fun requestTeachBean(lessonId: String, bean: LessonPartBean, parentPosition: Int) {
+    fun requestTeachBean(lessonId: String?, bean: LessonPartBean, parentPosition: Int) {
         // Callers show loadDialog first; it is dismissed only when this callback runs, before the
         // permission request.
         viewModel?.getCustomAiTeach(
@@ -474,11 +474,11 @@ class CustomLessonPlanActivity : BaseVMActivity<ActivityCustomLessonPlanBinding,
             timbreId = extra_timbreId,
             lang = extra_lang
         ) {
-            preDownloadAudios(it)   // 预下载音频
+            it.preDownloadAudios()   // 预下载音频
 
             loadDialog.dismiss()
             // 请求录音权限
-            this@CustomLessonPlanActivity.requestAudioPermission {
+            requestAudioPermission(this@CustomLessonPlanActivity) {
                 // The first four keys are the same ones this activity reads from its own intent.
                 val bundle = Bundle().apply {
                     putString("unitId", unitId)

@@ -120,9 +120,9 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
         })
         newItems.add(ExploreChatBean(ITEM_TYPE_TEACHER).apply {
             text = ""
-            showOptions = false
-            showCollect = true
-            collect = explore?.collected ?: false
+            isShowOptions = false
+            isShowCollect = true
+            isCollect = explore?.collected ?: false
         })
         chatAdapter.items = newItems
         chatAdapter.notifyDataSetChanged()
@@ -138,8 +138,8 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
         showStopButton()
         typewriter.start(
             text = explore?.explain ?: "",
-            onChunk = { appendLastText(it) },
-            onEnd = {
+            onChar = { appendLastText(it) },
+            onComplete = {
                 finishStreaming()
                 showSendButton()
             }
@@ -154,7 +154,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
     private fun finishStreaming() {
         val last = chatAdapter.items.last() as ExploreChatBean
         last.text = answerBuilder.toString()
-        last.showOptions = true
+        last.isShowOptions = true
         chatAdapter.notifyItemChanged(chatAdapter.items.lastIndex)
         scrollToBottom()
     }
@@ -252,8 +252,8 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
             // does.
             chatAdapter.add(ExploreChatBean(ITEM_TYPE_TEACHER).apply {
                 this.text = ""
-                showOptions = false
-                showCollect = false
+                isShowOptions = false
+                isShowCollect = false
             })
             scrollToBottom()
             showStopButton()
@@ -385,7 +385,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
                             dash.visibility = View.VISIBLE
                             tvText.visibility = View.VISIBLE
                             ivCopy.visibility = View.VISIBLE
-                            if (bean.showCollect) {
+                            if (bean.isShowCollect) {
                                 ivCollect.visibility = View.VISIBLE
                                 ivCollect.isSelected = explore?.collected ?: false
                             } else {
@@ -399,7 +399,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
                                 ButtonSoundPlayer.click()
                                 ClipboardUtils.copyText(bean.text!!)
                                 App.showShort(getString(R.string.text_fzcg))
-                                AnalyticsReporter.clickBtn(pageName, btnName = "复制", id = explore?.id)
+                                AnalyticsReporter.clickBtn(pageName, btnName = "复制", elementId = explore?.id)
                             }
                             ivCollect.setOnSingleClickListener {
                                 ButtonSoundPlayer.click()
@@ -415,7 +415,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
                                     AnalyticsReporter.clickBtn(
                                         pageName,
                                         btnName = "收藏",
-                                        id = explore?.id,
+                                        elementId = explore?.id,
                                         extra = JsonObject().apply { addProperty("value", "收藏") }.toString()
                                     )
                                 } else {
@@ -427,7 +427,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
                                     AnalyticsReporter.clickBtn(
                                         pageName,
                                         btnName = "收藏",
-                                        id = explore?.id,
+                                        elementId = explore?.id,
                                         extra = JsonObject().apply { addProperty("value", "取消收藏") }.toString()
                                     )
                                 }

@@ -49,8 +49,8 @@ class FreeTalkSpeechListener(
             // callback rather than running immediately.
             AudioPlayer.playNewAudio(
                 url = audioUrl,
-                onStart = {
-                    activity.getCurrPageRecordList().add(
+                onComplete = {
+                    activity.currPageRecordList.add(
                         AiTeachRecordListBean(
                             1, 1,
                             if (isClassEnd) activity.teachBean?.interactText?.classEnd?.text else activity.teachBean?.interactText?.interactNoSound?.text,
@@ -58,10 +58,10 @@ class FreeTalkSpeechListener(
                         )
                     )
                     if (isClassEnd) {
-                        activity.finishClass()
+                        activity.finishLesson()
                     } else {
-                        activity.getStudentSpeaking().evaluateCancel()
-                        activity.restartFreeTalk()
+                        activity.studentSpeaking.evaluateCancel()
+                        activity.showStudentFreeSpeaking()
                     }
                 }
             )
@@ -71,7 +71,7 @@ class FreeTalkSpeechListener(
         // Tied to the activity's lifecycleScope, so processing is cancelled if the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            ProcessAudioCoroutine(activity, filePath)
+            processAudio(activity, filePath)
         }
     }
 
@@ -102,8 +102,8 @@ class FreeTalkSpeechListener(
         }
         AudioPlayer.playNewAudio(
             url = sound,
-            onStart = {
-                activity.getCurrPageRecordList().add(
+            onComplete = {
+                activity.currPageRecordList.add(
                     AiTeachRecordListBean(
                         1, 1,
                         if (isClassEnd) activity.teachBean?.interactText?.classEnd?.text else activity.teachBean?.interactText?.interactNoSound?.text,
@@ -111,10 +111,10 @@ class FreeTalkSpeechListener(
                     )
                 )
                 if (isClassEnd) {
-                    activity.finishClass()
+                    activity.finishLesson()
                 } else {
-                    activity.getStudentSpeaking().evaluateCancel()
-                    activity.restartFreeTalk()
+                    activity.studentSpeaking.evaluateCancel()
+                    activity.showStudentFreeSpeaking()
                 }
             }
         )

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
@@ -18,7 +18,7 @@ import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R
 import com.garritor.px.base.BaseVMActivity
-import com.garritor.px.base.login.IMyActivity
+import app.login.resume.ActivityHost as IMyActivity
 import com.garritor.px.data.AiHomeCourseBean
 import com.garritor.px.databinding.ActivityGoodCourseListBinding
 import com.garritor.px.ui.main.LessonListActivity
@@ -169,26 +169,26 @@ class GoodCourseListActivity : BaseVMActivity<ActivityGoodCourseListBinding, Goo
                             // e.g. "label 3/10".
                             SpanUtils.with(tvStatus).append(getString(R.string.text_yxx)+" ")
                                 .setForegroundColor(Color.parseColor("#08C75E"))
-                                .setFontSize(d0_2.dp2px(12F))
+                                .setFontSize(SizeUtils.dp2px(12F))
                                 .append(item.learnedLessonCount.toString())
                                 .setForegroundColor(Color.parseColor("#08C75E"))
                                 .setBold()
-                                .setFontSize(d0_2.dp2px(14F))
+                                .setFontSize(SizeUtils.dp2px(14F))
                                 .append("/${item.totalLessonCount}")
                                 .setForegroundColor(Color.parseColor("#ADADAD"))
-                                .setFontSize(d0_2.dp2px(12F))
+                                .setFontSize(SizeUtils.dp2px(12F))
                                 .create()
                         } else {
                             SpanUtils.with(tvStatus).append(getString(R.string.text_yxx)+" ")
                                 .setForegroundColor(Color.parseColor("#416EFF"))
-                                .setFontSize(d0_2.dp2px(12F))
+                                .setFontSize(SizeUtils.dp2px(12F))
                                 .append(item.learnedLessonCount.toString())
                                 .setForegroundColor(Color.parseColor("#416EFF"))
                                 .setBold()
-                                .setFontSize(d0_2.dp2px(14F))
+                                .setFontSize(SizeUtils.dp2px(14F))
                                 .append("/${item.totalLessonCount}")
                                 .setForegroundColor(Color.parseColor("#ADADAD"))
-                                .setFontSize(d0_2.dp2px(12F))
+                                .setFontSize(SizeUtils.dp2px(12F))
                                 .create()
                         }
 

@@ -62,7 +62,7 @@ class GrammarEndActivity : BaseVMActivity<ActivityLessonEndBinding, UnitReportVi
 
     override fun initView() {
         initAdapter()
-        R.raw.audio_lesson_unit_end.playEffectAudio()
+        playEffectAudio(R.raw.audio_lesson_unit_end)
         // The continue button is shown only after the animation finishes, so the page cannot be
         // closed before then.
         binding.anim.addAnimatorListener(object : AnimatorListenerAdapter() {

@@ -130,7 +130,7 @@ class HomeworkEndActivity : BaseVMActivity<ActivityLessonEndBinding, UnitReportV
 
         loadDialog.show()
 
-        mViewModel?.getIBPracticeReport(
+        viewModel?.getIBPracticeReport(
 
             this,
 
@@ -154,7 +154,7 @@ class HomeworkEndActivity : BaseVMActivity<ActivityLessonEndBinding, UnitReportV
         rvList.adapter = mAdapter
 
 
-        R.raw.audio_lesson_unit_end.playEffectAudio()
+        playEffectAudio(R.raw.audio_lesson_unit_end)
 
         binding.anim.addAnimatorListener(
             object :

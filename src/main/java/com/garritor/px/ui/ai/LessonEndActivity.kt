@@ -106,7 +106,7 @@ class LessonEndActivity :
         // 初始化RecyclerView
         setupRecyclerView()
 
-        R.raw.audio_lesson_unit_end.playEffectAudio()
+        playEffectAudio(R.raw.audio_lesson_unit_end)
 
         // 播放Lottie动画，结束后显示继续按钮
         binding.anim.addAnimatorListener(object : AnimatorListenerAdapter() {

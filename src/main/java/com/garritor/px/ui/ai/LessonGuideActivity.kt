@@ -127,7 +127,7 @@ class LessonGuideActivity : BaseActivity<ActivityLessonGuideBinding>() {
     }
 
     override fun initView() {
-        setTranslateStatusBar(this, true)
+        setTranslateStatusBar(true)
 
         val sb = StringBuilder()
         val p2 = ConnectionPool2(2)
@@ -185,10 +185,10 @@ class LessonGuideActivity : BaseActivity<ActivityLessonGuideBinding>() {
     override fun initListener() {
         with(ViewClickHelper.instance) {
             binding.ivBack.setOnSingleClickListener(
-                block = { onBackClicked() })
+                onClick = { onBackClicked() })
 
             binding.tvContinue.setOnSingleClickListener(
-                block = { onContinueClicked() })
+                onClick = { onContinueClicked() })
         }
     }
 

@@ -32,7 +32,7 @@ class LessonPartAdapter(
         val tvName = holder.getView<TextView>(R.id.tvName)
         val ivBage = holder.getView<ImageView>(R.id.ivBage)
         val tvGoStudy = holder.getView<TextView>(R.id.tvGoStudy)
-        tvGoStudy.text = withLanguage(context = activity,activity.extra_lang).getString(R.string.text_quxx)
+        tvGoStudy.text = activity.withLanguage(activity.extra_lang).getString(R.string.text_quxx)
         Glide.with(activity)
             .load(bean.icon)
             .placeholder(R.drawable.ic_default_circle)

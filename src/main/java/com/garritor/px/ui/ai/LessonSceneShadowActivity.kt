@@ -25,7 +25,7 @@ import image.ImageLoader
 import app.viewmodel.SceneViewModel
 import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.TextDelegate
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -321,7 +321,7 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
         api["rec_mode"] = 1
 
         val taiConfig = TAIConfig.Builder()
-            .appID(CfgInstance.cfg.qaid)
+            .appID(CfgInstance.cfg.qaid.toString())
             .secretID(CfgInstance.cfg.qsid)
             .secretKey(CfgInstance.cfg.qsk)
             .apiParams(api)
@@ -363,7 +363,7 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
                     mapOf(
                         "source" to 3,
                         "msgId" to currentDialogId,
-                        "soeData" to pronunciationBean.result.toJson(),
+                        "soeData" to toJson(pronunciationBean.result),
                         "msgText" to refText
                     )
                 ) { bean ->
@@ -400,7 +400,7 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
         binding.flBottom.visibility = View.GONE
         binding.animComplete.addAnimatorListener(CompleteAnimListener(binding.animComplete, this@LessonSceneShadowActivity))
         binding.animComplete.playAnimation()
-        R.raw.audio_words_complete.playEffectAudio()
+        playEffectAudio(R.raw.audio_words_complete)
     }
 
     /**
@@ -646,10 +646,10 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
         ) {
             // 13 dp rounded corners with one square corner, mirrored between the first two
             // positions for RTL.
-            if (isRTL(this@LessonSceneShadowActivity)) {
-                shadowLayout.setSpecialCorner(d0_2.dp2px(13f), 0, d0_2.dp2px(13f), d0_2.dp2px(13f))
+            if (this@LessonSceneShadowActivity.isRTL()) {
+                shadowLayout.setSpecialCorner(SizeUtils.dp2px(13f), 0, SizeUtils.dp2px(13f), SizeUtils.dp2px(13f))
             } else {
-                shadowLayout.setSpecialCorner(0, d0_2.dp2px(13f), d0_2.dp2px(13f), d0_2.dp2px(13f))
+                shadowLayout.setSpecialCorner(0, SizeUtils.dp2px(13f), SizeUtils.dp2px(13f), SizeUtils.dp2px(13f))
             }
             ivShowTranslate.isSelected = dialog.isShowTranslate
             ivShowPinyin.isSelected = dialog.isShowPinyin
@@ -726,7 +726,7 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
                         val pageParam = JsonObject().apply {
                             addProperty("value", item.text)
                         }.toString()
-                        AnalyticsReporter.clickBtn(pageKey, btnName = "分词", pageParams = pageParam)
+                        AnalyticsReporter.clickBtn(pageKey, btnName = "分词", ext = pageParam)
                     }
                 }
             }
@@ -781,7 +781,7 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
     ) {
         // Reuses one Lottie view for both results. Earlier listeners are removed before the new
         // one is added, so only this call's onEnd continues the flow.
-        audioRes.playEffectAudio()
+        playEffectAudio(audioRes)
         val animView = binding.animQuestion
         animView.cancelAnimation()
         animListener?.let {
@@ -872,14 +872,14 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
     private fun uploadAndEvaluate(filePath: String?, text: String) {
         TosUploader.uploadAudio(
             filePath,
-            onSuccess = { url ->
+            success = { url ->
                 AiSceneTypes.collectAudio(
                     AiSceneTypes.AI_MINI_SCENE_CHAT,
                     text,
                     audioUrl = url
                 )
             },
-            onFailure = { msg ->
+            error = { msg ->
                 // 失败静默
             }
         )

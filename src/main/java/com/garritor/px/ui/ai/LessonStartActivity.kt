@@ -148,8 +148,8 @@ class LessonStartActivity : BaseActivity<ActivityLessonStartAnimBinding>() {
         // 初始化光标
         binding.cursorView.apply {
             visibility = View.VISIBLE
-            setCursorColor(Color.parseColor("#7864F7"))
-            setBlinkInterval(400)
+            cursorColor = Color.parseColor("#7864F7")
+            blinkInterval = 400
             startBlink()
         }
         

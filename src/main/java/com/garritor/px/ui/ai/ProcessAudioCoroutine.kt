@@ -15,7 +15,7 @@ suspend fun CoroutineScope.processAudio(activity: AiTeachActivity, filePath: Str
     activity.requestFreeSpeak(url, text)
     AiSceneTypes.collectAudio(
         AiSceneTypes.AI_TECH,
-        text = text,
+        asrText = text,
         audioUrl = url
     )
 }

@@ -1,6 +1,6 @@
 package com.garritor.px.ui.ai
 
-import com.garritor.px.ui.ai.SpeechCallback
+import com.garritor.px.ui.ai.SpeechClient.SpeechCallback
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation

@@ -8,7 +8,7 @@ import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.AudioDurationReader
 import com.garritor.px.utils.AudioPlayer
 import com.garritor.px.utils.AudioReporter
-import com.garritor.px.utils.AudioUploader
+import com.garritor.px.utils.TosUploader as AudioUploader
 import com.garritor.px.utils.AppHolder
 import com.garritor.px.utils.ScoreParser
 import com.garritor.px.view.StudentSpeekingView
@@ -41,14 +41,14 @@ class StudentSpeechListener(
         if (ref.element && System.currentTimeMillis() - startTime < 10000L) {
             AudioPlayer.playNewAudio(
                 url = activity.teachBean?.interactText?.readNoSound?.audioUrl,
-                onStart = {
-                    activity.getCurrPageRecordList().add(
+                onComplete = {
+                    activity.currPageRecordList.add(
                         AiTeachRecordListBean(
                             1, 1,
                             activity.teachBean?.interactText?.readNoSound?.text, it
                         )
                     )
-                    activity.getStudentSpeaking().evaluateCancel()
+                    activity.studentSpeaking.evaluateCancel()
                     activity.showNextQuestion()
                 }
             )
@@ -68,16 +68,16 @@ class StudentSpeechListener(
         // toast, and the feedback still proceeds.
         AudioUploader.uploadAudio(
             filePath, question.replaceQuestionText,
-            onSuccess = { url ->
+            success = { url ->
                 activity.viewModel?.uploadBadsound(activity, url)
-                activity.getCurrPageRecordList().add(
+                activity.currPageRecordList.add(
                     AiTeachRecordListBean(2, 2, url, AudioDurationReader.getAudioDuration(filePath))
                 )
                 AudioReporter.collectAudio(
                     AudioReporter.AI_TECH, question.replaceQuestionText, audioUrl = url
                 )
             },
-            onError = { ToastUtils.showShort("network error") }
+            error = { ToastUtils.showShort("network error") }
         )
 
         // With no teachBean, no feedback plays and the flow stops here. The upload above has
@@ -89,11 +89,11 @@ class StudentSpeechListener(
         // question.
         if (comprehensiveScore >= 65) {
             // 总分>=65
-            activity.getStudentSpeaking().evaluateCancel()
+            activity.studentSpeaking.evaluateCancel()
             AudioPlayer.playNewAudio(
                 url = teachBean.interactText?.goodSound?.audioUrl,
-                onStart = {
-                    activity.getCurrPageRecordList().add(
+                onComplete = {
+                    activity.currPageRecordList.add(
                         AiTeachRecordListBean(
                             1, 1,
                             teachBean.interactText?.goodSound?.text, it
@@ -108,11 +108,11 @@ class StudentSpeechListener(
                 // >=40
                 if (activity.studentSpeakCount == 1) {
                     // 第一次录音
-                    activity.getStudentSpeaking().evaluateCancel()
+                    activity.studentSpeaking.evaluateCancel()
                     AudioPlayer.playNewAudio(
                         url = teachBean.interactText?.midSound?.audioUrl,
-                        onStart = {
-                            activity.getCurrPageRecordList().add(
+                        onComplete = {
+                            activity.currPageRecordList.add(
                                 AiTeachRecordListBean(
                                     1, 1,
                                     teachBean.interactText?.midSound?.text, it
@@ -123,11 +123,11 @@ class StudentSpeechListener(
                     )
                 } else {
                     // 录音大于1次
-                    activity.getStudentSpeaking().evaluateCancel()
+                    activity.studentSpeaking.evaluateCancel()
                     AudioPlayer.playNewAudio(
                         url = teachBean.interactText?.badSoundLimit?.audioUrl,
-                        onStart = {
-                            activity.getCurrPageRecordList().add(
+                        onComplete = {
+                            activity.currPageRecordList.add(
                                 AiTeachRecordListBean(
                                     1, 1,
                                     teachBean.interactText?.badSoundLimit?.text, it
@@ -141,11 +141,11 @@ class StudentSpeechListener(
                 // <40
                 if (activity.studentSpeakCount == 1) {
                     // 第一次录音
-                    activity.getStudentSpeaking().evaluateCancel()
+                    activity.studentSpeaking.evaluateCancel()
                     AudioPlayer.playNewAudio(
                         url = teachBean.interactText?.badSound?.audioUrl,
-                        onStart = {
-                            activity.getCurrPageRecordList().add(
+                        onComplete = {
+                            activity.currPageRecordList.add(
                                 AiTeachRecordListBean(
                                     1, 1,
                                     teachBean.interactText?.badSound?.text, it
@@ -156,11 +156,11 @@ class StudentSpeechListener(
                     )
                 } else {
                     // 录音大于1次
-                    activity.getStudentSpeaking().evaluateCancel()
+                    activity.studentSpeaking.evaluateCancel()
                     AudioPlayer.playNewAudio(
                         url = teachBean.interactText?.badSoundLimit?.audioUrl,
-                        onStart = {
-                            activity.getCurrPageRecordList().add(
+                        onComplete = {
+                            activity.currPageRecordList.add(
                                 AiTeachRecordListBean(
                                     1, 1,
                                     teachBean.interactText?.badSoundLimit?.text, it

@@ -33,6 +33,7 @@ import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.ClickHelper
 import com.garritor.px.utils.CommonUtils
 import com.garritor.px.utils.SceneFileManager
+import com.garritor.px.utils.setTranslateStatusBar
 import com.garritor.px.utils.TeacherInfoManager
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger

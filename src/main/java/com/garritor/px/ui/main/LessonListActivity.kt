@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.garritor.px.R
 import com.garritor.px.base.BaseVMActivity
@@ -209,15 +209,15 @@ class LessonListActivity: BaseVMActivity<ActivityLessonListBinding, LessonViewMo
                         // stays mirrored.
                         if (CommonUtils.isRTL(this@LessonListActivity)) {
                             ShapeBuilder().apply {
-                                setShapeCornersBottomLeftRadius(d0_2.dp2px(10f))
-                                setShapeCornersTopLeftRadius(d0_2.dp2px(10f))
+                                setShapeCornersBottomLeftRadius(SizeUtils.dp2px(10f))
+                                setShapeCornersTopLeftRadius(SizeUtils.dp2px(10f))
                                 setShapeGradientStartColor(Color.parseColor("#005EFF"))
                                 setShapeGradientEndColor(Color.parseColor("#00BAAD"))
                             }.into(holder.binding.tvLessonL)
                         } else {
                             ShapeBuilder().apply {
-                                setShapeCornersBottomRightRadius(d0_2.dp2px(10f))
-                                setShapeCornersTopRightRadius(d0_2.dp2px(10f))
+                                setShapeCornersBottomRightRadius(SizeUtils.dp2px(10f))
+                                setShapeCornersTopRightRadius(SizeUtils.dp2px(10f))
                                 setShapeGradientStartColor(Color.parseColor("#005EFF"))
                                 setShapeGradientEndColor(Color.parseColor("#00BAAD"))
                             }.into(holder.binding.tvLessonL)
@@ -288,7 +288,7 @@ class LessonListActivity: BaseVMActivity<ActivityLessonListBinding, LessonViewMo
                     activity.showVipDialog()
                 }
                 // AI 导学埋点
-                AnalyticsReporter.clickListItem(activity.pageTitle, itemName = item.lessonTitle, itemId = item.id)
+                AnalyticsReporter.clickListItem(activity.pageTitle, elementName = item.lessonTitle, elementId = item.id)
             }
         }
 

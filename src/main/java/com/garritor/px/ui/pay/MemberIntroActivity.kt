@@ -106,7 +106,7 @@ class MemberIntroActivity : BaseActivity<ActivityMemberIntroBinding>() {
     fun initPay(){
         val amsCashierPaymentConfiguration = AMSCashierPaymentConfiguration()
         // Locale(language, country) is built from the pair's first and second values.
-        amsCashierPaymentConfiguration.setLocale(Locale(LanguageManager.getPayLanguage().first, LanguageManager.getPayLanguage().second))
+        amsCashierPaymentConfiguration.setLocale(Locale(LanguageManager.payLanguage.first, LanguageManager.payLanguage.second))
         amsCashierPaymentConfiguration.setOption("showLoading", "false")
         amsCashierPaymentConfiguration.setOption("sandbox", "true")      //沙盒环境 true 线下; false 线上
         amsCashierPaymentConfiguration.setOption("showSubmitButton", "false")

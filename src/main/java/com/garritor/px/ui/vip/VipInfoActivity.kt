@@ -131,8 +131,8 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
         val checkoutConfiguration = AMSCashierPaymentConfiguration()
 
         checkoutConfiguration.locale = Locale(
-            LanguageManager.getPayLanguage().first,
-            LanguageManager.getPayLanguage().second
+            LanguageManager.payLanguage.first,
+            LanguageManager.payLanguage.second
         )
         checkoutConfiguration.setOption("showLoading", "false")
         checkoutConfiguration.setOption("sandbox", "false")
@@ -416,7 +416,7 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
                 override fun onSuccess(data: BaseBean<PayInfoBean>) {
                     // paymentRequestId is what getPayResult later sends. It stays empty until this
                     // call succeeds.
-                    paymentRequestId = data.data!!.paymentRequestId
+                    paymentRequestId = data.data!!.paymentRequestId ?: ""
                     paySessionData = data.data!!.session?.paymentSessionData
                     checkout?.createComponent(this@VipInfoActivity, paySessionData)
                 }

@@ -106,8 +106,8 @@ class GrammarListActivity : BaseVMActivity<ActivityGrammarListBinding,ViewModel>
             AnalyticsReporter.clickListItem(
                 pageName,
                 "语法列表tab",
-                targetName = tabs[currentPosition].name,
-                targetId = tabs[currentPosition].id
+                elementName = tabs[currentPosition].name,
+                elementId = tabs[currentPosition].id
             )
         } catch (e: Exception) {
         }

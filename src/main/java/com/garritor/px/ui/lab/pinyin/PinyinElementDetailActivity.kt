@@ -134,7 +134,7 @@ class PinyinElementDetailActivity : BaseActivity<ActivityPinyinElementDetailBind
                 binding.ivPlayBtn.visibility = View.GONE
             }
             binding.videoLayout.sharedPlayerView.setOnSingleClickListener {
-                if (player.isPlaying) {
+                if (player.exoPlayer.isPlaying) {
                     player.pause()
                     binding.ivPlayBtn.visibility = View.VISIBLE
                 } else {
