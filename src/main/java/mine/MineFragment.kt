@@ -28,7 +28,7 @@ import coil3.load
 import coil3.request.error
 import coil3.request.placeholder
 
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -153,7 +153,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
      */
     fun onLanguageClick(view: View) {
         Analytics.report(
-            eventName = "点击_页面",
+            event = "点击_页面",
             extras = *arrayOf("页面" to "我的", "描述" to "点击修改语言设置"))
         CommonUtils.open(SwitchLanguageDialog(mContext) {
             // 语言切换后，重启主页
@@ -400,7 +400,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
     override fun onResume() {
         super.onResume()
         Analytics.report(
-            eventName = "进入_页面",
+            event = "进入_页面",
             extras = *arrayOf("页面" to "我的", "描述" to "进入我的页面"))
         presenter.getUserInfo()
     }

@@ -58,7 +58,7 @@ class CollectExploreRepo : BasePresenter() {
      * Uses whichever activity is on top; if it isn't an RxAppCompatActivity, the request is
      * silently skipped.
      */
-    fun postAbolishCollected(map: Map<String, Any>) {
+    fun postAbolishCollected(map: Map<String, Any?>) {
         // Checked first so the cast below cannot throw.
         if (ActivityUtils.getTopActivity() !is RxAppCompatActivity) return
 
@@ -84,7 +84,7 @@ class CollectExploreRepo : BasePresenter() {
     /**
      * Same top-activity rule as postAbolishCollected; the result is never reported back.
      */
-    fun postCollect(map: Map<String, Any>) {
+    fun postCollect(map: Map<String, Any?>) {
         if (ActivityUtils.getTopActivity() !is RxAppCompatActivity) return
 
         ApiRequests.collect(

@@ -61,11 +61,11 @@ class CollectWordDialog(context: Context, val bean: DictionaryBean) : Dialog(con
     binding.wordView.apply {
       setCollectViewVisible(false)
       setData(bean)
-      setOnSpeakIconClickListener {
+      onSpeakIconClickListener = {
         onSpeakToggle(it)
       }
     }
-    bean.explains?.let { setupCaseList(binding.rvCase, it) }
+    bean.explains?.let { setupCaseList(binding.rvCase, it.filterNotNull().toMutableList()) }
     // Current playback is stopped before the pool it came from.
     setOnDismissListener {
       stopSpeaking()

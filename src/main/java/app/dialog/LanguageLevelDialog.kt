@@ -110,7 +110,7 @@ class LanguageLevelDialog(
      * Initializes current selection and highlights matching item in the list.
      */
     private fun requestLevelList() {
-        ApiRequests.languageLevelList(fragment, object : ResponseObserver {
+        ApiRequests.languageLevelList(fragment, object : ResponseObserver<LanguageLevelBean>() {
             override fun onSuccess(body: BaseBean<LanguageLevelBean>) {
                 // cur_level is kept as the selection even when no listed level matches it.
                 selectedLevel = body.data.cur_level

@@ -76,7 +76,7 @@ class LogoutDialog(
             override fun onRefreshToken() {
                 // On token refresh the dialog stays open, and confirm must be tapped again to
                 // retry.
-                mContext.requestRefreshToken()
+                requestRefreshToken(mContext)
             }
 
             override fun onFailure(code: String?, message: String?) {

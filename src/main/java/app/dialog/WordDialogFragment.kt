@@ -175,7 +175,7 @@ class WordDialogFragment : DialogFragment() {
             binding?.wordView?.setData(data)
         }
         // setupAdapter must run before this, since paraphaseAdapter is lateinit.
-        paraphaseAdapter.submitList(data?.explains)
+        paraphaseAdapter.submitList(data?.explains?.filterNotNull())
 
         // 等待 FrameLayout 更新后获取正确高度
         binding?.flLayout?.post {

@@ -8,7 +8,7 @@ import mvp.MvpPresenter
 import mvp.MvpView
 import com.garritor.px.base.BaseFragment
 
-abstract class LazyLoadFragment<VB : ViewBinding, V : MvpView, P : MvpPresenter> :
+abstract class LazyLoadFragment<VB : ViewBinding, V : MvpView, P : MvpPresenter<V>> :
     BaseFragment<VB, V, P>() {
 
     private var viewCreated    = false

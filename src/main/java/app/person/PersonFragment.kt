@@ -34,8 +34,8 @@ class PersonFragment : BaseFragment<FragmentPersonBinding, PersonFragment, Perso
 
     private val pages = ArrayList<WebFragment>()
     private val tabTitles = mutableListOf(
-        R.string.teacher.resourceString(),
-        R.string.course.resourceString(),
+        resourceString(R.string.teacher),
+        resourceString(R.string.course),
     )
 
     /**

@@ -24,7 +24,7 @@ import com.garritor.px.data.GrammarPageBean
 import com.garritor.px.databinding.FragmentPinyinImageBinding
 import com.garritor.px.utils.AudioPlayer
 import com.garritor.px.utils.AudioReporter
-import com.garritor.px.utils.TosUploader as AudioUploader
+import com.garritor.px.utils.AudioUploader
 import com.garritor.px.utils.ButtonSoundPlayer
 import com.garritor.px.utils.TranslateClient
 import com.garritor.px.utils.ViewClickHelper
@@ -305,7 +305,7 @@ class PinyinImageFragment : BaseVMFragment<FragmentPinyinImageBinding, ViewModel
             success = { mediaUrl ->
                 collectUploadedAudio(originText, mediaUrl)
             },
-            error = { error ->
+            failed = { error ->
                 ignoreUploadError(error)
             }
         )

@@ -23,7 +23,7 @@ class HomeDataRepo : BasePresenter() {
     fun getMyCourses(
         activity: RxAppCompatActivity,
         params: Map<String, Any?>,
-        success: (AiHomeCourseBean) -> Unit,
+        success: (AiHomeCourseBean?) -> Unit,
     ) {
         ApiRequests.qryMyCourses(activity, params, MyCoursesCallback(success, activity))
     }

@@ -35,6 +35,12 @@ class CollectViewModel: ViewModel() {
         }
     }
 
+    /**
+     * 标记该类型的收藏已读
+     */
+    fun postMarkAllRead(activity: RxAppCompatActivity, map: Map<String, Any?>) {
+        ApiRequests.markAllRead(activity, map, CollectCallback())
+    }
 
     /**
      * Every outcome is ignored, including token expiry, so the caller never learns whether the

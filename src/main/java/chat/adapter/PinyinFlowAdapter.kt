@@ -1,5 +1,6 @@
 package chat.adapter
 
+import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView

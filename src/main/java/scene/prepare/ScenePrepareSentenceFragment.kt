@@ -11,7 +11,7 @@ import app.network.ApiRequests
 import app.network.ResponseObserver
 import app.remote.PreparationSentenceRepository
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -89,7 +89,7 @@ class ScenePrepareSentenceFragment :
     }
 
     private fun initRecyclerView() {
-        binding2.rvList.run {
+        binding.rvList.run {
             addItemDecoration(DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(GradientDrawable().apply {
                     setSize(0, d0_2.dp2px(0.7f))
@@ -98,7 +98,7 @@ class ScenePrepareSentenceFragment :
             })
         }
         mAdapter = SentenceAdapter()
-        binding2.rvList.adapter = mAdapter
+        binding.rvList.adapter = mAdapter
     }
 
     //正在播放音频的下标
@@ -205,7 +205,7 @@ class ScenePrepareSentenceFragment :
                     it.isSelected = !it.isSelected
                     if (ivCollect.isSelected) {
                         // refId is this sentence's id.
-                        collect(mapOf("type" to 3, "refId" to bean.id))
+                        collect(mapOf("type" to 3, "refId" to (bean.id ?: "")))
                         val obj = JsonObject()
                         obj.addProperty("value", "收藏")
                         AnalyticsReporter.clickBtn(
@@ -216,7 +216,7 @@ class ScenePrepareSentenceFragment :
                             obj.toString()
                         )
                     } else {
-                        cancelCollect(mapOf("type" to 3, "refId" to bean.id))
+                        cancelCollect(mapOf("type" to 3, "refId" to (bean.id ?: "")))
                         val obj = JsonObject()
                         obj.addProperty("value", "取消收藏")
                         AnalyticsReporter.clickBtn(

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.remote.PreparationVocabRepository
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R
@@ -51,7 +51,7 @@ class ScenePrepareWordFragment :
     override fun initData() {
         // The dialog is closed only in the callback below.
         loadDialog.show()
-        presenter?.getPreparationVocabList(activity as RxAppCompatActivity, mapOf("sceneId" to sceneId)){
+        presenter?.getPreparationVocabList(activity as RxAppCompatActivity, mapOf("sceneId" to (sceneId ?: ""))){
             loadDialog.dismiss()
             items = it
             downloadAudios()
@@ -76,7 +76,7 @@ class ScenePrepareWordFragment :
     }
 
     private fun initRecyclerView() {
-        binding2.rvList.run {
+        binding.rvList.run {
             addItemDecoration(DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(GradientDrawable().apply {
                     setSize(0, d0_2.dp2px(0.7f))
@@ -85,7 +85,7 @@ class ScenePrepareWordFragment :
             })
         }
         mAdapter = WordAdapter()
-        binding2.rvList.adapter = mAdapter
+        binding.rvList.adapter = mAdapter
     }
 
     //正在播放音频的下标
@@ -118,7 +118,7 @@ class ScenePrepareWordFragment :
                 } else {
                     wordView.stopSpeakIconAnim()
                 }
-                wordView.setOnSpeakIconClickListener {
+                wordView.onSpeakIconClickListener = {
                     val spelling = bean.text?.joinToString("") { it.text ?: "" } ?: ""
                     // true starts playback for this row, false stops it.
                     if (it) {

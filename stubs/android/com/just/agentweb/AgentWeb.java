@@ -108,6 +108,15 @@ public final class AgentWeb {
         };
     }
 
+    /** Goes one page back in the history; false when there is no page to go back to. */
+    public boolean back() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
     public boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();

@@ -43,6 +43,25 @@ public final class AppDriver {
     /** Seed account of the backend stand-in (stubs/server/seed.json). */
     public static final String SEED_PHONE = "13800138000", SEED_ZONE = "+86", SEED_PASSWORD = "12345678";
 
+    /**
+     * A returning user: privacy agreed, guide seen, and logged in with the seed account as LoginActivity
+     * does (apLogin on the stand-in, then UserSession.saveUserLoginInfo). launchApp() then goes on to the main screen.
+     */
+    public static void returningUser() throws IOException {
+        okhttp3.MediaType json = okhttp3.MediaType.get("application/json");
+        String body = "{\"zoneCode\":\"" + SEED_ZONE + "\",\"phone\":\"" + SEED_PHONE + "\",\"password\":\"" + SEED_PASSWORD + "\"}";
+        okhttp3.Request request = new okhttp3.Request.Builder().url(backend() + "aichinese/apLogin")
+                .post(okhttp3.RequestBody.create(body, json)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
+            com.garritor.px.data.UserInfoBean user = new com.google.gson.Gson()
+                    .fromJson(answer.get("data"), com.garritor.px.data.UserInfoBean.class);
+            app.session.CommonConfig.INSTANCE.setAgreePrivacy(true);
+            app.session.UserSession.INSTANCE.saveShowGuideStatus();
+            app.session.UserSession.INSTANCE.saveUserLoginInfo(user);
+        }
+    }
+
     /** Launches an activity as the system would and makes it the current screen. */
     public Activity launch(Intent intent) {
         ActivityController<? extends Activity> controller =

@@ -79,6 +79,7 @@ object AnalyticsReporter {
     /**
      * 按钮点击
      */
+    @JvmOverloads
     fun clickBtn(
         pageName: String? = null,
         moduleName: String? = null,
@@ -89,6 +90,7 @@ object AnalyticsReporter {
         scene: String? = null,
         page: String? = null,
         moudle_name: String? = null,
+        location: String? = null,
         btnName: String? = null,
         btnContent: String? = null,
         title: String? = null,
@@ -100,7 +102,7 @@ object AnalyticsReporter {
     ) {
         trackEvent(
             pageName = pageName ?: scene ?: page,
-            moduleName = moduleName ?: moudle_name,
+            moduleName = moduleName ?: moudle_name ?: location,
             elementName = elementName ?: btnName ?: btnContent ?: title,
             elementId = elementId,
             elementType = "button",

@@ -68,8 +68,8 @@ public class AudioRecorder {
 
     public Thread recordingThread;   // 后台录音线程
     public byte[] buffer;            // PCM 读取缓冲区
-    public String m4aPath;           // 输出文件路径
-    public String wavPath;           // 输出 WAV 文件路径（null 表示不需要）
+    private String m4aPath;          // 输出文件路径
+    private String wavPath;          // 输出 WAV 文件路径（null 表示不需要）
     public VolumeListener volumeCallback;
 
     public int trackIndex = -1;

@@ -46,9 +46,6 @@ class ChatSuggestDialog @JvmOverloads constructor(
     private var visibilityListener: ((Boolean) -> Unit)? = null
     private var pinyinList: List<PinYinBean>? = null
 
-    /** The shown suggestion's text, its characters joined as the speaker plays them; null before the first show. */
-    val showText: String?
-        get() = pinyinList?.joinToString("") { it.text ?: "" }
     private var audioListener: ((Boolean, String?) -> Unit)? = null
     private var explainClickListener: (() -> Unit)? = null
     private var adapter: PinyinAdapter? = null

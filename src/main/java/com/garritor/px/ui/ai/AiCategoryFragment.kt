@@ -172,13 +172,13 @@ class AiCategoryFragment :
             // 根据类型决定使用哪个 Fragment
             val fragment: Fragment = when(bean.id) {
                 "-1" -> {
-                    AiCategoryFragment3.factory.newInstance()
+                    AiCategoryFragment3.newInstance()
                 }
                 "-2" -> {
                     AiCustomFragment.newInstance()
                 }
                 else -> {
-                    AiCategoryFragment2.factory.newInstance()
+                    AiCategoryFragment2.newInstance()
                 }
             }
 

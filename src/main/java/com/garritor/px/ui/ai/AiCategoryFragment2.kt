@@ -77,7 +77,7 @@ class AiCategoryFragment2 : BaseVMFragment<FragmentAiCategory2Binding, CourseVie
             // has no items. Later pages are appended.
             if (page == 1) {
                 mAdapter.submitList(bean.list)
-                mAdapter.setStateViewEnable(bean.list!!.isEmpty())
+                mAdapter.isStateViewEnable = bean.list!!.isEmpty()
             } else {
                 mAdapter.addAll(bean.list!!)
             }
@@ -229,7 +229,7 @@ class AiCategoryFragment2 : BaseVMFragment<FragmentAiCategory2Binding, CourseVie
 
         // The helper's adapter is attached instead of mAdapter so that the trailing load footer is
         // displayed.
-        binding.recycler.adapter = adapterHelper.adapter
+        requireBinding.recycler.adapter = adapterHelper.adapter
 
     }
 

@@ -224,7 +224,7 @@ class AiCategoryFragment3 : BaseVMFragment<FragmentAiCategory2Binding, StudyView
             }).build()
         // The recycler takes the helper's combined adapter rather than mAdapter, otherwise the
         // trailing load footer would not be shown.
-        binding.recycler.adapter = adapterHelper.adapter
+        requireBinding.recycler.adapter = adapterHelper.adapter
     }
 
     private var selectedLessonId: String? = null

@@ -47,7 +47,7 @@ class AiCustomFragment: BaseVMFragment<FragmentAiCategory2Binding, CustomListVie
     }
 
     override fun initData() {
-        mViewModel?.customListLiveData?.observe(this) {
+        viewModel?.customListLiveData?.observe(this) {
             onCustomListLoaded(it)
         }
     }
@@ -150,14 +150,14 @@ class AiCustomFragment: BaseVMFragment<FragmentAiCategory2Binding, CustomListVie
                     // new value.
                     page += 1
                     // The cast requires the host context to be an RxAppCompatActivity.
-                    mViewModel?.getMyCustomList(mContext as RxAppCompatActivity, buildRequestParams())
+                    viewModel?.getMyCustomList(mContext as RxAppCompatActivity, buildRequestParams())
 
                 }
 
                 override fun onFailRetry() {
                     // onLoad has already advanced the page, so a retry requests that same page
                     // again instead of skipping it.
-                    mViewModel?.getMyCustomList(mContext as RxAppCompatActivity, buildRequestParams())
+                    viewModel?.getMyCustomList(mContext as RxAppCompatActivity, buildRequestParams())
 
                 }
 
@@ -168,7 +168,7 @@ class AiCustomFragment: BaseVMFragment<FragmentAiCategory2Binding, CustomListVie
         ).build()
         // The RecyclerView must use the helper's adapter, which includes the trailing load-state
         // footer. Setting the raw adapter would drop the footer and its onLoad callbacks.
-        binding.recycler.adapter = adapterHelper.adapter
+        requireBinding.recycler.adapter = adapterHelper.adapter
 
     }
 
@@ -198,7 +198,7 @@ class AiCustomFragment: BaseVMFragment<FragmentAiCategory2Binding, CustomListVie
     override fun onResume() {
         super.onResume()
         // Each resume requests the list using the current page value.
-        mViewModel?.getMyCustomList(mContext as RxAppCompatActivity, buildRequestParams())
+        viewModel?.getMyCustomList(mContext as RxAppCompatActivity, buildRequestParams())
 
     }
 

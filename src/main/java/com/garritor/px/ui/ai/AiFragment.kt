@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.EncodeUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.material.appbar.AppBarLayout
@@ -330,25 +330,25 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
             if (UserSession.isLoggedIn()) {
 
                 val layoutParams1 = binding.tvTechtitle.getLayoutParams() as MarginLayoutParams
-                layoutParams1.topMargin = d0_2.dp2px(90f)
+                layoutParams1.topMargin = SizeUtils.dp2px(90f)
                 val layoutParams2 = binding.tvPracticetitle.getLayoutParams() as MarginLayoutParams
-                layoutParams2.topMargin = d0_2.dp2px(90f)
+                layoutParams2.topMargin = SizeUtils.dp2px(90f)
                 binding.tvTechtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 binding.tvPracticetitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             } else {
 
                 val layoutParams = binding.tvTechtitle.getLayoutParams() as MarginLayoutParams
-                layoutParams.topMargin = d0_2.dp2px(82f)
+                layoutParams.topMargin = SizeUtils.dp2px(82f)
                 val layoutParams4 = binding.tvPracticetitle.getLayoutParams() as MarginLayoutParams
-                layoutParams4.topMargin = d0_2.dp2px(82f)
+                layoutParams4.topMargin = SizeUtils.dp2px(82f)
                 binding.tvTechtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 binding.tvPracticetitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             }
         } else {
             val layoutParams = binding.tvTechtitle.getLayoutParams() as MarginLayoutParams
-            layoutParams.topMargin = d0_2.dp2px(77f)
+            layoutParams.topMargin = SizeUtils.dp2px(77f)
             val layoutParams3 = binding.tvPracticetitle.getLayoutParams() as MarginLayoutParams
-            layoutParams3.topMargin = d0_2.dp2px(77f)
+            layoutParams3.topMargin = SizeUtils.dp2px(77f)
             binding.tvTechtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
             binding.tvPracticetitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
         }
@@ -407,17 +407,17 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
      */
     fun requestPageText() {
         if (UserSession.isLoggedIn()) {
-            mPresenter.getAiPageText()
+            presenter.getAiPageText()
         } else {
-            mPresenter.getAiPageTextNoLogin()
+            presenter.getAiPageTextNoLogin()
         }
     }
 
     fun requestTabs() {
         if (UserSession.isLoggedIn()) {
-            mPresenter.getTabs()
+            presenter.getTabs()
         } else {
-            mPresenter.getTabsNoLogin()
+            presenter.getTabsNoLogin()
         }
     }
 
@@ -427,7 +427,7 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
      * empty list or one whose first id matches the last build is ignored. Only the first tab's id
      * is compared, so a change further down the list does not trigger a rebuild.
      */
-    fun getTabsSuccess(tabs: MutableList<AiPageTabBean>) {
+    fun getTabsSuccess(tabs: List<AiPageTabBean>) {
         val isLoggedIn = UserSession.isLoggedIn()
         if (!refreshing && wasLoggedIn == isLoggedIn) {
             if (tabs.isEmpty() || tabs[0].id == firstTabId) {
@@ -442,7 +442,7 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
 
         // Order matters: initViewPager builds its adapter from tabAdapter, which initTabs replaces
         // here.
-        initTabs(tabs)
+        initTabs(tabs.toMutableList())
         initViewPager()
     }
 
@@ -451,15 +451,15 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
         // Path: pending questionnaire leads to SurveyActivity. With no questionnaire and an active
         // study, the lesson quota is checked. With neither, the user goes to
         // RecommendCourseActivity.
-        mPresenter.qryQuestions(activity as RxAppCompatActivity, { data ->
+        presenter.qryQuestions(activity as RxAppCompatActivity, { data ->
             loadDialog.dismiss()
             if (data?.list?.questionnaireList.isNullOrEmpty()) {
                 if (data != null && data.hasStudy == true) {
                     // Stored before the quota call so that onPaySuccess can open this lesson if
                     // payment follows a failed check.
                     lessonId = data.lessonId
-                    mPresenter.getAiTeachQuota(mContext as RxAppCompatActivity, mutableMapOf("lessonId" to data.lessonId)) { isValid ->
-                        if (isValid) {
+                    presenter.getAiTeachQuota(mContext as RxAppCompatActivity, mutableMapOf("lessonId" to data.lessonId!!)) { isValid ->
+                        if (isValid == true) {
                             openTeachOptions(lessonId!!)
                         } else {
                             showVipDialog()
@@ -475,8 +475,8 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
     }
 
     private fun practice() {
-        mPresenter.getAiPracticeQuota(mContext as RxAppCompatActivity) { isValid ->
-            if (isValid) {
+        presenter.getAiPracticeQuota(mContext as RxAppCompatActivity) { isValid ->
+            if (isValid == true) {
                 mContext.startActivity(Intent(mContext, LanguageLevelActivity::class.java))
             } else {
                 showVipDialog()
@@ -485,10 +485,10 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
     }
 
     private fun customize() {
-        mPresenter.getAiCustomizeQuota(mContext as RxAppCompatActivity) { isValid ->
-            if (isValid) {
+        presenter.getAiCustomizeQuota(mContext as RxAppCompatActivity) { isValid ->
+            if (isValid == true) {
                 loadDialog.show()
-                mPresenter.getCustomLimit(activity as RxAppCompatActivity, {
+                presenter.getCustomLimit(activity as RxAppCompatActivity, {
                     loadDialog.dismiss()
                     WebActivity.launch(mContext, ApiConstants.AI_CUSTOM)
                 }, {

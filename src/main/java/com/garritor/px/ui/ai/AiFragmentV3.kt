@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -69,7 +69,7 @@ import java.util.ArrayList
  */
 class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePresenter>() {
 
-    companion object
+    companion object {}
 
     override fun createPresenter(): AiCoursePresenter {
         return AiCoursePresenter()
@@ -175,21 +175,21 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
 
     override fun initListener() {
 
-        getBinding2().refreshLayout.setOnRefreshListener { initData() }
+        binding.refreshLayout.setOnRefreshListener { initData() }
 
         // Pull-to-refresh works only while the app bar is fully expanded (offset 0). Otherwise a
         // downward drag would refresh instead of expanding the bar.
-        getBinding2().appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            getBinding2().refreshLayout.isEnabled = verticalOffset == 0
+        binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            binding.refreshLayout.isEnabled = verticalOffset == 0
         })
         with(ViewClickHelper) {
-            getBinding2().clTech.setOnSingleClickListener {
+            binding.clTech.setOnSingleClickListener {
                 // The action is recorded before the login step, so that onPaySuccess can resume it
                 // after a VIP purchase.
                 pendingAction = techAction
                 LoginNavigator.getInstance().executeLoginRunnable(activity as ActivityHost) {
                     loadDialog.show()
-                    (mPresenter as AiCoursePresenter).qryQuestions(
+                    (presenter as AiCoursePresenter).qryQuestions(
                         activity as RxAppCompatActivity, mutableMapOf(
                             "lesson_source_type" to "ordinary"
                         )
@@ -208,8 +208,8 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
                             // Kept in a field so that onPaySuccess can still open this lesson
                             // after the VIP dialog leads to a purchase.
                             lessonId = it.lessonId
-                            (mPresenter as AiCoursePresenter).getAiTeachQuota(mContext as RxAppCompatActivity, mutableMapOf("lessonId" to it.lessonId)) {
-                                if (it) {
+                            (presenter as AiCoursePresenter).getAiTeachQuota(mContext as RxAppCompatActivity, mutableMapOf("lessonId" to it.lessonId!!)) {
+                                if (it == true) {
                                     openTeachOptions(lessonId!!)
                                 } else {
                                     showVipDialog()
@@ -222,11 +222,11 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
                 }
             }
 
-            getBinding2().clPractice.setOnSingleClickListener {
+            binding.clPractice.setOnSingleClickListener {
                 pendingAction = practiceAction
                 LoginNavigator.getInstance().executeLoginRunnable(activity as ActivityHost) {
-                    (mPresenter as AiCoursePresenter).getAiPracticeQuota(mContext as RxAppCompatActivity) {
-                        if (it) {
+                    (presenter as AiCoursePresenter).getAiPracticeQuota(mContext as RxAppCompatActivity) {
+                        if (it == true) {
                             mContext.startActivity(Intent(mContext, LanguageLevelActivity::class.java))
                         } else {
                             showVipDialog()
@@ -234,12 +234,12 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
                     }
                 }
             }
-            getBinding2().clCustom.setOnSingleClickListener {
+            binding.clCustom.setOnSingleClickListener {
                 pendingAction = customAction
                 LoginNavigator.getInstance().executeLoginRunnable(activity as ActivityHost) {
-                    (mPresenter as AiCoursePresenter).getAiCustomizeQuota(mContext as RxAppCompatActivity) {
-                        if (it) {
-                            (mPresenter as AiCoursePresenter).getOngoingPlan(activity as RxAppCompatActivity) { plan ->
+                    (presenter as AiCoursePresenter).getAiCustomizeQuota(mContext as RxAppCompatActivity) {
+                        if (it == true) {
+                            (presenter as AiCoursePresenter).getOngoingPlan(activity as RxAppCompatActivity) { plan ->
                                 if (plan == 2) {
                                     mContext.startActivity(Intent(mContext, RecommendCourseActivityV3::class.java))
                                 } else {
@@ -281,7 +281,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
      */
     fun refreshMyCourses() {
         if (!UserSession.isLoggedIn()) return
-        (mPresenter as AiCoursePresenter).getMyCourses(
+        (presenter as AiCoursePresenter).getMyCourses(
             mContext as RxAppCompatActivity, mutableMapOf(
                 "pageNo" to 1, "pageSize" to 1, "type" to courseType,
             )
@@ -319,7 +319,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
         if (onlyRefreshMyCourse) {
             loadDialog.show()
         }
-        (mPresenter as AiCoursePresenter).getMyCourses(
+        (presenter as AiCoursePresenter).getMyCourses(
             mContext as RxAppCompatActivity, myCourseParams()
         ) {
             myCourseBean.hasNextPage = it?.hasNextPage ?: false
@@ -346,7 +346,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
     }
 
     fun setupRecyclerView(dataList: MutableList<AiHomeBean>) {
-        getBinding2().rvCourse.apply {
+        binding.rvCourse.apply {
             val gridLayoutManager = GridLayoutManager(mContext, 2)
             // Two columns. Header placeholders (0) and the "my courses" block (2) take the full
             // width. Position items.size is the trailing load-state row added by
@@ -394,7 +394,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
 
     val aiCustomButton: View
         get() {
-            return getBinding2().clCustom
+            return binding.clCustom
         }
 
     /**
@@ -403,16 +403,16 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
      * decoration are then rebuilt over the whole mainList.
      */
     fun getGoodCourses() {
-        (mPresenter as AiCoursePresenter).getGoodCourses(
+        (presenter as AiCoursePresenter).getGoodCourses(
             mContext as RxAppCompatActivity, goodCourseParams()
         ) {
-            getBinding2().refreshLayout.isRefreshing =
+            binding.refreshLayout.isRefreshing =
                 false
-            if (it.list != null) {
+            if (it?.list != null) {
                 if (goodPageNo == 1) {
                     mainList.add(goodCourseBean)
                 }
-                it.list?.forEach { cb ->
+                it?.list?.forEach { cb ->
                     mainList.add(AiHomeBean(3).apply {
                         // Every course row carries the same title as its header row, so the sticky
                         // header keeps that title while these cells scroll under it.
@@ -425,12 +425,12 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
                 }
             }
 
-            if (!it.hasNextPage) mainList.add(goodCourseNoMoreBean)
+            if (it?.hasNextPage != true) mainList.add(goodCourseNoMoreBean)
             setupRecyclerView(mainList)
 
             // NotLoading(true) marks the end of the list, and the trailing adapter then stops
             // calling onLoad.
-            adapterHelper.setTrailingLoadState(LoadState.NotLoading(!it.hasNextPage))
+            adapterHelper.trailingLoadState = LoadState.NotLoading(it?.hasNextPage != true)
         }
     }
 
@@ -797,18 +797,18 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
 
     private fun refreshStickyDecoration(mainList: MutableList<AiHomeBean>) {
         stickyDecoration?.let {
-            getBinding2().rvCourse.removeItemDecoration(it)
+            binding.rvCourse.removeItemDecoration(it)
             it.onDestory()
         }
 
         stickyDecoration = createStickyDecoration(mainList)
-        getBinding2().rvCourse.addItemDecoration(stickyDecoration!!)
+        binding.rvCourse.addItemDecoration(stickyDecoration!!)
     }
 
     fun createStickyDecoration(dataList: List<AiHomeBean>): StickyDecoration {
         val sd = StickyHeaderDecoration(dataList)
         // The sticky header is 30dp tall.
-        sd.setHeaderHeight(d0_2.dp2px(30f))
+        sd.setHeaderHeight(SizeUtils.dp2px(30f))
         sd.setDrawStiky(true)
         sd.setHeaderContentColor(ContextCompat.getColor(mContext, R.color.white))
         sd.setTextColor(Color.parseColor("#333333"))

@@ -557,7 +557,7 @@ class AiHomeFragment() : LazyLoadFragment<FragmentHomeBinding, AiHomeFragment, C
         // Every page is kept alive. The size is always at least 1 because buildSceneTabs always
         // adds the local first tab, and ViewPager2 rejects a limit of 0.
         binding.viewPager.offscreenPageLimit = scenes.size
-        setLowSensitivity(binding.viewPager, 2.5f)
+        binding.viewPager.setLowSensitivity(2.5f)
         binding.viewPager.adapter = ScenePagerAdapter(scenes, ac)
         // Removing before adding keeps repeated setups (refresh, login change) from stacking
         // several copies of the same callback.

@@ -37,20 +37,20 @@ class DuolingoActivity : AppCompatActivity() {
         dragDropManager.addDragView(
             view = tvWord1,
             tag = tvWord1.text.toString(),
-            onDropped = { item, target -> onWord1Dropped(this, item, target) },
-            onRejected = { item -> onWord1Rejected(this, item) }
+            onDrop = { item, target -> onWord1Dropped(this, item, target) },
+            onMiss = { item -> onWord1Rejected(this, item) }
         )
         dragDropManager.addDragView(
             view = tvWord2,
             tag = tvWord2.text.toString(),
-            onDropped = { item, target -> onWord2Dropped(this, item, target) },
-            onRejected = { item -> onWord2Rejected(this, item) }
+            onDrop = { item, target -> onWord2Dropped(this, item, target) },
+            onMiss = { item -> onWord2Rejected(this, item) }
         )
         dragDropManager.addDragView(
             view = tvWord3,
             tag = tvWord3.text.toString(),
-            onDropped = { item, target -> onWord3Dropped(this, item, target) },
-            onRejected = { item -> onWord3Rejected(this, item) }
+            onDrop = { item, target -> onWord3Dropped(this, item, target) },
+            onMiss = { item -> onWord3Rejected(this, item) }
         )
     }
 

@@ -218,7 +218,7 @@ class GoodCourseListActivity : BaseVMActivity<ActivityGoodCourseListBinding, Goo
 
             // The cast compiles without a check, so this activity must implement IMyActivity.
             // Navigation happens only inside the runnable handed to LoginNavigator.
-            LoginNavigator.instance.executeLoginRunnable(activity as IMyActivity) {
+            LoginNavigator.getInstance().executeLoginRunnable(activity as IMyActivity) {
                 startLessonList(activity,item)
             }
         }

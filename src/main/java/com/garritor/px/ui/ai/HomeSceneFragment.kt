@@ -81,7 +81,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
     }
 
     override fun initListener() {
-        binding.rvScenes.setScrollTopCallback {
+        requireBinding.rvScenes.setScrollTopCallback {
             // playAt keeps checkSame true here, so nothing happens if position 0 is already
             // current.
             playAt(0)
@@ -102,15 +102,15 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
     }
 
     private fun setupRecyclerView() {
-        (binding.rvScenes.itemAnimator as? SimpleItemAnimator)
+        (requireBinding.rvScenes.itemAnimator as? SimpleItemAnimator)
             ?.supportsChangeAnimations = false
 
         SwipeSnapHelper(48, true) {
             exposeItem(it)
-        }.attachToRecyclerView(binding.rvScenes)
+        }.attachToRecyclerView(requireBinding.rvScenes)
 
         sceneAdapter = SceneMultiAdapter()
-        binding.rvScenes.adapter = sceneAdapter
+        requireBinding.rvScenes.adapter = sceneAdapter
     }
 
     fun exposeItem(it: Int) {
@@ -130,9 +130,9 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
         jsonObject.addProperty("id", sceneAdapter?.items?.get(it)?.id ?: "")
         jsonObject.addProperty("name", sceneAdapter?.items?.get(it)?.titleTl ?: "")
         AnalyticsReporter.expose(
-            eventName = pageName,
-            eventValue = "为你推荐",
-            eventValueItem = jsonObject.toString()
+            pageName = pageName,
+            moduleName = "为你推荐",
+            ext = jsonObject.toString()
         )
     }
 
@@ -173,12 +173,12 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
         }
         // The clear runs in a posted runnable, not inline, so VideoPlayerState.position is still
         // set when this method returns. Binders compare it to skip reloading the cover.
-        binding.root.post {
+        requireBinding.root.post {
             VideoPlayerState.clear()
         }
         AnalyticsReporter.expose(
-            eventName = pageName,
-            eventValue = "为你推荐",
+            pageName = pageName,
+            moduleName = "为你推荐",
         )
     }
 
@@ -518,10 +518,10 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
             binding.root.setOnSingleClickListener {
                 openSceneWithPermission(bean.id, bean.introImg)
                 AnalyticsReporter.clickListItem(
-                    eventName = pageName,
-                    eventValue = "为你推荐",
-                    eventValueItem = "单场景:" + bean.titleTl,
-                    idItem = bean.id,
+                    pageName = pageName,
+                    moduleName = "为你推荐",
+                    elementName = "单场景:" + bean.titleTl,
+                    elementId = bean.id,
                 )
             }
         }
@@ -556,7 +556,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
          * If this recycled holder still holds the shared PlayerView, the view is removed so it is
          * not left inside an off-screen item.
          */
-        override fun onViewRecycled(holder: SingleSceneViewHolder) {
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
             super.onViewRecycled(holder)
             val binding = ItemSceneBinding.bind(holder.itemView)
             if (playerView.parent == binding.videoContainer) binding.videoContainer.removeView(
@@ -691,10 +691,10 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
                 binding.btnTry.stopLoop() // 停止动画
                 playMiniSceneWithPermission(id)
                 AnalyticsReporter.clickBtn(
-                    eventName = pageName,
-                    eventValue = "为你推荐",
-                    btnInfo = "迷你场景:${bean.titleTl}",
-                    idItem = bean.id,
+                    pageName = pageName,
+                    moduleName = "为你推荐",
+                    elementName = "迷你场景:${bean.titleTl}",
+                    elementId = bean.id,
                 )
             }
             binding.rvList.setHasFixedSize(true)
@@ -731,10 +731,10 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
                 if (holder.layoutPosition != currentPosition) return@setOnSingleClickListener
                 openShadowDetail(holder, binding, bean)
                 AnalyticsReporter.clickListItem(
-                    eventName = pageName,
-                    eventValue = "为你推荐",
-                    eventValueItem = "视频跟读:" + bean.titleTl,
-                    idItem = bean.id,
+                    pageName = pageName,
+                    moduleName = "为你推荐",
+                    elementName = "视频跟读:" + bean.titleTl,
+                    elementId = bean.id,
                 )
             }
         }
@@ -763,7 +763,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
             )
         }
 
-        override fun onViewRecycled(holder: ShadowSceneViewHolder) {
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
             super.onViewRecycled(holder)
             val binding = ItemSceneShadowBinding.bind(holder.itemView)
             if (playerView.parent == binding.videoContainer) binding.videoContainer.removeView(

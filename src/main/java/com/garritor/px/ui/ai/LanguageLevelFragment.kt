@@ -37,7 +37,7 @@ import app.network.ResponseObserver
 import analytics.Analytics
 
 class LanguageLevelFragment :
-    BaseFragment<FragmentLanguageLevelBinding, LanguageLevelFragment?, LanguagePresenter?>() {
+    BaseFragment<FragmentLanguageLevelBinding, LanguageLevelFragment, LanguagePresenter>() {
     private val levelAdapter: LanguageLevelAdapter2 by lazy {
         LanguageLevelAdapter2()
     }
@@ -194,7 +194,7 @@ class LanguageLevelFragment :
 
         override fun onFailure(error: String?, errorCode: String?) {
             // Shows the error code, not the message, and nothing when the code is null.
-            errorCode?.let { showToast(it) }
+            errorCode?.let { it.showToast() }
         }
 
         override fun onRefreshToken() {
@@ -223,11 +223,11 @@ class LanguageLevelFragment :
                 // Status 7 hides the button, so no click branch is reached for it.
                 binding.tvStartPractice.visibility = if (state.status == 7) View.GONE else View.VISIBLE
                 binding.tvStartPractice.text = if (state.status == 2 || state.status == 5) {
-                    R.string.keep_practicing.resourceString()
+                    resourceString(R.string.keep_practicing)
                 } else if (state.status == 8) {
-                    R.string.text_fhsy.resourceString()
+                    resourceString(R.string.text_fhsy)
                 } else {
-                    R.string.start_practicing.resourceString()
+                    resourceString(R.string.start_practicing)
                 }
                 binding.tvAiRegards.text = state.welcome_text
                 binding.tvLanguagePractice.text = state.status_text
@@ -277,7 +277,7 @@ class LanguageLevelFragment :
         binding.llLanguageLevel.visibility = View.GONE
         binding.llMyConversation.visibility = View.VISIBLE
         binding.tvMyConversation.text =
-            R.string.my_conversation.resourceString(levelName)
+            resourceString(R.string.my_conversation, levelName)
         Glide.with(this)
             .load(UserSession.avatar())
             .into(binding.ivAvatar)
@@ -289,7 +289,7 @@ class LanguageLevelFragment :
             levelPopup?.showAsDropDown(
                 binding.titleBar,
                 0,
-                (-15).dp2px(),
+                dp2px(-15),
                 Gravity.END
             )
         }
@@ -304,7 +304,7 @@ class LanguageLevelFragment :
             tipsPopup?.showAsDropDown(
                 binding.titleBar,
                 0,
-                (-15).dp2px(),
+                dp2px(-15),
                 Gravity.END
             )
             // The tips popup closes itself after 3000 ms.

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
@@ -549,18 +549,18 @@ class MineCourseFragment :
             if (item.learnedLessonCount == item.totalLessonCount) {
                 SpanUtils.with(tvStatus)
                     .append(getString(R.string.text_yxx) + " ")
-                    .setForegroundColor(Color.parseColor("#08C75E")).setFontSize(d0_2.dp2px(12f))
+                    .setForegroundColor(Color.parseColor("#08C75E")).setFontSize(SizeUtils.dp2px(12f))
                     .append(item.learnedLessonCount.toString()).setForegroundColor(Color.parseColor("#08C75E"))
-                    .setBold().setFontSize(d0_2.dp2px(14f))
-                    .append("/${item.totalLessonCount}").setForegroundColor(Color.parseColor("#ADADAD")).setFontSize(d0_2.dp2px(12f))
+                    .setBold().setFontSize(SizeUtils.dp2px(14f))
+                    .append("/${item.totalLessonCount}").setForegroundColor(Color.parseColor("#ADADAD")).setFontSize(SizeUtils.dp2px(12f))
                     .create()
             } else {
                 SpanUtils.with(tvStatus)
                     .append(getString(R.string.text_yxx) + " ")
-                    .setForegroundColor(Color.parseColor("#416EFF")).setFontSize(d0_2.dp2px(12f))
+                    .setForegroundColor(Color.parseColor("#416EFF")).setFontSize(SizeUtils.dp2px(12f))
                     .append(item.learnedLessonCount.toString()).setForegroundColor(Color.parseColor("#416EFF"))
-                    .setBold().setFontSize(d0_2.dp2px(14f))
-                    .append("/${item.totalLessonCount}").setForegroundColor(Color.parseColor("#ADADAD")).setFontSize(d0_2.dp2px(12f))
+                    .setBold().setFontSize(SizeUtils.dp2px(14f))
+                    .append("/${item.totalLessonCount}").setForegroundColor(Color.parseColor("#ADADAD")).setFontSize(SizeUtils.dp2px(12f))
                     .create()
             }
         }
@@ -615,7 +615,7 @@ class MineCourseFragment :
     private fun showTeacherAvatars(data: List<TeacherBean>?) {
         teacherAvatars = ArrayList()
         data!!.forEach {
-            teacherAvatars!!.add(it.avatarRoundUrl)
+            teacherAvatars!!.add(it.avatarRoundUrl ?: "")
         }
         binding.layoutTeacher.overlayAvatar.setAvatarUrls(teacherAvatars)
     }
@@ -657,6 +657,9 @@ class MineCourseFragment :
         }
         dialog.dismiss()
     }
+
+    /** True while the fragment is added and its view (and so its binding) exists. */
+    private fun isAttached() = isAdded && view != null
 
     override fun onParentFragmentVisible() {
         // The parent can report visibility while this fragment is detached. The loads below need

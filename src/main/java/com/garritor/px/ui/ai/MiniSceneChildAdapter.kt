@@ -58,17 +58,17 @@ class MiniSceneChildAdapter(
         // this sentence is the one playing.
         val isPlaying = fragment.playingPosition == parentPosition &&
                 fragment.playingChildPosition == position
-        binding.speak.playing = isPlaying
+        binding.speak.setPlaying(isPlaying)
 
         // Tapping the row opens the whole mini scene, while speakLayout only toggles this
         // sentence's audio.
         binding.root.setOnSingleClickListener {
             fragment.playMiniSceneWithPermission(sceneId)
             com.garritor.px.utils.AnalyticsReporter.clickListItem(
-                eventName = fragment.pageName,
-                eventValue = "为你推荐",
-                eventValueItem = "迷你场景:" + bean.textTl,
-                idItem = bean.id,
+                pageName = fragment.pageName,
+                moduleName = "为你推荐",
+                elementName = "迷你场景:" + bean.textTl,
+                elementId = bean.id,
             )
         }
         binding.speakLayout.setOnSingleClickListener {

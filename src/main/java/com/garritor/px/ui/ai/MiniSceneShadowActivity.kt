@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.TextDelegate
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -119,7 +119,7 @@ class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Scene
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         // loadSceneImage reports progress from 0 to 100, and the scene starts when
                         // 100 arrives.
-                        binding.downloadProgress.maxProgress = 100
+                        binding.downloadProgress.setMaxProgress(100)
                         binding.flDownload.isVisible = true
                         loadSceneImage(scene?.mainImg)
                     }
@@ -455,7 +455,7 @@ class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Scene
                     VibratorHelper.click()
                     val timbre = TimbreCfg().apply { voiceId = currentTimbreId }
                     WordDialogFragment.newInstance(item, timbre).show(supportFragmentManager, "ParaphraseDialog")
-                    AnalyticsReporter.clickBtn(pageName, null, "分词", value = JsonObject().apply {
+                    AnalyticsReporter.clickBtn(pageName, null, "分词", ext = JsonObject().apply {
                         addProperty("value", item.text)
                     }.toString())
                 }
@@ -750,7 +750,7 @@ class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Scene
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 runOnUiThread {
                     if (isFinishing || isDestroyed) return@runOnUiThread
                     binding.animLoading.clearAnimation()

@@ -50,10 +50,10 @@ class MultiSceneChildAdapter(
         binding.root.setOnSingleClickListener {
             fragment.openSceneWithPermission(bean.id, bean.introImg)
             com.garritor.px.utils.AnalyticsReporter.clickListItem(
-                eventName = fragment.pageName,
-                eventValue = "为你推荐",
-                eventValueItem = "组合场景:" + bean.titleTl,
-                idItem = bean.id,
+                pageName = fragment.pageName,
+                moduleName = "为你推荐",
+                elementName = "组合场景:" + bean.titleTl,
+                elementId = bean.id,
             )
         }
     }

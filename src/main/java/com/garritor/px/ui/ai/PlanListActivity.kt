@@ -182,7 +182,7 @@ class PlanListActivity : BaseVMActivity<ActivityPlanListBinding, ConfigViewModel
             b.layout1.alpha = if (locked) 0.5f else 1f
             b.tvStart.isVisible = !locked
             b.tvStart.setOnClickListener { activity.openUnit(unit) }
-            b.layout1.setOnClickListener { activity.openUnit(unit) }
+            holder.itemView.setOnClickListener { activity.openUnit(unit) }
 
             // The day's lessons as a carousel: picture, pinyin and translation.
             val lessons = unit.lessonList.orEmpty()
@@ -204,8 +204,12 @@ class PlanListActivity : BaseVMActivity<ActivityPlanListBinding, ConfigViewModel
 
         class Holder(val binding: ItemPlanListBannerBinding) : RecyclerView.ViewHolder(binding.root)
 
-        override fun onCreateHolder(parent: ViewGroup, viewType: Int) =
-            Holder(ItemPlanListBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        override fun onCreateHolder(parent: ViewGroup, viewType: Int): Holder {
+            val b = ItemPlanListBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            // The banner's pager takes only pages that fill it.
+            b.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            return Holder(b)
+        }
 
         override fun onBindView(holder: Holder, data: CustomLessonBean.PlanUnit.Lesson, position: Int, size: Int) {
             Glide.with(holder.itemView.context)

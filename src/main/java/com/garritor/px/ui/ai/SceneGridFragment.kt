@@ -61,7 +61,7 @@ class SceneGridFragment :
     }
 
     private fun initScenesList() {
-        binding.rvScenes.layoutManager =
+        requireBinding.rvScenes.layoutManager =
             GridLayoutManager(mContext, 2).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
@@ -106,7 +106,7 @@ class SceneGridFragment :
             .build()
 
 
-        binding.rvScenes.adapter = adapterHelper.adapter
+        requireBinding.rvScenes.adapter = adapterHelper.adapter
     }
 
     private fun loadScenes() {
@@ -114,7 +114,7 @@ class SceneGridFragment :
         viewModel?.getSceneList(mContext as RxAppCompatActivity, mutableMapOf(
             "pageNo" to pageNo,
             "pageSize" to pageSize,
-            "cateId" to categoryId,
+            "cateId" to (categoryId ?: ""),
         ) ) { scenesBean ->
             val rows = scenesBean?.list
             // A null or empty result clears the whole list, on any page, and shows the state view.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.DebouncingUtils as m_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -130,15 +130,15 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
                                 }
                                 VibratorHelper.click()
                                 WordDialogFragment.newInstance(
-                                    wordInfo = item,
+                                    bean = item,
                                 ).show(supportFragmentManager, "ParaphraseDialog")
 
                                 val json = JsonObject()
                                 json.addProperty("value", item.text)
                                 AnalyticsReporter.clickBtn(
                                     page = title,
-                                    element = "分词",
-                                    valueJson = json.toString()
+                                    elementName = "分词",
+                                    ext = json.toString()
                                 )
                             }
                         }
@@ -171,7 +171,7 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
 
         initAdapter()
         AnalyticsReporter.expose(
-            page = title
+            pageName = title
         )
     }
 
@@ -198,7 +198,7 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
             startActivity(intent)
             AnalyticsReporter.clickBtn(
                 page = title,
-                element = "预习"
+                elementName = "预习"
             )
         }
         binding.tvStartTask.setOnClickListener {
@@ -215,7 +215,7 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
             }
             AnalyticsReporter.clickBtn(
                 page = title,
-                element = "开始任务"
+                elementName = "开始任务"
             )
             // The activity finishes right away; it does not wait for the permission result.
             finish()
@@ -243,7 +243,7 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
                 showStartButton()
                 AnalyticsReporter.clickBtn(
                     page = title,
-                    element = "跳过"
+                    elementName = "跳过"
                 )
             }
         }
@@ -390,7 +390,7 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
 
     override fun initData() {
         loadDialog.show()
-        mViewModel?.getSceneIntro(this, mutableMapOf("sceneId" to sceneId)){
+        viewModel?.getSceneIntro(this, mutableMapOf("sceneId" to (sceneId ?: ""))){
             it?.let {
                 this.introBean = it
                 this.introDtoList = it.introDTOList

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.garritor.px.R
@@ -20,7 +21,7 @@ import scene.prepare.ScenePrepareWordFragment
 /**
  * Preview screen for a scene, with word and sentence tabs, that leads into the AI scene chat.
  */
-class ScenePrepareActivity : BaseVMActivity<ActivityScenePrepareBinding, Any>() {
+class ScenePrepareActivity : BaseVMActivity<ActivityScenePrepareBinding, ViewModel>() {
 
     /**
      * The order here sets the tab order and must match tabTitles index for index.
@@ -68,7 +69,7 @@ class ScenePrepareActivity : BaseVMActivity<ActivityScenePrepareBinding, Any>() 
             }
             binding.tvClickSpeak.setOnSingleClickListener {
                 // The chat screen receives the same "introData" extra this screen read.
-                AnalyticsReporter.clickBtn(trackingName, btnTitle = "开始任务")
+                AnalyticsReporter.clickBtn(trackingName, elementName = "开始任务")
 
                 PermissionHelper.requestAudioPermission(this@ScenePrepareActivity) {
                     startActivity(Intent(this@ScenePrepareActivity, AISceneChatActivity::class.java).apply {

@@ -66,15 +66,15 @@ class SceneShadowDetailActivity : BaseActivity<ActivitySceneDetailBinding>() {
             }
         }
 
-        scenePager.setOnCollect { isCollect ->
+        scenePager.onCollect = { isCollect ->
             onCollectClick(this, isCollect)
         }
 
-        scenePager.setOnSpeakClickListener { position ->
+        scenePager.onSpeakClickListener = { position ->
             onSpeakClick(this, position)
         }
 
-        scenePager.setOnSwitchComplete { onSwitchComplete(this) }
+        scenePager.onSwitchComplete = { onSwitchComplete(this) }
 
         with(ViewClickHelper) {
             binding.tvClickSpeak.setOnSingleClickListener { onRecordClick(this@SceneShadowDetailActivity, it) }
@@ -137,18 +137,18 @@ class SceneShadowDetailActivity : BaseActivity<ActivitySceneDetailBinding>() {
             }
         })
         binding.tvName.text = pageData.titleTl ?: ""
-        fetchConfig()
+        fetchShadowConfig()
     }
 
     override fun initView() {
-        scenePager.adapter = object : ShadowSceneAdapter {
+        scenePager.setAdapter(object : ShadowSceneAdapter {
             override val item: HomeRecommendBean.ListBean get() = pageData
-        }
+        })
         // The chat view follows this activity's lifecycle until onDestroy removes it.
         lifecycle.addObserver(binding.viewChat)
     }
 
-    private fun fetchConfig() {
+    private fun fetchShadowConfig() {
         val params = mutableMapOf<String, Any>(
             "pageSize" to 1,
             "focusedBizType" to "SHADOW_SCENE",
@@ -260,7 +260,7 @@ class SceneShadowDetailActivity : BaseActivity<ActivitySceneDetailBinding>() {
             activity.runOnUiThread {
                 if (activity.isFinishing || activity.isDestroyed) return@runOnUiThread
                 activity.hideLoading()
-                showToast("评测失败: $msg")
+                "评测失败: $msg".showToast()
                 activity.hideChatView()
             }
         }
@@ -379,7 +379,7 @@ class SceneShadowDetailActivity : BaseActivity<ActivitySceneDetailBinding>() {
     /** 当前场景句子读完，切换到下一个场景；下一场景尚未加载时提示 */
     private fun loadNextSentenceFinal() {
         if (nextBean == null) {
-            showToast(getString(R.string.brvah_load_end))
+            getString(R.string.brvah_load_end).showToast()
             return
         }
         // After any switch, the video on screen no longer matches the entry shared element, so
@@ -401,7 +401,7 @@ class SceneShadowDetailActivity : BaseActivity<ActivitySceneDetailBinding>() {
         // Sentence state goes back to the first sentence, and a new next scene is requested,
         // excluding the scene just shown.
         activity.resetPage()
-        activity.fetchConfig()
+        activity.fetchShadowConfig()
     }
 
     /** 新页加载完成：重置状态并绑定第一句的语音 */
@@ -594,7 +594,7 @@ class SceneShadowDetailActivity : BaseActivity<ActivitySceneDetailBinding>() {
         // cannot fire for a replaced animation.
         animListener?.let { binding.animQuestion.removeAnimatorListener(it) }
         animListener = null
-        audioRes.playEffectAudio()
+        playEffectAudio(audioRes)
         binding.animQuestion.apply {
             imageAssetsFolder = lottieAssetsFolder
             setAnimation(lottieFile)

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -562,7 +562,7 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
                 ) {
                     val mBitmap = getBitmapFromUniversityView(resource)
                     val university = SideIconTextUtils.generateSideIconText(
-                        false, d0_2.dp2px(5f), text, BitmapDrawable(resources, mBitmap)
+                        false, d0_2.dp2px(5f), text.orEmpty(), BitmapDrawable(resources, mBitmap)
                     )
                     binding.tvUniversity.text = university
                     postAddUniversityLayoutListener()

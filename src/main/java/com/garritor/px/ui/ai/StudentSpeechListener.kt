@@ -8,7 +8,7 @@ import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.AudioDurationReader
 import com.garritor.px.utils.AudioPlayer
 import com.garritor.px.utils.AudioReporter
-import com.garritor.px.utils.TosUploader as AudioUploader
+import com.garritor.px.utils.AudioUploader
 import com.garritor.px.utils.AppHolder
 import com.garritor.px.utils.ScoreParser
 import com.garritor.px.view.StudentSpeekingView
@@ -68,7 +68,7 @@ class StudentSpeechListener(
         // toast, and the feedback still proceeds.
         AudioUploader.uploadAudio(
             filePath, question.replaceQuestionText,
-            success = { url ->
+            onSuccess = { url ->
                 activity.viewModel?.uploadBadsound(activity, url)
                 activity.currPageRecordList.add(
                     AiTeachRecordListBean(2, 2, url, AudioDurationReader.getAudioDuration(filePath))
@@ -77,7 +77,7 @@ class StudentSpeechListener(
                     AudioReporter.AI_TECH, question.replaceQuestionText, audioUrl = url
                 )
             },
-            error = { ToastUtils.showShort("network error") }
+            onError = { ToastUtils.showShort("network error") }
         )
 
         // With no teachBean, no feedback plays and the flow stops here. The upload above has

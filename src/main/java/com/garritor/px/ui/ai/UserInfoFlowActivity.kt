@@ -106,7 +106,7 @@ class UserInfoFlowActivity :
             config?.timbreInteract?.continueLearning?.audioUrl?.let {
                 urls.add(it)
             }
-            AudioPlayer.silentDownloadAudios(urls)
+            AudioPlayer.silentDownloadAudios(urls.filterNotNull())
         }
 
         if (from == "regist") {
@@ -457,7 +457,7 @@ class UserInfoFlowActivity :
                 }
             }
         }
-        AudioPlayer.silentDownloadAudios(urls)
+        AudioPlayer.silentDownloadAudios(urls.filterNotNull())
     }
 
     fun nextQuestion(){

@@ -134,10 +134,10 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
     companion object
 
     // Analytics
-    private val sceneName = "和老师聊天"
+    val sceneName = "和老师聊天"
     private var startTimeMillis: Long = 0
     private var turnCount = 0
-    private var hintClickCount = 0
+    var hintClickCount = 0
     private var recordTimeTotal = 0
     private var lastAiBean: AIChatBean? = null
 
@@ -150,7 +150,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
     private var ttsTask: TtsStreamSession? = null
 
     // State
-    private var chatId: String? = null
+    var chatId: String? = null
     private lateinit var mAdapter: ChatAdapter
     private lateinit var adapterHelper: QuickAdapterHelper
     var currPlayingLocalId: String? = null
@@ -167,7 +167,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
 
     // Chat config
     private var voiceSpeed = 1.0f
-    private var replyScoringEnabled = true
+    var replyScoringEnabled = true
     private var translateEnabled = true
     private var displayPinyinMode = 1
     private var displayFontSize = 1
@@ -198,7 +198,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
             binding.ivCamera.setOnSingleClickListener {
                 stopAudio()
                 AnalyticsReporter.clickBtn(scene = sceneName, title = "通话")
-                this@AIChatActivity.requestAudioCameraPermission({
+                requestAudioCameraPermission(this@AIChatActivity, {
                     checkCallLimit()
                 })
             }
@@ -234,7 +234,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
 
             suggestDialog.setOnAudioListener { isPlaying, originText ->
                 if (isPlaying) {
-                    if (isVoiceOn(false) || isRecording()) {
+                    if (isVoiceOn(false) || isRecording) {
                         // In silent mode or while recording nothing is played; just reset the animation.
                         suggestDialog.stopAnim()
                     } else {
@@ -274,7 +274,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                 suggestDialog.isVisible = false
                 translateDialog.isVisible = true
                 resetUIAndStopAudio()
-                AnalyticsReporter.clickBtn(sceneName, title = "翻译", position = "底部")
+                AnalyticsReporter.clickBtn(sceneName, title = "翻译", moduleName = "底部")
             }
             translateDialog.setOnVisibilityListener { visible ->
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
@@ -345,7 +345,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                     setRecordButtonState()
                 }
 
-                override fun onSend(m4aFilePath: String, wavFilePath: String, durationSec: Int) {
+                override fun onSend(m4aFilePath: String?, wavFilePath: String?, durationSec: Int) {
                     // Turn count and recording time include every sent recording, translation ones
                     // too.
                     turnCount++
@@ -361,7 +361,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                     val originText: String?
                     if (suggestDialog.isVisible) {
                         suggestBean = suggestDialog.data
-                        originText = suggestDialog.showText
+                        originText = suggestDialog.getShowText()
                         AnalyticsReporter.clickBtn(scene = sceneName, title = "用户发送语音", params = JsonObject().apply { addProperty("source", suggestDialog.SOURCE) }.toString())
                     } else {
                         AnalyticsReporter.clickBtn(scene = sceneName, title = "用户发送语音", params = JsonObject().apply { addProperty("source", "自由") }.toString())
@@ -423,7 +423,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
         setupRecyclerView()
 
         // Analytics: Expose
-        AnalyticsReporter.expose(scene = sceneName)
+        AnalyticsReporter.expose(sceneName)
     }
 
     private fun setupRecyclerView() {
@@ -466,7 +466,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
         binding.recyclerView.adapter = adapterHelper.adapter
     }
 
-    private fun historyQueryParams() = mutableMapOf("pageNo" to pageNo, "pageSize" to pageSize)
+    private fun historyQueryParams() = mutableMapOf<String, Any>("pageNo" to pageNo, "pageSize" to pageSize)
 
     fun loadChatHistory() {
         viewModel?.getChatHistory(this, historyQueryParams()) {
@@ -482,7 +482,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                 if (it.list.isNullOrEmpty()) {
                     introText = TeacherInfoManager.get()?.selfIntro
                 } else {
-                    applyHistoryItems(it.list)
+                    applyHistoryItems(it.list?.filterNotNull())
                 }
                 // If the intent provided a userText the intro api is not called;
                 // otherwise the intro is requested.
@@ -494,7 +494,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
             } else {
                 // Later pages hold older messages and are appended after the current items.
                 if (!it.list.isNullOrEmpty()) {
-                    applyHistoryItems(it.list, isLoadMore = true)
+                    applyHistoryItems(it.list?.filterNotNull(), isLoadMore = true)
                 }
             }
             // When hasNextPage is false, the end is marked and the trailing adapter stops asking
@@ -579,12 +579,12 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
 
     fun sendVoiceMessage() {
         val aId = addRightLoading()
-        viewModel?.saveUserMsg(this, mutableMapOf("chatId" to chatId, "text" to extraUserText)) { saveUserMsgBean ->
+        viewModel?.saveUserMsg(this, (mutableMapOf("chatId" to chatId, "text" to extraUserText) as MutableMap<String, Any>)) { saveUserMsgBean ->
             if (saveUserMsgBean == null) return@saveUserMsg
             // An empty path means there is no recording to rename.
             updateRight(extraUserText, aId, "", saveUserMsgBean.msgId)
             val aId2 = addUserLoadingItem(aId)
-            viewModel?.chat(this, mutableMapOf("chatId" to chatId, "text" to extraUserText)) {
+            viewModel?.chat(this, (mutableMapOf("chatId" to chatId, "text" to extraUserText) as MutableMap<String, Any>)) {
                 chatId = it!!.chatId
                 updateLeft(aId2, it)
             }
@@ -595,7 +595,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
         resetUIAndStopAudio()
         setRecordButtonState()
         val aId = addRightLoading()
-        viewModel?.saveUserMsg(this, mutableMapOf("chatId" to chatId, "text" to text)) { saveUserMsgBean ->
+        viewModel?.saveUserMsg(this, (mutableMapOf("chatId" to chatId, "text" to text) as MutableMap<String, Any>)) { saveUserMsgBean ->
             onUserMsgSaved(text, aId, saveUserMsgBean)
         }
     }
@@ -615,7 +615,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
         } else {
             mutableMapOf("initMsg" to introText, "text" to finalText)
         }
-        viewModel?.chat(this, queryMap) { t ->
+        viewModel?.chat(this, queryMap as MutableMap<String, Any>) { t ->
             chatId = t?.chatId
             updateLeft(aId2, t)
         }
@@ -651,7 +651,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
 
         val controller = TAIOralController(
             TAIConfig.Builder()
-                .appID(CfgInstance.cfg.qaid)
+                .appID(CfgInstance.cfg.qaid.toString())
                 .secretID(CfgInstance.cfg.qsid)
                 .secretKey(CfgInstance.cfg.qsk)
                 .apiParams(evaluationParams)
@@ -680,8 +680,8 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                         "msgId" to saveUserMsgBean.msgId,
                         "preMsgText" to prevText,
                         "msgText" to currText,
-                        "soeData" to pronunceDataBean.result.toJson()
-                    )
+                        "soeData" to toJson(pronunceDataBean.result)
+                    ) as Map<String, Any>
                 ) { score: ScoreBean ->
                     runOnUiThread {
                         applyScore(saveUserMsgBean, score, suggestBean)
@@ -716,7 +716,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
         val aId = addRightLoading()
         // Recognition is compared against the last teacher message
         val expectedText = lastAiBean?.aiText?.joinToString(separator = "") { it.text ?: "" } ?: ""
-        SpeechClient.getInstance().audio2Text(expectedText, m4aFilePath, false, object : SpeechClient.ResultCallback {
+        SpeechClient.getInstance().audio2Text(expectedText, m4aFilePath, false, object : SpeechClient.SpeechCallback {
             override fun onError(error: String) {
             }
 
@@ -724,7 +724,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                 if (isDestroyed || isFinishing) return
                 // The message is saved before anything else because its msgId names the audio
                 // file, keys the audio upload and ties the score to the row.
-                viewModel?.saveUserMsg(this@AIChatActivity, mutableMapOf("chatId" to chatId, "text" to result)) {
+                viewModel?.saveUserMsg(this@AIChatActivity, (mutableMapOf("chatId" to chatId, "text" to result) as MutableMap<String, Any>)) {
                     if (it == null) return@saveUserMsg
                     // updateRight renames the m4a and returns the new path, so the upload must use
                     // that returned path and not m4aFilePath. The wav file is not renamed, so the
@@ -743,7 +743,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
         TosUploader.uploadAudio(
             filePath,
             { audioUrl: String ->
-                viewModel?.bindUserMsgAudio(null, mutableMapOf("id" to messageId, "textAudio" to audioUrl)) {
+                viewModel?.bindUserMsgAudio(null, (mutableMapOf("id" to messageId, "textAudio" to audioUrl) as MutableMap<String, Any>)) {
                 }
                 AiSceneTypes.collectAudio(AiSceneTypes.AI_CHAT, originText, finalText, audioUrl)
             },
@@ -755,7 +755,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
         // The record button stays disabled until transToCn resets it.
         setRecordButtonState(false)
         translateDialog.showLoading()
-        SpeechClient.getInstance().audio2Text(m4aFilePath, false, false, object : SpeechClient.ResultCallback {
+        SpeechClient.getInstance().audio2Text(m4aFilePath, false, false, object : SpeechClient.SpeechCallback {
             override fun onSuccess(result: String) {
                 if (isDestroyed || isFinishing) {
                     return
@@ -769,7 +769,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
     }
 
     fun transToCn(text: String?) {
-        viewModel?.transToCn(this, mapOf("text" to text)) {
+        viewModel?.transToCn(this, (mapOf("text" to text) as Map<String, Any>)) {
             if (isDestroyed || isFinishing) {
                 return@transToCn
             }
@@ -791,7 +791,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
         val json = JsonObject()
         // q is the last teacher reply and a is the suggestion text being explained.
         json.addProperty("q", lastAiBean?.aiText?.joinToString(separator = "") { it.text ?: "" } ?: "")
-        json.addProperty("a", suggestDialog.showText)
+        json.addProperty("a", suggestDialog.getShowText())
         val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         val request = Request.Builder()
             .url(ApiConstants.EXPLAIN_CHAT_TIP)
@@ -799,7 +799,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
             .post(body)
             .build()
         var explainSource: EventSource? = null
-        explainSource = EventSources.createFactory(NetworkClient.okhttpClientNoLog as Call.Factory)
+        explainSource = EventSources.createFactory(NetworkClient.okhttpClientNoLog)
             .newEventSource(request, object : EventSourceListener() {
                 override fun onClosed(eventSource: EventSource) {
                 }
@@ -884,15 +884,10 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
     }
 
     fun checkCallLimit() {
-        requestAudioCameraPermission({
+        requestAudioCameraPermission(this, {
             loadDialog.show()
-            ApiRequests.qryLimit(this) { isLimited ->
-                loadDialog.dismiss()
-                // Only a limited user sees the membership dialog.
-                if (isLimited) {
-                    showVipDialog()
-                }
-            }
+            // AIChatLimitObserver opens the video call with the limit, or the membership dialog at zero.
+            ApiRequests.qryLimit(this, AIChatLimitObserver(this))
         })
     }
 
@@ -967,7 +962,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
     }
 
     // 正在录音中
-    override fun isRecording(): Boolean {
+    override val isRecording: Boolean get() {
         return binding.viewChat.isVisible
     }
 
@@ -1341,7 +1336,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
 
         // Nothing is spoken while recording. The list and panels are reset instead, and the
         // callback is not called.
-        if (isRecording()) {
+        if (isRecording) {
             resetUIAndStopAudio()
             return
         }
@@ -1558,7 +1553,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
 
                 with(ClickHelper) {
                     holder.b.speakIcon.setOnSingleClickListener {
-                        if (isVoiceOn() || isRecording()) {
+                        if (isVoiceOn() || isRecording) {
                             return@setOnSingleClickListener
                         }
                         isAutoPlayNext = false
@@ -1656,7 +1651,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                         val wordText = word.text
                         // Words that are not Chinese open no dialog; a word with null text still
                         // opens one.
-                        if (wordText != null && !wordText.isChinese()) return@setOnItemClickListener
+                        if (wordText != null && !isChinese(wordText)) return@setOnItemClickListener
 
                         VibratorHelper.click()
 
@@ -1701,7 +1696,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                     }
 
                     holder.b.speakIcon.setOnSingleClickListener {
-                        if (isVoiceOn() || isRecording()) {
+                        if (isVoiceOn() || isRecording) {
                             return@setOnSingleClickListener
                         }
                         isAutoPlayNext = false
@@ -1871,7 +1866,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                     }
 
                     holder.b.llAISpeak.setOnSingleClickListener {
-                        if (isVoiceOn() || isRecording()) {
+                        if (isVoiceOn() || isRecording) {
                             return@setOnSingleClickListener
                         }
                         isAutoPlayNext = false
@@ -1896,7 +1891,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                     }
 
                     holder.b.userSpeakView.setOnSingleClickListener {
-                        if (isVoiceOn() || isRecording()) {
+                        if (isVoiceOn() || isRecording) {
                             return@setOnSingleClickListener
                         }
                         isAutoPlayNext = false
@@ -1987,7 +1982,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
                 item.isTranslating = true
                 viewModel?.getMsgTranslate(
                     this@AIChatActivity,
-                    mutableMapOf("msgId" to item.id, "lang" to LanguageManager.getLanguageCode())
+                    (mutableMapOf("msgId" to item.id, "lang" to LanguageManager.getLanguageCode()) as MutableMap<String, Any>)
                 ) { tl ->
                     item.isTranslating = false
                     item.textTl = tl

@@ -21,7 +21,7 @@ class AIChatMsgSavedCallback(
     override fun onSuccess(text: String?) {
         // Empty or null recognition falls back to a greeting, so a message is still saved.
         val asrContent = if (text.isNullOrEmpty()) "你好" else text
-        activity.viewModel?.saveUserMsg(activity, mutableMapOf<String, Any>("chatId" to activity.chatId, "text" to asrContent)) { data ->
+        activity.viewModel?.saveUserMsg(activity, mutableMapOf<String, Any?>("chatId" to activity.chatId, "text" to asrContent) as MutableMap<String, Any>) { data ->
             if (data == null) return@saveUserMsg
             // The saved text from the response, not asrContent, is what gets displayed, uploaded,
             // scored and sent.

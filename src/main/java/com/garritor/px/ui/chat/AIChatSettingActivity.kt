@@ -20,6 +20,7 @@ import com.garritor.px.utils.ClickHelper
 import com.garritor.px.utils.LanguageManager
 import com.garritor.px.utils.resourceString
 import com.garritor.px.utils.setTranslateStatusBar
+import java.util.Locale
 import app.dialog.TwoButtonDialog
 import app.session.UserSession
 import app.viewmodel.ChatViewModel
@@ -93,7 +94,7 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
         if (!languageManager.isCN()) {
             langDatas.add(languageManager.getLanguageDisplayName())
         }
-        langDatas.add(R.string.Chinese.resourceString())
+        langDatas.add(resourceString(R.string.Chinese))
 
         binding.rvSuggestLang.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         langAdapter = LangAdapter(langDatas, this)
@@ -192,7 +193,7 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
                 .setLeftBtn(getString(R.string.confirm)) { dialog ->
                     loadDialog.show()
                     // When the clear succeeds the chat screen is closed along with this page.
-                    mViewModel?.clearHistory(this, mutableMapOf("timbreId" to UserSession.timbreId())) {
+                    viewModel?.clearHistory(this, mutableMapOf("timbreId" to UserSession.timbreId())) {
                         loadDialog.dismiss()
                         ActivityUtils.finishActivity(AIChatActivity::class.java)
                         finish()
@@ -217,7 +218,7 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
 
     private fun loadChitChatCfg() {
         loadDialog.show()
-        mViewModel?.getChitChatCfg(this) { chitChatCfg ->
+        viewModel?.getChitChatCfg(this) { chitChatCfg ->
             this.chitChatCfg = chitChatCfg
            // Unknown displayPinyinMode values show the same label as mode 1. The label is joined
            // to the font-size label as "mode,size".
@@ -274,7 +275,7 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
         chitChatCfg?.let {
             // Stops at the first match. If tipAmount is not 1, 2 or 3, countIndex keeps its
             // previous value, which is 0 (one tip) on the first load.
-            countAdapter.getItems().forEachIndexed { index, item ->
+            countAdapter.items.forEachIndexed { index, item ->
                 if (item == chitChatCfg.tipAmount) {
                     this.countIndex = index
                     countAdapter.notifyDataSetChanged()
@@ -289,7 +290,7 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
         // tipLang 1 selects the last item, which is Chinese in either list shape. Any other value
         // selects item 0.
         this.langIndex = if (chitChatCfg.tipLang == 1) {
-            langAdapter.getItems().lastIndex
+            langAdapter.items.lastIndex
         } else {
             0
         }
@@ -320,7 +321,7 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
         chitChatCfg?.let {
             // If voiceSpeed matches none of the listed values, speedIndex keeps its previous
             // value, which is 0 (0.8) on the first load.
-            speedAdapter.getItems().forEachIndexed { index, item ->
+            speedAdapter.items.forEachIndexed { index, item ->
                 if (item == chitChatCfg.voiceSpeed) {
                     this.speedIndex = index
                     speedAdapter.notifyDataSetChanged()
@@ -338,7 +339,7 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
         val params = mutableMapOf<String, Any?>()
         // This is null until the first getChitChatCfg callback has run.
         params["id"] = chitChatCfg?.id
-        params["voiceSpeed"] = speedAdapter.getItems()[speedIndex]
+        params["voiceSpeed"] = speedAdapter.items[speedIndex]
         params["tipEnabled"] = if (binding.ivSuggestSwitch.isSelected) 1 else 0
  
         val isCN = LanguageManager.isCN()
@@ -358,7 +359,7 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
             2
         }
         params["tipLevel"] = tipLevel
-        params["tipAmount"] = countAdapter.getItems()[countIndex]
+        params["tipAmount"] = countAdapter.items[countIndex]
         // Same mapping as tipLevel: index 0 sends 1 and index 1 sends 2.
         val teacherLevel = if (teacherStyleIndex == 0) {
             1
@@ -374,7 +375,7 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
     fun updateChitChatCfg() {
         // The result is ignored. The choice is already shown, and onStart reloads the config from
         // the server.
-        mViewModel?.updateChitChatCfg(this, getNetParams()) {
+        viewModel?.updateChitChatCfg(this, getNetParams() as MutableMap<String, Any>) {
 
         }
     }
@@ -487,4 +488,10 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
         }
     }
 
+}
+
+/** The app language's name in that language, the first choice of the tip-language row. */
+private fun LanguageManager.getLanguageDisplayName(): String {
+    val locale = Locale(if (languageCode == "cn") "zh" else languageCode)
+    return locale.getDisplayLanguage(locale)
 }

@@ -24,7 +24,7 @@ class AIChatSuggestAdapter(
             if (activity.suggestDialog.visibility == View.VISIBLE) return@setOnClickListener
             activity.hintClickCount++
             activity.notifyListItemStopAudio()
-            activity.showSuggestTips(item)
+            activity.showSuggestTip(item)
             AnalyticsReporter.clickListItem(activity.sceneName, "你可以说", item.displayText)
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import chat.adapter.PinyinAdapter
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -210,7 +210,7 @@ class ChatShowModeActivity : BaseVMActivity<ActivityChatShowModeBinding, ChatVie
 
     fun updateChitChatCfg() {
         loadDialog.show()
-        viewModel?.updateChitChatCfg(this, getNetParams()) {
+        viewModel?.updateChitChatCfg(this, getNetParams() as MutableMap<String, Any>) {
             onUpdateSuccess(it)
         }
     }

@@ -17,14 +17,14 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R
 import com.garritor.px.base.BaseVMActivity
 import com.garritor.px.data.CustomLessonBean
 import com.garritor.px.databinding.ActivityCustomLessonList2Binding
-import com.garritor.px.ui.ai.AiCustomTeachActivityPre
+import com.garritor.px.ui.ai.AiCustomTeachActivity
 import com.garritor.px.view.VerticalDashedLineView
 import com.garritor.px.view.layoutmanager.NoScrollLinearLayoutManager
 import com.garritor.px.view.shapeview.ShapeConstraintLayout
@@ -62,7 +62,7 @@ class CustomLessonListActivity2 : BaseVMActivity<ActivityCustomLessonList2Bindin
                         val bundle = Bundle()
                         bundle.putString("planId", planId)
                         bundle.putString("unitId", unit.id)
-                        startActivity(Intent(this@CustomLessonListActivity2, AiCustomTeachActivityPre::class.java).apply { putExtras(bundle) })
+                        startActivity(Intent(this@CustomLessonListActivity2, AiCustomTeachActivity::class.java).apply { putExtras(bundle) })
                     }
 
                 }
@@ -193,7 +193,7 @@ class CustomLessonListActivity2 : BaseVMActivity<ActivityCustomLessonList2Bindin
                             tvName.setTextColor(Color.parseColor("#005EFF"))
                             ivBadge.setImageResource(R.drawable.ic_custom_sourse_bg_yes)
                             ShapeBuilder().apply {
-                                setShapeCornersRadius(d0_2.dp2px(10f))
+                                setShapeCornersRadius(SizeUtils.dp2px(10f))
                                 setShapeSolidColor(Color.parseColor("#ffffff"))
                             }.into(clContentBg)
                         }
@@ -204,7 +204,7 @@ class CustomLessonListActivity2 : BaseVMActivity<ActivityCustomLessonList2Bindin
                             tvName.setTextColor(Color.parseColor("#005EFF"))
                             ivBadge.setImageResource(R.drawable.ic_custom_sourse_bg_no)
                             ShapeBuilder().apply {
-                                setShapeCornersRadius(d0_2.dp2px(10f))
+                                setShapeCornersRadius(SizeUtils.dp2px(10f))
                                 setShapeSolidColor(Color.parseColor("#FFFFFF"))
                             }.into(clContentBg)
                         }
@@ -221,7 +221,7 @@ class CustomLessonListActivity2 : BaseVMActivity<ActivityCustomLessonList2Bindin
                     tvName.setTextColor(Color.parseColor("#FF8D1A"))
                     ivBadge.setImageResource(R.drawable.ic_custom_sourse_bg_no)
                     ShapeBuilder().apply {
-                        setShapeCornersRadius(d0_2.dp2px(10f))
+                        setShapeCornersRadius(SizeUtils.dp2px(10f))
                         setShapeSolidColor(Color.parseColor("#FFFAF5"))
                     }.into(clContentBg)
                 }

@@ -75,7 +75,7 @@ class ChangeNickNameActivity: BaseActivity<ActivityChangeNickNameBinding>() {
         }
 
         override fun onFailure(code: String?, message: String?) {
-            message?.let { showToast(it) }
+            message?.let { it.showToast() }
         }
 
         override fun onRefreshToken() {

@@ -107,7 +107,7 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding>() {
             binding.tvNewPasswordAgainFormatError.isVisible = true
             // The mismatch message reuses the length hint view and replaces its text. Later typing
             // only toggles that view's visibility, so this text stays there.
-            binding.tvNewPasswordAgainFormatError.text = R.string.filter_password.resourceString()
+            binding.tvNewPasswordAgainFormatError.text = resourceString(R.string.filter_password)
             return
         }
 
@@ -124,7 +124,7 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding>() {
                 }
 
                 override fun onFailure(code: String?, message: String?) {
-                    message?.let { showToast(it) }
+                    message?.let { it.showToast() }
                 }
 
                 override fun onRefreshToken() {
@@ -152,7 +152,7 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding>() {
             }
 
             override fun onFailure(code: String?, message: String?) {
-                message?.let { showToast(it) }
+                message?.let { it.showToast() }
             }
 
             override fun onRefreshToken() {

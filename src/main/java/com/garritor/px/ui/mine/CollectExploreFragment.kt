@@ -98,7 +98,7 @@ class CollectExploreFragment : BaseFragment<FragmentCollectListBinding, CollectE
 
         }
         // The spinner is stopped first in the callback, whatever the result holds.
-        viewModel?.getCollectList(activity as RxAppCompatActivity,params) {
+        presenter?.getCollectList(activity as RxAppCompatActivity,params) {
             binding.ivLoading.apply {
                 if (isAnimating) {
                     cancelAnimation()
@@ -110,19 +110,19 @@ class CollectExploreFragment : BaseFragment<FragmentCollectListBinding, CollectE
             // An empty or null list enables the empty-file state view and leaves any items already
             // shown untouched.
             if (collectList.isNullOrEmpty()) {
-                mAdapter.setStateViewEnable(true)
+                mAdapter.isStateViewEnable = true
             } else {
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageNo == 1) {
-                    mAdapter.submitList(collectList)
+                    mAdapter.submitList(collectList.filterNotNull())
                 } else {
-                    mAdapter.addAll(collectList)
+                    mAdapter.addAll(collectList.filterNotNull())
                 }
             }
 
             // NotLoading(true) marks the end of the data, so the trailing adapter stops asking for
             // more once hasNextPage is false.
-            adapterHelper.setTrailingLoadState(LoadState.NotLoading(!it.hasNextPage))
+            adapterHelper.trailingLoadState = LoadState.NotLoading(!it.hasNextPage)
         }
     }
 
@@ -197,7 +197,7 @@ class CollectExploreFragment : BaseFragment<FragmentCollectListBinding, CollectE
                         val params = mapOf("type" to 4, "refId" to item.id)
                         if (ivCollect.isSelected) {
                             // 收藏
-                            viewModel!!.postCollect(params)
+                            presenter!!.postCollect(params)
 
                             AnalyticsReporter.clickBtn(
                                 pageName, null, "收藏",
@@ -205,7 +205,7 @@ class CollectExploreFragment : BaseFragment<FragmentCollectListBinding, CollectE
                                 JsonObject().apply { addProperty("value", "收藏") }
                                     .toString())
                         } else {
-                            viewModel!!.postAbolishCollected(params)
+                            presenter!!.postAbolishCollected(params)
 
                             AnalyticsReporter.clickBtn(
                                 pageName, null, "收藏",

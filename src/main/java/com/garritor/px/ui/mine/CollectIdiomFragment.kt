@@ -45,7 +45,7 @@ class CollectIdiomFragment : BaseVMFragment<FragmentCollectIdiomListBinding, Col
 
     override fun onDestroyView() {
 
-        binding.ivLoading.apply {
+        requireBinding.ivLoading.apply {
             if (isAnimating) {
                 cancelAnimation()
             }
@@ -70,7 +70,7 @@ class CollectIdiomFragment : BaseVMFragment<FragmentCollectIdiomListBinding, Col
     }
 
     private fun setupRecycler() {
-        binding.rvCourses.layoutManager =
+        requireBinding.rvCourses.layoutManager =
             GridLayoutManager(mContext, 2).apply {
                 // This is a two-column grid. The load-more row and the empty state view take the
                 // full width, and items take one column each.
@@ -123,7 +123,7 @@ class CollectIdiomFragment : BaseVMFragment<FragmentCollectIdiomListBinding, Col
             .setTrailingLoadStateAdapter(loadAdapter)
             .build()
 
-        binding.rvCourses.adapter = adapterHelper.adapter
+        requireBinding.rvCourses.adapter = adapterHelper.adapter
     }
 
     private lateinit var idiomAdapter: BaseQuickAdapter<IdiomBean, QuickViewHolder>
@@ -140,13 +140,13 @@ class CollectIdiomFragment : BaseVMFragment<FragmentCollectIdiomListBinding, Col
         }
         // The spinner shows only for the first page. Later pages show the trailing load-more row.
         if (pageNo == 1) {
-            binding.ivLoading.apply {
+            requireBinding.ivLoading.apply {
                 visibility = View.VISIBLE
                 playAnimation()
             }
         }
         viewModel?.getCollectIdiomList(activity as RxAppCompatActivity,params) {
-            binding.ivLoading.apply {
+            requireBinding.ivLoading.apply {
                 if (isAnimating) {
                     cancelAnimation()
                 }
@@ -155,7 +155,7 @@ class CollectIdiomFragment : BaseVMFragment<FragmentCollectIdiomListBinding, Col
             if (it?.list.isNullOrEmpty()) {
                 // The empty state appears only when page 1 is empty. An empty later page keeps the
                 // items already loaded.
-                if (pageNo == 1) idiomAdapter.setStateViewEnable(true)
+                if (pageNo == 1) idiomAdapter.isStateViewEnable = true
             } else {
                 val list = it?.list
                 if (pageNo == 1) {
@@ -166,7 +166,7 @@ class CollectIdiomFragment : BaseVMFragment<FragmentCollectIdiomListBinding, Col
             }
             // A null response counts as having a next page, giving NotLoading(false), so loading
             // more stays possible.
-            adapterHelper.setTrailingLoadState(LoadState.NotLoading(!(it?.hasNextPage ?: true)))
+            adapterHelper.trailingLoadState = LoadState.NotLoading(!(it?.hasNextPage ?: true))
         }
     }
 

@@ -15,7 +15,7 @@ import com.garritor.px.base.BaseVMActivity
 import com.garritor.px.databinding.ActivityCollectListBinding
 import com.garritor.px.utils.setTranslateStatusBar
 import com.garritor.px.view.CenterLinearLayoutManager
-import viewmodel.CollectViewModel
+import app.viewmodel.CollectViewModel
 
 class CollectListActivity : BaseVMActivity<ActivityCollectListBinding, CollectViewModel>() {
 

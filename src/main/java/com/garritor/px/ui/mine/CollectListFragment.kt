@@ -122,13 +122,13 @@ class CollectListFragment : BaseFragment<FragmentCollectListBinding, CollectList
             if (it?.list.isNullOrEmpty().not()) {
                 // Page 1 replaces the items; later pages are appended.
                 if (pageNo == 1) {
-                    mAdapter.submitList(it!!.list)
+                    mAdapter.submitList(it!!.list?.filterNotNull())
                 } else {
-                    mAdapter.addAll(it!!.list!!)
+                    mAdapter.addAll(it!!.list!!.filterNotNull())
                 }
             } else {
                 // A null or empty result turns on the empty-file state view.
-                mAdapter.setStateViewEnable(true)
+                mAdapter.isStateViewEnable = true
             }
             // A null response counts as having a next page. For example, hasNextPage false becomes
             // NotLoading(true), which marks the end of the list.

@@ -73,7 +73,7 @@ class CollectSentenceFragment :
         // The loading animation is shown only for the first page; later pages use the trailing
         // load-more view.
         if (pageNo == 1) {
-            binding2.ivLoading.apply {
+            binding.ivLoading.apply {
                 visibility = View.VISIBLE
                 playAnimation()
             }
@@ -82,7 +82,7 @@ class CollectSentenceFragment :
             activity as RxAppCompatActivity,
             mutableMapOf("pageNo" to pageNo, "pageSize" to pageSize, "type" to 3)
         ) {
-            binding2.ivLoading.apply {
+            binding.ivLoading.apply {
                 if (isAnimating) cancelAnimation()
                 visibility = View.GONE
             }
@@ -98,7 +98,7 @@ class CollectSentenceFragment :
             }
             // A null response or a null hasNextPage counts as "more pages", so paging stays open;
             // only hasNextPage == false ends it.
-            adapterHelper.setTrailingLoadState(LoadState.NotLoading(endOfPaginationReached = !(it?.hasNextPage ?: true)))
+            adapterHelper.trailingLoadState = LoadState.NotLoading(endOfPaginationReached = !(it?.hasNextPage ?: true))
             downloadAudios(it!!.list)
         }
     }
@@ -126,7 +126,7 @@ class CollectSentenceFragment :
             })
             .build()
 
-        binding2.rvList.adapter = adapterHelper.adapter
+        binding.rvList.adapter = adapterHelper.adapter
     }
 
     private fun speakText(text: String?, c: (() -> Unit)?) {
@@ -210,7 +210,7 @@ class CollectSentenceFragment :
      * Animation, playback and the TTS pool are stopped before the view is released.
      */
     override fun onDestroyView() {
-        binding2.ivLoading.apply {
+        binding.ivLoading.apply {
             if (isAnimating) cancelAnimation()
             visibility = View.GONE
         }

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.collect.CollectWordListRepo
-import dialog.WordDetailDialog
+import app.dialog.CollectWordDialog as WordDetailDialog
 import app.session.UserSession
 import app.tts.ConnectionPool2
 import app.tts.TtsCallback
 import app.tts.TtsStreamSession
 import chat.adapter.LoadMoreAdapter
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ThreadUtils as f0_2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
@@ -99,8 +99,8 @@ class CollectWordFragment :
             WordDetailDialog(mContext, bean).show()
             AnalyticsReporter.clickListItem(
                 pageName,
-                itemName = bean.ci.orEmpty().joinToString(separator = "") { it.text.orEmpty() },
-                itemId = bean.id
+                elementName = bean.ci.orEmpty().joinToString(separator = "") { it.text.orEmpty() },
+                elementId = bean.id
             )
         }
         val loadMoreAdapter = LoadMoreAdapter().apply {
@@ -145,9 +145,9 @@ class CollectWordFragment :
                 binding.wordView.stopSpeakIconAnim()
             }
 
-            item.explains?.let { setExplains(binding.rvCase, it) }
+            item.explains?.let { setExplains(binding.rvCase, it.filterNotNull()) }
 
-            binding.wordView.setOnSpeakIconClickListener { play ->
+            binding.wordView.onSpeakIconClickListener = { play ->
                 val text = item.ci?.joinToString("") { it.text.orEmpty() }.orEmpty()
                 if (play) {
                     // The playing row is recorded before playback starts, and the full refresh

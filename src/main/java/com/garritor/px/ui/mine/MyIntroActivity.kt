@@ -136,7 +136,7 @@ class MyIntroActivity : BaseVMActivity<ActivityMyIntroBinding, UserViewModel>() 
 
             override fun onFailure(code: String?, message: String?) {
                 loadDialog.dismiss()
-                message?.let { showToast(it) }
+                message?.let { it.showToast() }
             }
 
             override fun onRefreshToken() {

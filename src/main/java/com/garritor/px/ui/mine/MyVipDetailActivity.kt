@@ -11,7 +11,7 @@ import app.network.ResponseObserver
 import app.session.CommonConfig
 import app.session.UserSession
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SizeUtils as d0_2
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -239,7 +239,7 @@ class MyVipDetailActivity : BaseActivity<ActivityMyVipDetailBinding>() {
                         // stateViewEnable is set before submitList so an empty list shows
                         // layout_empty_orderlist. A null list leaves the previous rows and state
                         // view in place.
-                        mHistoryAdapter.stateViewEnable = it.isEmpty()
+                        mHistoryAdapter.isStateViewEnable = it.isEmpty()
                         mHistoryAdapter.submitList(it)
                     }
                     // The dialog is dismissed on both the success and failure paths.

@@ -182,7 +182,7 @@ class TeachFileActivity : BaseActivity<ActivityFileDownloadBinding>() {
                 loadDialog.dismiss()
                 val bean = t.data
                 bean.list?.let {
-                    mAdapter.stateViewEnable = it.isEmpty()
+                    mAdapter.isStateViewEnable = it.isEmpty()
                     mAdapter.submitList(it)
                 }
             }

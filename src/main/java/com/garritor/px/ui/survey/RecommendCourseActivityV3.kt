@@ -36,10 +36,10 @@ class RecommendCourseActivityV3 :
             selectedPlanId = data.id
             // Submitting the data and disabling the state view happen together, so the generating
             // layout only shows until data arrives.
-            mAdapter.submitList(data.planUnits)
+            mAdapter.submitList(data.planUnits?.filterNotNull())
             // Disabled after the data arrives, so an empty planUnits list shows no rows rather
             // than the generating layout.
-            mAdapter.setStateViewEnable(false)
+            mAdapter.isStateViewEnable = false
         }
     }
 
@@ -51,7 +51,7 @@ class RecommendCourseActivityV3 :
             )
             // Enabled at start while the list is still empty, so layout_generating fills the
             // screen until getData answers.
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
         binding.recyclerView.adapter = mAdapter
     }
@@ -140,7 +140,7 @@ class RecommendCourseActivityV3 :
              * list.
              */
             holder.bind.rvRecommondChildList.adapter =
-                LessonAdapter(item.lessonList ?: emptyList())
+                LessonAdapter(item.lessonList?.filterNotNull() ?: emptyList())
         }
 
         override fun onCreateViewHolder(

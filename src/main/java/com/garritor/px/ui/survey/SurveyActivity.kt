@@ -26,7 +26,7 @@ import viewmodel2.SurveyViewModel
 
 class SurveyActivity : BaseVMActivity<ActivitySurveyBinding, SurveyViewModel>() {
 
-    companion object
+    companion object {}
 
     lateinit var mAdapter: SurveyAdapter
     private var sourceType = "ordinary"
