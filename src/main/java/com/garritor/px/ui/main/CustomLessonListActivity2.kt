@@ -87,7 +87,7 @@ class CustomLessonListActivity2 : BaseVMActivity<ActivityCustomLessonList2Bindin
     fun refreshStatus(){
     }
 
-    fun fetchConfig() {
+    override fun fetchConfig() {
 
     }
 

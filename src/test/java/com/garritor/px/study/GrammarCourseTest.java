@@ -1,0 +1,92 @@
+package com.garritor.px.study;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.ui.lab.grammar.GrammarGuideActivity;
+import com.garritor.px.ui.lab.grammar.GrammarListActivity;
+import com.garritor.px.ui.lab.grammar.GrammarPracticeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B10, the grammar course: list → guide → practice (the grammar2 pages), and a wrong answer logged as failed.
+ * MainActivity (the home tab) is not in the compile yet, so the job starts at its first screen, the grammar list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GrammarCourseTest {
+    private final AppDriver app = new AppDriver();
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Before
+    public void returningUser() throws Exception {
+        StudyUser.returningUser();
+        // the app's single-click guard counts from a zero clock: start past its 500 ms window
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    private GrammarPracticeActivity openCourse(String tab, String course) {
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), GrammarListActivity.class));
+        assertTrue("categories", app.waitUntil(() -> app.find(tab) != null, 10000));
+        app.tap(tab);
+        assertTrue("course list: " + app.screen(), app.waitUntil(() -> app.find(course) != null, 10000));
+        app.tap(course);
+        assertNotNull("guide", app.waitFor(GrammarGuideActivity.class, 5000));
+        app.tap("tvContinue");
+        GrammarPracticeActivity practice = app.waitFor(GrammarPracticeActivity.class, 5000);
+        assertNotNull("practice: " + app.current() + " " + app.screen(), practice);
+        assertTrue("pages", app.waitUntil(() -> practice.getBinding().viewPager.getAdapter() != null
+                && practice.getBinding().viewPager.getAdapter().getItemCount() > 1, 10000));
+        return practice;
+    }
+
+    @Test
+    public void grammarCourseOpensFromListThroughGuide() {
+        GrammarPracticeActivity practice = openCourse("基础句型", "The 是…的 structure");
+        assertEquals("the course's five pages", 5, practice.getBinding().viewPager.getAdapter().getItemCount());
+        assertEquals(0, practice.getBinding().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void wrongChoiceIsLoggedAsFailed() throws Exception {
+        GrammarPracticeActivity practice = openCourse("常用结构", "The 把 construction");
+        // The first page is the shadowing page; the host's own step moves on to the choice page.
+        practice.nextStep();
+        assertTrue(app.waitUntil(() -> practice.getBinding().viewPager.getCurrentItem() == 1, 5000));
+        app.waitUntil(() -> false, 1000);   // the choice page's log id (getOrCreateLog) arrives
+        assertTrue("wrong option shown", app.tap("被"));
+        assertTrue("failed answer in the course report", app.waitUntil(() -> {
+            try {
+                JsonArray report = StudyUser.get("aichinese/grammar/courseReport?courseId=502").getAsJsonArray();
+                for (JsonElement e : report) {
+                    String json = e.toString();
+                    if (json.contains("正确率") && json.contains("0%") && !json.contains("100%")) return true;
+                }
+                return false;
+            } catch (Exception ex) {
+                return false;
+            }
+        }, 10000));
+    }
+}

@@ -1,0 +1,51 @@
+package com.garritor.px.study;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.ui.homework.HomeworkPracticeActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B12, daily homework: today's practice pages (the grammar/ homework pages) load in the practice screen.
+ * MainActivity (the home tab) is not in the compile yet, so the job starts at the practice screen, as the home
+ * tab's homework entry starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkTest {
+    private final AppDriver app = new AppDriver();
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Before
+    public void returningUser() throws Exception {
+        StudyUser.returningUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void todaysHomeworkLoadsItsPages() throws Exception {
+        int today = StudyUser.get("aichinese/aiibStudentPractice/list").getAsJsonObject().getAsJsonArray("list").size();
+        HomeworkPracticeActivity practice = (HomeworkPracticeActivity) app.launch(
+                new Intent(RuntimeEnvironment.getApplication(), HomeworkPracticeActivity.class));
+        assertTrue("pages: " + app.screen(), app.waitUntil(() -> practice.getBinding().viewPager.getAdapter() != null
+                && practice.getBinding().viewPager.getAdapter().getItemCount() == today, 10000));
+    }
+}

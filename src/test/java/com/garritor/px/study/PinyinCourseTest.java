@@ -1,0 +1,58 @@
+package com.garritor.px.study;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.ui.lab.pinyin.PinyinElementDetailActivity;
+import com.garritor.px.ui.lab.pinyin.PinyinElementsActivity;
+import com.garritor.px.ui.lab.pinyin.PinyinPracticeActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B9, the pinyin course: the chart of initials and finals → an element's detail → its practice.
+ * MainActivity (the home tab) is not in the compile yet, so the job starts at the chart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PinyinCourseTest {
+    private final AppDriver app = new AppDriver();
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Before
+    public void returningUser() throws Exception {
+        StudyUser.returningUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void pinyinElementOpensItsPractice() {
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), PinyinElementsActivity.class));
+        assertTrue("chart: " + app.screen(), app.waitUntil(() -> app.find("b") != null, 10000));
+        app.tap("b");
+        assertNotNull(app.waitFor(PinyinElementDetailActivity.class, 5000));
+        assertTrue("detail: " + app.screen(), app.waitUntil(() -> app.find("tvStart") != null, 10000));
+        app.tap("tvStart");
+        PinyinPracticeActivity practice = app.waitFor(PinyinPracticeActivity.class, 5000);
+        assertNotNull(practice);
+        assertTrue("practices of b: " + app.screen(), app.waitUntil(() -> practice.getBinding().viewPager.getAdapter() != null
+                && practice.getBinding().viewPager.getAdapter().getItemCount() == 3, 10000));
+    }
+}

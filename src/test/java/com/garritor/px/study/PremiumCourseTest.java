@@ -1,0 +1,53 @@
+package com.garritor.px.study;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.ui.ai.AiTeachOptionsActivity;
+import com.garritor.px.ui.ai.GoodCourseListActivity;
+import com.garritor.px.ui.main.LessonListActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B11, premium courses: course list → the course's lessons → a lesson past the AI-teach quota check → its
+ * options screen. MainActivity (the home tab) is not in the compile yet, so the job starts at the course list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumCourseTest {
+    private final AppDriver app = new AppDriver();
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Before
+    public void returningUser() throws Exception {
+        StudyUser.returningUser();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void premiumLessonOpensItsOptions() {
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), GoodCourseListActivity.class));
+        assertTrue("courses", app.waitUntil(() -> app.find("HSK 1 · 你好") != null, 10000));
+        app.tap("HSK 1 · 你好");
+        assertNotNull(app.waitFor(LessonListActivity.class, 5000));
+        assertTrue("lessons: " + app.screen(), app.waitUntil(() -> app.find("你好") != null, 10000));
+        assertTrue(app.tap("llLeftContent") || app.tap("llRightContent"));
+        assertNotNull("options: " + app.screen(), app.waitFor(AiTeachOptionsActivity.class, 10000));
+    }
+}

@@ -1,0 +1,106 @@
+package com.garritor.px.study;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.R;
+import com.garritor.px.ui.ai.CustomCourseListActivity;
+import com.garritor.px.ui.ai.AiCustomTeachActivity;
+import com.garritor.px.ui.ai.LessonGuideActivity;
+import com.garritor.px.ui.ai.LessonStartActivity;
+import com.garritor.px.ui.ai.PlanListActivity;
+import com.garritor.px.ui.vip.VipInfoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B6 and B8, the custom AI course: the course list's "new plan" gate and the plan's day list.
+ * MainActivity (the home tab) is not in the compile yet, so each job starts at its first screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyPlanTest {
+    private final AppDriver app = new AppDriver();
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Before
+    public void returningUser() throws Exception {
+        StudyUser.returningUser();
+        // the app's single-click guard counts from a zero clock: start past its 500 ms window
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static final String ANSWERS = "{\"timbreId\":\"t_lin\",\"questionnaires\":["
+            + "{\"pointType\":4,\"answer\":\"31\"},{\"pointType\":7,\"answer\":\"41\"}]}";
+
+    /** The user's plan: the latest of course/myList, made through submitPlan when there is none yet. */
+    private static String plan() throws IOException {
+        JsonArray list = StudyUser.get("aichinese/course/myList?type=2&pageNo=1&pageSize=10")
+                .getAsJsonObject().getAsJsonArray("list");
+        if (list != null && list.size() > 0) return list.get(0).getAsJsonObject().get("id").getAsString();
+        return StudyUser.post("aichinese/quiznaire/submitPlan", ANSWERS).getAsString();
+    }
+
+    @Test
+    public void newPlanWithQuotaAtZeroOpensVip() throws Exception {
+        plan();
+        // uses up what is left of the plan quota
+        for (int i = 0; i < 3; i++) {
+            try {
+                StudyUser.post("aichinese/quiznaire/submitPlan", ANSWERS);
+            } catch (IOException noCredit) {
+                break;
+            }
+        }
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), CustomCourseListActivity.class));
+        app.waitUntil(() -> false, 1000);
+        assertTrue(app.tap("tvAddNew"));
+        String upgrade = RuntimeEnvironment.getApplication().getString(R.string.text_lkjh);
+        assertTrue("membership reminder", app.waitUntil(() -> app.find(upgrade) != null, 5000));
+        app.tap(upgrade);
+        assertNotNull(app.waitFor(VipInfoActivity.class, 5000));
+    }
+
+    @Test
+    public void planDayListOpensUnlockedDayOnly() throws Exception {
+        String planId = plan();
+        PlanListActivity list = (PlanListActivity) app.launch(
+                new Intent(RuntimeEnvironment.getApplication(), PlanListActivity.class).putExtra("planId", planId)
+                        .putExtra("KEY_TIMBRE_ID", "t_lin").putExtra("KEY_LANG", "en"));
+        assertTrue("days listed", app.waitUntil(() -> app.find("Day 2") != null, 10000));
+        // day 2 is locked until day 1 is learnt: nothing opens
+        app.tap("Day 2");
+        app.waitUntil(() -> false, 500);
+        assertEquals(list, app.current());
+        // day 1 is open: the lesson's start animation, then its guide
+        app.tap("Day 1");
+        assertNotNull(app.waitFor(LessonStartActivity.class, 5000));
+        // the start animation hands over to the lesson's guide, whose continue opens the AI-taught lesson
+        assertNotNull(app.waitFor(LessonGuideActivity.class, 10000));
+        assertTrue(app.waitUntil(() -> app.find("tvContinue") != null, 10000));
+        app.tap("tvContinue");
+        assertNotNull("lesson", app.waitFor(AiCustomTeachActivity.class, 10000));
+    }
+}
