@@ -64,7 +64,7 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : ViewModel>(
     }
 
     //请求配置项
-    fun fetchConfig() {
+    open fun fetchConfig() {
         if (UserSession.instance.isLoggedIn()) {
             // Config is requested only for a logged-in user and only while no ttsUrl is held,
             // which includes cfg itself being null.

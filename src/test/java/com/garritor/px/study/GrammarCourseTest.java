@@ -1,10 +1,10 @@
 package com.garritor.px.study;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.garritor.px.AppDriver;
+import com.garritor.px.R;
 import com.garritor.px.ui.lab.grammar.GrammarGuideActivity;
 import com.garritor.px.ui.lab.grammar.GrammarListActivity;
 import com.garritor.px.ui.lab.grammar.GrammarPracticeActivity;
@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B10, the grammar course: list → guide → practice (the grammar2 pages), and a wrong answer logged as failed.
- * MainActivity (the home tab) is not in the compile yet, so the job starts at its first screen, the grammar list.
+ * From the app's launcher as a returning user: the home tab's Grammar entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrammarCourseTest {
@@ -47,7 +47,8 @@ public class GrammarCourseTest {
     }
 
     private GrammarPracticeActivity openCourse(String tab, String course) {
-        app.launch(new Intent(RuntimeEnvironment.getApplication(), GrammarListActivity.class));
+        StudyUser.openFromHome(app, R.string.text_yuf);
+        assertNotNull("grammar list", app.waitFor(GrammarListActivity.class, 5000));
         assertTrue("categories", app.waitUntil(() -> app.find(tab) != null, 10000));
         app.tap(tab);
         assertTrue("course list: " + app.screen(), app.waitUntil(() -> app.find(course) != null, 10000));

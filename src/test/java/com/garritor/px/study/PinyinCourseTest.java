@@ -1,10 +1,10 @@
 package com.garritor.px.study;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.garritor.px.AppDriver;
+import com.garritor.px.R;
 import com.garritor.px.ui.lab.pinyin.PinyinElementDetailActivity;
 import com.garritor.px.ui.lab.pinyin.PinyinElementsActivity;
 import com.garritor.px.ui.lab.pinyin.PinyinPracticeActivity;
@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B9, the pinyin course: the chart of initials and finals → an element's detail → its practice.
- * MainActivity (the home tab) is not in the compile yet, so the job starts at the chart.
+ * From the app's launcher as a returning user: the home tab's Pinyin entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinyinCourseTest {
@@ -44,7 +44,8 @@ public class PinyinCourseTest {
 
     @Test
     public void pinyinElementOpensItsPractice() {
-        app.launch(new Intent(RuntimeEnvironment.getApplication(), PinyinElementsActivity.class));
+        StudyUser.openFromHome(app, R.string.text_piny);
+        assertNotNull("chart", app.waitFor(PinyinElementsActivity.class, 5000));
         assertTrue("chart: " + app.screen(), app.waitUntil(() -> app.find("b") != null, 10000));
         app.tap("b");
         assertNotNull(app.waitFor(PinyinElementDetailActivity.class, 5000));

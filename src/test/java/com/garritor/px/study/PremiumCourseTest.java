@@ -1,9 +1,9 @@
 package com.garritor.px.study;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.garritor.px.AppDriver;
+import com.garritor.px.R;
 import com.garritor.px.ui.ai.AiTeachOptionsActivity;
 import com.garritor.px.ui.ai.GoodCourseListActivity;
 import com.garritor.px.ui.main.LessonListActivity;
@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B11, premium courses: course list → the course's lessons → a lesson past the AI-teach quota check → its
- * options screen. MainActivity (the home tab) is not in the compile yet, so the job starts at the course list.
+ * options screen. From the app's launcher as a returning user: the home tab's featured courses entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumCourseTest {
@@ -42,7 +42,8 @@ public class PremiumCourseTest {
 
     @Test
     public void premiumLessonOpensItsOptions() {
-        app.launch(new Intent(RuntimeEnvironment.getApplication(), GoodCourseListActivity.class));
+        StudyUser.openFromHome(app, R.string.text_jpkc);
+        assertNotNull("course list", app.waitFor(GoodCourseListActivity.class, 5000));
         assertTrue("courses", app.waitUntil(() -> app.find("HSK 1 · 你好") != null, 10000));
         app.tap("HSK 1 · 你好");
         assertNotNull(app.waitFor(LessonListActivity.class, 5000));

@@ -1,10 +1,14 @@
 package com.garritor.px.study;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garritor.px.AppDriver;
-import com.google.gson.Gson;
+import com.garritor.px.ui.main.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -15,22 +19,32 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The returning user of the study tests: privacy agreed, guide seen, logged in with the seed account of the
- * backend stand-in, stored the way LoginActivity stores it. Also calls the stand-in as that user, for the
- * state a test sets up or reads back.
+ * The returning user of the study tests (AppDriver.returningUser), the way into a job from the home tab, and
+ * calls to the stand-in as that user, for the state a test sets up or reads back.
  */
 final class StudyUser {
     private StudyUser() {
     }
 
     static void returningUser() throws IOException {
-        String body = "{\"zoneCode\":\"" + AppDriver.SEED_ZONE + "\",\"phone\":\"" + AppDriver.SEED_PHONE
-                + "\",\"password\":\"" + AppDriver.SEED_PASSWORD + "\"}";
-        JsonElement data = call("aichinese/apLogin", body, null);
-        com.garritor.px.data.UserInfoBean user = new Gson().fromJson(data, com.garritor.px.data.UserInfoBean.class);
-        app.session.CommonConfig.INSTANCE.setAgreePrivacy(true);
-        app.session.UserSession.INSTANCE.saveShowGuideStatus();
-        app.session.UserSession.INSTANCE.saveUserLoginInfo(user);
+        AppDriver.returningUser();
+    }
+
+    /**
+     * Starts the app from its launcher (as a returning user, after returningUser()) and taps the home tab's
+     * function entry with the given name; the entries are a sideways list, scrolled until the entry shows.
+     */
+    static void openFromHome(AppDriver app, int name) {
+        String word = RuntimeEnvironment.getApplication().getString(name);
+        app.launchApp();
+        if (app.waitFor(MainActivity.class, 10000) == null) throw new AssertionError("main screen: " + app.current());
+        if (!app.waitUntil(() -> app.find("rvFunctions") != null, 10000)) throw new AssertionError("home functions");
+        RecyclerView row = (RecyclerView) app.find("rvFunctions");
+        for (int i = 0; app.find(word) == null && row.getAdapter() != null && i < row.getAdapter().getItemCount(); i++) {
+            row.scrollToPosition(i);
+            app.waitUntil(() -> false, 200);
+        }
+        if (!app.tap(word)) throw new AssertionError("home entry " + word + ": " + app.screen());
     }
 
     /** Posts JSON to the stand-in as the logged-in user (or without a token) and returns the answer's data. */

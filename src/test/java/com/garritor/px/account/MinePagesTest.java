@@ -1,0 +1,61 @@
+package com.garritor.px.account;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.R;
+import com.garritor.px.ui.main.MainActivity;
+import com.garritor.px.ui.mine.FeedbackActivity;
+import com.garritor.px.ui.mine.MyVipDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** E3 and E4: feedback sent from the Mine tab, and the membership page with the remaining quotas. */
+@RunWith(RobolectricTestRunner.class)
+public class MinePagesTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    private static AppDriver mineTab() {
+        AppDriver app = new AppDriver();
+        app.launchApp();
+        assertNotNull(app.waitFor(MainActivity.class, 8000));
+        Account.pause();
+        assertTrue(app.tap("ll_mine"));
+        Account.pause();
+        return app;
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        Account.newUser("password1");
+        AppDriver app = mineTab();
+        assertTrue(app.tap("llFeedback"));
+        FeedbackActivity feedback = app.waitFor(FeedbackActivity.class, 3000);
+        assertNotNull(feedback);
+        String submitted = feedback.getString(R.string.text_tjcg);
+        assertTrue(app.type("etContent", "The lessons are good"));
+        Account.pause();
+        assertTrue(app.tap("tvSubmit"));
+        assertTrue(app.waitUntil(() -> submitted.equals(Account.latestToast()), 5000));
+        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 3000));
+    }
+
+    @Test
+    public void theMembershipPageShowsTheQuotas() throws Exception {
+        Account.newUser("password1");
+        AppDriver app = mineTab();
+        assertTrue(app.tap("llOrder"));
+        MyVipDetailActivity vip = app.waitFor(MyVipDetailActivity.class, 3000);
+        assertNotNull(vip);
+        String activate = vip.getString(R.string.text_lkjh);
+        assertTrue(app.waitUntil(() -> app.screen().contains("tvUserOpenStatus: " + activate), 5000));
+        assertTrue(app.waitUntil(() -> app.screen().stream().anyMatch(l -> l.startsWith("tvCouseCount: ")), 5000));
+    }
+}

@@ -1,0 +1,97 @@
+package com.garritor.px.account;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.ui.main.MainActivity;
+import com.garritor.px.ui.mine.AllSignInActivity;
+import com.garritor.px.ui.mine.MyIntroActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.session.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E1, A8 and A6: the Mine tab with the user's card and 7-day streak, all sign-ins, the nickname edit, the app language. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    private static AppDriver mineTab() {
+        AppDriver app = new AppDriver();
+        app.launchApp();
+        assertNotNull(app.waitFor(MainActivity.class, 8000));
+        Account.pause();
+        assertTrue(app.tap("ll_mine"));
+        return app;
+    }
+
+    @Test
+    public void theMineTabShowsTheWeekAndAllSignIns() throws Exception {
+        Account.returningUser();
+        AppDriver app = mineTab();
+        assertTrue(app.waitUntil(() -> app.screen().contains("tv_nick_name: Xiao Ming"), 5000));
+        RecyclerView week = (RecyclerView) app.find("rvSignIn");
+        assertTrue(app.waitUntil(() -> week.getAdapter() != null && week.getAdapter().getItemCount() == 7, 5000));
+        Account.pause();
+        assertTrue(app.tap("tvSignInAll"));
+        AllSignInActivity all = app.waitFor(AllSignInActivity.class, 3000);
+        assertNotNull(all);
+        assertTrue(app.waitUntil(() -> app.find("tvMonth") != null && app.screen().stream().anyMatch(l -> l.startsWith("tvMonth: ")), 5000));
+    }
+
+    @Test
+    public void theNicknameIsEditedOnTheProfile() throws Exception {
+        Account.newUser("password1");
+        AppDriver app = mineTab();
+        Account.pause();
+        assertTrue(app.tap("clUserInfo"));
+        assertNotNull(app.waitFor(MyIntroActivity.class, 3000));
+        assertTrue(app.type("etName", "Xiaolan"));
+        assertTrue(app.waitUntil(() -> "Xiaolan".equals(UserSession.INSTANCE.nickname()), 5000));
+        assertEquals("Xiaolan", Account.userInfo().get("nickname").getAsString());
+    }
+
+    /**
+     * The switch relaunches the app and ends its process (AppUtils.relaunchApp(true)); the test keeps its JVM by
+     * refusing the exit, then checks the saved language and the relaunch from the launcher.
+     */
+    @Test
+    @SuppressWarnings("removal")
+    public void theAppLanguageIsSwitched() throws Exception {
+        Account.returningUser();
+        AppDriver app = mineTab();
+        Account.pause();
+        assertTrue(app.tap("ll_change_language"));
+        Account.pause();
+        assertTrue(app.tap("ll_fr"));
+        Account.pause();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+            @Override public void checkPermission(java.security.Permission perm) {}
+        });
+        try {
+            app.find("tv_complete").performClick();
+        } catch (SecurityException expected) {
+            // the process end that follows the relaunch
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(6, UserSession.INSTANCE.languageTag());
+        android.content.Intent relaunch = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.garritor.px.ui.welcome.WelcomeActivity.class.getName(), relaunch.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,67 @@
+package com.garritor.px.account;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.ui.ai.AiTeachOptionsActivity;
+import com.garritor.px.ui.main.MainActivity;
+import com.garritor.px.ui.web.WebActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G1: an in-app H5 page (About us from the Mine tab) and the actions its page script sends through the JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void thePageGetsTheUserAndCanGoHomeOrRelearn() throws Exception {
+        Account.returningUser();
+        AppDriver app = new AppDriver();
+        app.launchApp();
+        assertNotNull(app.waitFor(MainActivity.class, 8000));
+        Account.pause();
+        assertTrue(app.tap("ll_mine"));
+        Account.pause();
+        assertTrue(app.tap("ll_about_us"));
+        WebActivity web = app.waitFor(WebActivity.class, 3000);
+        assertNotNull(web);
+        WebView page = webView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("AboutUs"));
+
+        web.getJsBridge().webViewFun("{\"action\":\"user_info\"}");
+        assertTrue(app.waitUntil(() -> {
+            String js = shadowOf(page).getLastEvaluatedJavascript();
+            return js != null && js.startsWith("javascript:getAppUser(") && js.contains("Xiao Ming");
+        }, 3000));
+
+        web.getJsBridge().webViewFun("{\"action\":\"relearn\",\"data\":{\"lessonId\":\"L1\"}}");
+        AiTeachOptionsActivity relearn = app.waitFor(AiTeachOptionsActivity.class, 3000);
+        assertNotNull(relearn);
+        assertEquals("L1", relearn.getIntent().getStringExtra("lessonId"));
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.garritor.px.home;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.garritor.px.AppDriver;
+import com.garritor.px.R;
+import com.garritor.px.data.AIChatBean;
+import com.garritor.px.data.HomeRecommendBean;
+import com.garritor.px.ui.ai.HomeSceneFragment;
+import com.garritor.px.ui.ai.SceneIntroActivity;
+import com.garritor.px.ui.chat.AISceneChatActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** B3 the scene role-play task: a scene card → its intro → start the task → the teacher opens the scene. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneTaskTest {
+
+    /** The stand-in backend runs before the app reads its base URL. */
+    @BeforeClass
+    public static void startBackend() {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void sceneCardLeadsToTheRolePlayWhereTheTeacherSpeaksFirst() {
+        AppDriver app = HomeSteps.home();
+        HomeSceneFragment feed = HomeSteps.fragment(app, HomeSceneFragment.class);
+        RecyclerView rv = HomeSteps.list(feed, R.id.rvScenes);
+        assertTrue(app.waitUntil(() -> HomeSteps.count(rv) > 0, 20000));
+        @SuppressWarnings("unchecked")
+        List<HomeRecommendBean.ListBean> items = ((BaseQuickAdapter<HomeRecommendBean.ListBean, ?>) rv.getAdapter()).getItems();
+        int scene = 0;
+        while (items.get(scene).getRecType() != 0) scene++;
+        // The card's tap.
+        feed.openSceneWithPermission(items.get(scene).getId(), items.get(scene).getIntroImg());
+
+        assertNotNull("scene intro", app.waitFor(SceneIntroActivity.class, 20000));
+        assertTrue(app.waitUntil(() -> app.find("tvStartTask") != null, 20000));
+        app.tap("tvStartTask");
+        AISceneChatActivity chat = app.waitFor(AISceneChatActivity.class, 20000);
+        assertNotNull("scene chat", chat);
+
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        assertTrue("teacher's opening line", app.waitUntil(() -> {
+            if (HomeSteps.count(list) == 0) return false;
+            @SuppressWarnings("unchecked")
+            AIChatBean first = ((BaseQuickAdapter<AIChatBean, ?>) list.getAdapter()).getItems().get(0);
+            return first.getAiText() != null && !first.getAiText().isEmpty();
+        }, 20000));
+    }
+}
