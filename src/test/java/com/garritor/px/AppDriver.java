@@ -35,6 +35,20 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    /**
+     * A fresh app, as a new process would have it: the app's tap filter keeps the time of the last tap in a static
+     * field, which would outlive a test while Robolectric's clock starts again for the next one.
+     */
+    public AppDriver() {
+        try {
+            java.lang.reflect.Field last = Class.forName("com.garritor.px.utils.AppHolder").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the backend stand-in (once per JVM); call before the app's classes read their base URLs. */
     public static String backend() {
         return BackendStandIn.start();

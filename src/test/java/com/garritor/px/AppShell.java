@@ -29,6 +29,7 @@ public class AppShell {
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver();
+        if ("returning".equals(System.getProperty("px.user"))) AppDriver.returningUser();
         app.launchApp();
         app.waitUntil(() -> false, 1500);
         print(app);

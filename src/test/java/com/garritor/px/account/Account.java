@@ -19,9 +19,6 @@ final class Account {
      */
     static void newClock() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(++tests));
-        // the app's key-value store outlives a test: start each one logged out, in the default language
-        app.session.UserSession.INSTANCE.removeLocalStorageForKeys();
-        app.session.UserSession.INSTANCE.saveLanguageTag(-1);
     }
 
     private static int tests;
@@ -43,6 +40,7 @@ final class Account {
     /** A new visitor who has agreed to the privacy policy and seen the guide, not logged in. */
     static void visitor() {
         newClock();
+        app.session.UserSession.INSTANCE.removeLocalStorageForKeys();   // the app's store outlives a test
         app.session.CommonConfig.INSTANCE.setAgreePrivacy(true);
         app.session.UserSession.INSTANCE.saveShowGuideStatus();
     }

@@ -72,6 +72,7 @@ public class MineTabTest {
     @SuppressWarnings("removal")
     public void theAppLanguageIsSwitched() throws Exception {
         Account.returningUser();
+        int language = UserSession.INSTANCE.languageTag();
         AppDriver app = mineTab();
         Account.pause();
         assertTrue(app.tap("ll_change_language"));
@@ -91,6 +92,7 @@ public class MineTabTest {
             System.setSecurityManager(before);
         }
         assertEquals(6, UserSession.INSTANCE.languageTag());
+        UserSession.INSTANCE.saveLanguageTag(language);   // the store outlives the test
         android.content.Intent relaunch = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.garritor.px.ui.welcome.WelcomeActivity.class.getName(), relaunch.getComponent().getClassName());
     }

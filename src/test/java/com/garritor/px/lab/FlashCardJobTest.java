@@ -1,0 +1,48 @@
+package com.garritor.px.lab;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.ui.lab.flash.FlashCardActivity;
+import com.garritor.px.ui.lab.flash.FlashCardDetailActivity;
+import com.garritor.px.ui.lab.flash.FlashCardHistoryActivity;
+import com.garritor.px.ui.lab.flash.FlashCardInputActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Lab job C4: AI flash cards from a topic, the card, its detail, and the history. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashCardJobTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void generatesCardsFromATopicAndListsThemInTheHistory() throws Exception {
+        AppDriver app = LabApp.openLabAsNewUser();
+        assertTrue(app.tap("flashCard"));
+        assertNotNull(app.waitFor(FlashCardInputActivity.class, 5000));
+        assertTrue("prompt tips", app.waitUntil(() -> LabApp.items(app, "rvTips") > 0, 10000));
+
+        assertTrue(app.type("etInput", "fruit at the market"));
+        assertTrue(app.tap("tvCreate"));
+        assertNotNull(app.waitFor(FlashCardActivity.class, 10000));
+        assertTrue(app.tap("card"));
+        FlashCardDetailActivity detail = app.waitFor(FlashCardDetailActivity.class, 5000);
+        assertNotNull(detail);
+
+        app.back();
+        assertNotNull(app.waitFor(FlashCardInputActivity.class, 5000));
+        assertTrue(app.tap("tvHistory"));
+        assertNotNull(app.waitFor(FlashCardHistoryActivity.class, 5000));
+        assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("tvText2") != null, 10000));
+        assertTrue(app.tap("tvText2"));
+        assertNotNull("the saved cards", app.waitFor(FlashCardDetailActivity.class, 10000));
+    }
+}

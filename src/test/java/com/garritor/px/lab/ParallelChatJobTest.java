@@ -1,0 +1,52 @@
+package com.garritor.px.lab;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.ui.lab.parallel.ParallelChatActivity;
+import com.garritor.px.ui.lab.parallel.ParallelListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Lab job C6: chat with a historical character, like it and comment on it. */
+@RunWith(RobolectricTestRunner.class)
+public class ParallelChatJobTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Test
+    public void chatsLikesAndComments() throws Exception {
+        AppDriver app = LabApp.openLab();
+        assertTrue(app.tap("virtualChat"));
+        assertNotNull(app.waitFor(ParallelListActivity.class, 5000));
+        assertTrue(app.waitUntil(() -> app.find("The immortal poet") != null, 10000));
+        assertTrue(app.tap("The immortal poet"));
+        ParallelChatActivity chat = app.waitFor(ParallelChatActivity.class, 5000);
+        assertNotNull(chat);
+        assertTrue("opening line", app.waitUntil(() -> LabApp.items(app, "recyclerView") >= 1, 10000));
+        int before = LabApp.items(app, "recyclerView");
+
+        assertTrue(app.tap("ivKeyboard"));
+        assertTrue(app.type("etInput", "你好，李白"));
+        assertTrue(app.tap("ivSend"));
+        assertTrue("question and reply", app.waitUntil(() -> LabApp.items(app, "recyclerView") >= before + 2, 10000));
+
+        assertTrue(app.tap("likeView"));
+        assertTrue(app.tap("tvComments"));
+        assertTrue(app.tap("flInput"));
+        assertTrue(app.type("etInput", "好诗"));
+        assertTrue(app.tap("ivSend"));
+        Fragment sheet = chat.getSupportFragmentManager().findFragmentByTag("comment_sheet");
+        assertNotNull(sheet);
+        assertTrue("the new comment in the list", app.waitUntil(() -> LabApp.has(sheet.getView(), "好诗"), 10000));
+    }
+}

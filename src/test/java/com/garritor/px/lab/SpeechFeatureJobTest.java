@@ -1,0 +1,80 @@
+package com.garritor.px.lab;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.ui.ai.ResultFragment;
+import com.garritor.px.ui.ai.SpeechFeatureActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+/**
+ * Lab job C7: the pronunciation-bias voice test. Each word is recorded, compared with the standard
+ * and the biased sample, commented on, and the last word leads to the result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechFeatureJobTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    /** A steady 16 kHz tone at real-time pace. */
+    private static final class Voice implements ShadowAudioRecord.AudioRecordSource {
+        private long sample;
+
+        @Override
+        public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+            int n = size & ~1;
+            for (int i = 0; i < n; i += 2, sample++) {
+                short v = (short) (6000 * Math.sin(2 * Math.PI * (180 + sample % 16000 / 200) * sample / 16000.0));
+                buffer[offset + i] = (byte) v;
+                buffer[offset + i + 1] = (byte) (v >> 8);
+            }
+            try {
+                Thread.sleep(n / 32);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return n;
+        }
+    }
+
+    @After
+    public void quiet() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void recordsEachWordAndShowsTheResult() throws Exception {
+        ShadowAudioRecord.setSource(new Voice());
+        AppDriver app = LabApp.openLab();
+        assertTrue(app.tap("voiceTest"));
+        SpeechFeatureActivity test = app.waitFor(SpeechFeatureActivity.class, 5000);
+        assertNotNull(test);
+
+        assertTrue("intro", app.waitUntil(() -> app.find("tvStartTask") != null, 15000));
+        assertTrue(app.tap("tvStartTask"));
+        assertTrue(app.waitUntil(() -> app.find("tvClickSpeak") != null, 5000));
+
+        for (int word = 0; word < 2; word++) {
+            assertTrue(app.waitUntil(() -> app.find("tvClickSpeak") != null, 10000));
+            assertTrue(app.tap("tvClickSpeak"));
+            long until = System.currentTimeMillis() + 2500;
+            app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
+            assertTrue(LabApp.shows(app), app.tap("iv_send"));
+            assertTrue("comment on word " + word, app.waitUntil(() -> app.find("tvNext") != null, 15000));
+            assertTrue(app.tap("tvNext"));
+        }
+        if (app.waitUntil(() -> app.find("tvStartTask") != null, 5000)) app.tap("tvStartTask");
+        assertTrue(app.waitUntil(() -> test.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ResultFragment), 10000));
+    }
+}
