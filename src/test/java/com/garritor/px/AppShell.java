@@ -31,7 +31,7 @@ public class AppShell {
         AppDriver app = new AppDriver();
         if ("returning".equals(System.getProperty("px.user"))) AppDriver.returningUser();
         app.launchApp();
-        app.waitUntil(() -> false, 1500);
+        app.waitUntil(() -> false, 3000);
         print(app);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
