@@ -107,4 +107,15 @@ final class Account {
             app.session.UserSession.INSTANCE.savePhone(phone);
         }
     }
+
+    /** The app from its launcher as the current user, on the Mine tab. */
+    static AppDriver mineTab() {
+        AppDriver app = new AppDriver();
+        app.launchApp();
+        org.junit.Assert.assertNotNull(app.waitFor(com.garritor.px.ui.main.MainActivity.class, 8000));
+        pause();
+        org.junit.Assert.assertTrue(app.tap("ll_mine"));
+        pause();
+        return app;
+    }
 }

@@ -26,20 +26,11 @@ public class AccountTest {
         AppDriver.backend();
     }
 
-    private static AppDriver mineTab() {
-        AppDriver app = new AppDriver();
-        app.launchApp();
-        assertNotNull(app.waitFor(MainActivity.class, 8000));
-        Account.pause();
-        assertTrue(app.tap("ll_mine"));
-        Account.pause();
-        return app;
-    }
 
     @Test
     public void logOutFromTheMineTab() throws Exception {
         Account.newUser("password1");
-        AppDriver app = mineTab();
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("ll_logout"));
         assertTrue(app.tap("tv_confirm"));
         assertNotNull(app.waitFor(NavigateActivity.class, 5000));
@@ -49,7 +40,7 @@ public class AccountTest {
     @Test
     public void deleteTheAccountFromTheProfile() throws Exception {
         String phone = Account.newUser("password1");
-        AppDriver app = mineTab();
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("clUserInfo"));
         assertNotNull(app.waitFor(MyIntroActivity.class, 3000));
         Account.pause();
@@ -62,17 +53,7 @@ public class AccountTest {
     @Test
     public void changeThePassword() throws Exception {
         String phone = Account.newUser("password1");
-        AppDriver app = mineTab();
-        assertTrue(app.tap("clUserInfo"));
-        assertNotNull(app.waitFor(MyIntroActivity.class, 3000));
-        Account.pause();
-        assertTrue(app.tap("flEditPwd"));
-        assertNotNull(app.waitFor(ChangePwdActivity.class, 3000));
-        app.type("et_old_password", "password1");
-        app.type("et_new_password", "password2");
-        app.type("et_new_password_again", "password2");
-        Account.pause();
-        assertTrue(app.tap("tv_enter_confirm"));
+        AppDriver app = submitPasswordChange("password1");
         assertNotNull(app.waitFor(NavigateActivity.class, 5000));
         assertEquals(200, Account.login(phone, "password2"));
     }
@@ -80,19 +61,25 @@ public class AccountTest {
     @Test
     public void aWrongOldPasswordIsShownAndNothingChanges() throws Exception {
         String phone = Account.newUser("password1");
-        AppDriver app = mineTab();
+        AppDriver app = submitPasswordChange("password9");
+        assertTrue(app.waitUntil(() -> "The old password is incorrect".equals(Account.latestToast()), 5000));
+        assertTrue(app.current() instanceof ChangePwdActivity);
+        assertEquals(200, Account.login(phone, "password1"));
+    }
+
+    /** From the Mine tab: profile → change password, with this old password and "password2" as the new one. */
+    private AppDriver submitPasswordChange(String oldPassword) {
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("clUserInfo"));
         assertNotNull(app.waitFor(MyIntroActivity.class, 3000));
         Account.pause();
         assertTrue(app.tap("flEditPwd"));
         assertNotNull(app.waitFor(ChangePwdActivity.class, 3000));
-        app.type("et_old_password", "password9");
+        app.type("et_old_password", oldPassword);
         app.type("et_new_password", "password2");
         app.type("et_new_password_again", "password2");
         Account.pause();
         assertTrue(app.tap("tv_enter_confirm"));
-        assertTrue(app.waitUntil(() -> "The old password is incorrect".equals(Account.latestToast()), 5000));
-        assertTrue(app.current() instanceof ChangePwdActivity);
-        assertEquals(200, Account.login(phone, "password1"));
+        return app;
     }
 }

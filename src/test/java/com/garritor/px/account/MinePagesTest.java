@@ -22,20 +22,11 @@ public class MinePagesTest {
         AppDriver.backend();
     }
 
-    private static AppDriver mineTab() {
-        AppDriver app = new AppDriver();
-        app.launchApp();
-        assertNotNull(app.waitFor(MainActivity.class, 8000));
-        Account.pause();
-        assertTrue(app.tap("ll_mine"));
-        Account.pause();
-        return app;
-    }
 
     @Test
     public void feedbackIsSent() throws Exception {
         Account.newUser("password1");
-        AppDriver app = mineTab();
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("llFeedback"));
         FeedbackActivity feedback = app.waitFor(FeedbackActivity.class, 3000);
         assertNotNull(feedback);
@@ -50,7 +41,7 @@ public class MinePagesTest {
     @Test
     public void theMembershipPageShowsTheQuotas() throws Exception {
         Account.newUser("password1");
-        AppDriver app = mineTab();
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("llOrder"));
         MyVipDetailActivity vip = app.waitFor(MyVipDetailActivity.class, 3000);
         assertNotNull(vip);
