@@ -150,11 +150,27 @@ public final class AppDriver {
         return top == null ? null : top.get();
     }
 
+    /** Turns the device as the system would (qualifiers such as "+land"): the current screen handles it or is recreated. */
+    public Activity rotate(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        stack.peek().configurationChange();
+        return settle();
+    }
+
     /** The shown dialog's window if one is up (it covers the activity), else the activity's. */
     private View root() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing() && ownedByCurrent(dialog)) return dialog.getWindow().getDecorView();
         return current().getWindow().getDecorView();
+    }
+
+    /** A dialog of a screen below (one that came up late) doesn't cover the current screen. */
+    private boolean ownedByCurrent(android.app.Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == current();
     }
 
     /** The shown view whose text, content description or id name is the given word. */
@@ -189,7 +205,7 @@ public final class AppDriver {
 
     public void back() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        if (dialog != null && dialog.isShowing() && ownedByCurrent(dialog)) dialog.onBackPressed();
         else current().onBackPressed();
         settle();
     }

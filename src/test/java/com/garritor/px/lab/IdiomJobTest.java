@@ -30,7 +30,8 @@ public class IdiomJobTest {
         AppDriver app = LabApp.openLab();
         assertTrue(app.tap("idiom"));
         assertNotNull(app.waitFor(IdiomActivity.class, 5000));
-        assertTrue("category tabs", app.waitUntil(() -> ((ViewGroup) app.find("rowFlowLayout")).getChildCount() > 0, 10000));
+        assertTrue("category tabs", app.waitUntil(() -> app.find("rowFlowLayout") instanceof ViewGroup
+                && ((ViewGroup) app.find("rowFlowLayout")).getChildCount() > 0, 10000));
         assertTrue("a category's idioms", app.waitUntil(() -> LabApp.items(app, "rvCourses") > 0, 10000));
 
         assertTrue(app.tap("ivSearch"));
