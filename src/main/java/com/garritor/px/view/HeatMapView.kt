@@ -7,12 +7,16 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import com.garritor.px.data.HeatMapPoint
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 /**
  * The sign-in calendar as a heat map: one rounded cell per day, a column per week, Sunday on top,
- * the current week in the last column. A cell's colour shows its level (0 = no study that day); with
- * no levels given every cell is at level 0 and today's cell is outlined.
+ * the current week in the last column. A cell's colour shows its level (0 = no study that day); days
+ * without a point stay at level 0 and today's cell is outlined.
  */
 class HeatMapView @JvmOverloads constructor(
     context: Context,
@@ -36,6 +40,19 @@ class HeatMapView @JvmOverloads constructor(
     private val rect = RectF()
     /** Level per day, oldest first; the last entry is today. */
     private val levels = IntArray(weeks * 7)
+
+    /** Puts each point in its day's cell (dates as yyyy-MM-dd); points outside the shown weeks are left out. */
+    fun setData(points: List<HeatMapPoint>) {
+        levels.fill(0)
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val today = format.parse(format.format(Date()))!!.time
+        for (point in points) {
+            val day = point.date?.let { runCatching { format.parse(it) }.getOrNull() } ?: continue
+            val daysBeforeToday = Math.round((today - day.time) / 86_400_000.0).toInt()
+            if (daysBeforeToday in levels.indices) levels[levels.size - 1 - daysBeforeToday] = point.level
+        }
+        invalidate()
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = paddingLeft + paddingRight + (weeks * (cell + gap) - gap).toInt()

@@ -31,6 +31,7 @@ class AllSignInActivity : BaseActivity<ActivityAllSignInBinding>() {
                 binding.tvMonth.text = heatMap.date ?: heatMap.year.toString()
                 // A day counts once any study was recorded on it (level above 0).
                 binding.tvDay.text = heatMap.list.orEmpty().count { it.level > 0 }.toString()
+                binding.heatMapView.setData(heatMap.list.orEmpty())
             }
 
             override fun onFailure(code: String?, message: String?) {}
