@@ -116,10 +116,26 @@ public final class AppDriver {
                 break;
             }
             if (next.getComponent() == null) continue; // a view intent for another app
+            if (reusesTop(next)) {
+                stack.peek().newIntent(next);
+                continue;
+            }
             if (current() != null) stack.peek().pause();
             launch(next);
         }
         return current();
+    }
+
+    /** A start of the top screen's own class that is single-top (manifest or flag) goes to its onNewIntent. */
+    private boolean reusesTop(Intent next) {
+        Activity top = current();
+        if (top == null || top.isFinishing() || !top.getClass().getName().equals(next.getComponent().getClassName())) return false;
+        try {
+            int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+            return mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Settles until the condition holds (network answers arrive on other threads), at most timeoutMs. */

@@ -1201,6 +1201,16 @@ final class StudyApi {
         q.addProperty("srcQuestionText", text);
         q.addProperty("correctAnswer", text);
         q.addProperty("questionAudioUrl", s.base + "files/lesson/" + Items.stableId("lq", text) + ".mp3");
+        q.addProperty("explaintion", Store.str(src, "tl"));
+        q.addProperty("explainAudioUrl", s.base + "files/lesson/" + Items.stableId("lx", text) + ".mp3");
+        JsonArray opts = new JsonArray();
+        for (JsonElement e : pages) {
+            JsonObject op = new JsonObject();
+            op.addProperty("name", Store.str(e.getAsJsonObject(), "text"));
+            op.addProperty("text", Store.str(e.getAsJsonObject(), "tl"));
+            opts.add(op);
+        }
+        q.add("optionList", opts);
         JsonArray split = new JsonArray();
         JsonArray toks = s.tutor.tokenArray(text, Store.str(src, "pinyin"));
         for (JsonElement t : toks) {

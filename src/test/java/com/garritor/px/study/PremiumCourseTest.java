@@ -1,14 +1,18 @@
 package com.garritor.px.study;
 
+import android.Manifest;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
+import com.garritor.px.ui.ai.AiTeachActivity;
 import com.garritor.px.ui.ai.AiTeachOptionsActivity;
 import com.garritor.px.ui.ai.GoodCourseListActivity;
 import com.garritor.px.ui.main.LessonListActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +47,29 @@ public class PremiumCourseTest {
 
     @Test
     public void premiumLessonOpensItsOptions() {
+        openOptions();
+    }
+
+    /** Start studying: the lesson's first page from course/content shows in portrait; the mode switch turns it landscape. */
+    @Test
+    public void startedLessonShowsItsFirstPageAndTurns() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        openOptions();
+        assertTrue(app.waitUntil(() -> app.tap("tvStartStudy") || app.tap("tvContinueStudy"), 10000));
+        AiTeachActivity lesson = app.waitFor(AiTeachActivity.class, 10000);
+        assertNotNull("lesson: " + app.screen(), lesson);
+        assertTrue("first page: " + app.screen(), app.waitUntil(() -> app.find("1/2") != null, 10000));
+        assertTrue(app.screen().toString(), app.screen().containsAll(List.of("tvTitle: 你好", "tvDesc: 上课中")));
+        assertTrue("portrait only: " + app.screen(), app.find("tvTitleLand") == null);
+
+        assertTrue(app.tap("tvMode"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, lesson.getRequestedOrientation());
+        assertTrue("same lesson, turned", app.rotate("+land") == lesson && lesson.isLandscape());
+        assertTrue("landscape: " + app.screen(), app.find("tvTitle") == null
+                && app.screen().containsAll(List.of("tvTitleLand: 你好", "tvPageLand: 1/2", "tvDesc: 上课中")));
+    }
+
+    private void openOptions() {
         StudyUser.openFromHome(app, R.string.text_jpkc);
         assertNotNull("course list", app.waitFor(GoodCourseListActivity.class, 5000));
         assertTrue("courses", app.waitUntil(() -> app.find("HSK 1 · 你好") != null, 10000));

@@ -1,0 +1,71 @@
+package com.garritor.px.study;
+
+import android.Manifest;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garritor.px.AppDriver;
+import com.garritor.px.R;
+import com.garritor.px.ui.ai.AiCustomTeachActivity;
+import com.garritor.px.ui.ai.LessonFeedbackActivity;
+import com.garritor.px.ui.ai.LessonGuideActivity;
+import com.garritor.px.ui.ai.PlanListActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B8, a plan unit's AI-taught lesson: from the home tab's custom course entry through the plan's day list and the
+ * lesson's guide, the lesson shows its first page, turns to its last page as the teacher finishes each one, and the
+ * last page of a first study leads to the feedback screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanUnitTest {
+    private final AppDriver app = new AppDriver();
+
+    @BeforeClass
+    public static void backend() {
+        AppDriver.backend();
+    }
+
+    @Before
+    public void returningUser() throws Exception {
+        StudyUser.returningUser();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void lastPageOfUnitLeadsToFeedback() throws Exception {
+        StudyUser.post("aichinese/quiznaire/submitPlan", "{\"timbreId\":\"t_lin\",\"questionnaires\":["
+                + "{\"pointType\":4,\"answer\":\"31\"},{\"pointType\":7,\"answer\":\"41\"}]}");
+        StudyUser.openFromHome(app, R.string.text_dzkc);
+        // the plan's teacher files are fetched first; its confirm opens the plan's day list
+        assertTrue("teacher files", app.waitUntil(() -> app.find("tvConfirm") != null && app.find("tvConfirm").isEnabled(), 20000));
+        app.tap("tvConfirm");
+        assertNotNull(app.waitFor(PlanListActivity.class, 10000));
+        assertTrue("days listed", app.waitUntil(() -> app.find("Day 1") != null, 10000));
+        app.tap("Day 1");
+        assertNotNull(app.waitFor(LessonGuideActivity.class, 10000));
+        assertTrue(app.waitUntil(() -> app.find("tvContinue") != null, 10000));
+        app.tap("tvContinue");
+        AiCustomTeachActivity lesson = app.waitFor(AiCustomTeachActivity.class, 10000);
+        assertNotNull("lesson", lesson);
+        // the first lesson's part has two pages: the teacher speaks page 1, turns to page 2, the last, and speaks it
+        assertTrue("first page: " + app.screen(), app.waitUntil(() -> app.find("你好，nǐ hǎo。") != null, 10000));
+        assertNotNull("feedback: " + app.screen(), app.waitFor(LessonFeedbackActivity.class, 20000));
+        TextView said = lesson.findViewById(R.id.tvLang1);
+        assertEquals("the last page was shown", "\"你好\" means Hello. Read after me: 你好!", said.getText().toString());
+    }
+}
