@@ -285,9 +285,9 @@ final class Tutor {
         return o;
     }
 
-    /** 1 = needs work, 2 = fair, 3 = good, 4 = excellent */
+    /** The app's scale: 1 = good (green), 2 = fair (orange), 3 = needs work (a retry is offered above 1) */
     static int level(int score) {
-        return score >= 90 ? 4 : score >= 75 ? 3 : score >= 60 ? 2 : 1;
+        return score >= 75 ? 1 : score >= 60 ? 2 : 3;
     }
 
     /**

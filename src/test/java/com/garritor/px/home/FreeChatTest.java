@@ -1,17 +1,23 @@
 package com.garritor.px.home;
 
 import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
 import com.garritor.px.ui.chat.AIChatActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,6 +62,63 @@ public class FreeChatTest {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && app.screen().toString().contains(title);
         }, 20000));
+    }
+
+    /** A reply too faint to be heard: 16 kHz samples well under the loudness the scoring hears, at real-time pace. */
+    private static final class Mumble implements ShadowAudioRecord.AudioRecordSource {
+        @Override
+        public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+            int n = size & ~1;
+            for (int i = 0; i < n; i += 2) {
+                buffer[offset + i] = (byte) (i % 200);
+                buffer[offset + i + 1] = 0;
+            }
+            try {
+                Thread.sleep(n / 32);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return n;
+        }
+    }
+
+    @After
+    public void quiet() {
+        ShadowAudioRecord.clearSource();
+        ShadowMediaCodec.clearCodecs();
+    }
+
+    @Test
+    public void aSuggestedReplyScoredLowOffersARetry() {
+        ShadowAudioRecord.setSource(new Mumble());
+        // The device's AAC encoder, passing the samples through to the m4a.
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+        AppDriver app = HomeSteps.home();
+        assertTrue(app.waitUntil(() -> app.find("flTeacherChat") != null, 20000));
+        app.tap("flTeacherChat");
+        AIChatActivity chat = app.waitFor(AIChatActivity.class, 20000);
+        assertNotNull(chat);
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        RecyclerView[] tips = new RecyclerView[1];
+        assertTrue("suggested replies", app.waitUntil(() -> {
+            HomeSteps.layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView rv = list.getChildAt(i).findViewById(R.id.rvSuggest);
+                if (rv != null && rv.getAdapter() != null) tips[0] = rv;
+            }
+            return tips[0] != null;
+        }, 30000));
+        // The user picks a suggested reply and reads it aloud, too faintly.
+        HomeSteps.tapRow(app, tips[0], 0);
+        assertTrue("suggestion panel", chat.findViewById(R.id.chatSuggestSayView).getVisibility() == View.VISIBLE);
+        assertTrue(app.tap("tvClickSpeak"));
+        long until = System.currentTimeMillis() + 2500;
+        app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
+        assertTrue(app.tap("iv_send"));
+        assertTrue("retry on the scored reply: " + app.screen(), app.waitUntil(() -> {
+            HomeSteps.layOut(list);
+            return app.find("tvRetry") != null;
+        }, 30000));
     }
 
     private static void useVideoCallTurn() throws Exception {
