@@ -1,5 +1,8 @@
 package com.garritor.px.home;
 
+import android.graphics.Rect;
+import android.widget.TextView;
+
 import com.garritor.px.AppDriver;
 import com.garritor.px.utils.AppUsageTracker;
 
@@ -8,8 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.session.KvStore;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+
+import app.session.KvStore;
+import app.session.UserSession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** B14 the daily card and B15 the rate-the-app prompt, both shown as the home opens. */
@@ -30,5 +42,41 @@ public class DailyCardTest {
         AppDriver app = HomeSteps.home();
         // Play's review flow runs (it fails without the Play Store) and the prompt is marked as shown.
         assertTrue(app.waitUntil(() -> KvStore.INSTANCE.decode("has_shown_google_review", false), 20000));
+    }
+
+    @Test
+    public void theDailyCardShowsTodaysPhraseIsCollectedAndNotShownAgainToday() throws Exception {
+        AppDriver app = HomeSteps.home();
+        JsonObject cookie = call("aichinese/cookie/todayCookie").getAsJsonObject();
+        // The card comes up over the home tab, on screen, with today's phrase and translation.
+        assertTrue("card", app.waitUntil(() -> app.find("tvCollect") != null, 20000));
+        TextView lang = (TextView) app.find("tvLang");
+        assertEquals(cookie.get("phraseTl").getAsString(), lang.getText().toString());
+        assertTrue("card on screen", lang.getGlobalVisibleRect(new Rect()));
+        assertTrue(app.screen().contains("tvText: " + cookie.get("phrase").getAsString().substring(0, 1)));
+        // Collect stores it with the stand-in and closes the card.
+        assertTrue(app.tap("tvCollect"));
+        String id = cookie.get("id").getAsString();
+        assertTrue("collected", app.waitUntil(() -> collected().contains("\"refId\":\"" + id + "\""), 10000));
+        assertTrue("closed", app.waitUntil(() -> app.find("tvLang") == null, 5000));
+        // Opened again the same day, the app doesn't show the card.
+        AppDriver again = HomeSteps.home();
+        assertFalse(again.waitUntil(() -> again.find("tvLang") != null, 5000));
+    }
+
+    private static String collected() {
+        try {
+            return call("aichinese/userCollection/collectPage?type=1").toString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonElement call(String path) throws IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(AppDriver.backend() + path)
+                .header("X-Token", UserSession.INSTANCE.token()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        }
     }
 }

@@ -1,0 +1,115 @@
+package com.garritor.px.home;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.garritor.px.AppDriver;
+import com.garritor.px.R;
+import com.garritor.px.data.HomeRecommendBean;
+import com.garritor.px.ui.ai.HomeSceneFragment;
+import com.garritor.px.ui.ai.MiniSceneShadowActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** B4 mini-scene shadowing: the feed's mini-scene card → the dialogue plays → the user repeats a line → its score. */
+@RunWith(RobolectricTestRunner.class)
+public class MiniSceneTest {
+
+    /** The stand-in backend runs before the app reads its base URL. */
+    @BeforeClass
+    public static void startBackend() {
+        AppDriver.backend();
+    }
+
+    @After
+    public void quiet() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    /** A voice: a steady tone in 16 kHz PCM, at real-time pace. */
+    private static final class Voice implements ShadowAudioRecord.AudioRecordSource {
+        @Override
+        public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+            int n = size & ~1;
+            for (int i = 0; i < n; i += 2) {
+                short v = (short) (6000 * Math.sin(2 * Math.PI * 220 * i / 32000.0));
+                buffer[offset + i] = (byte) v;
+                buffer[offset + i + 1] = (byte) (v >> 8);
+            }
+            try {
+                Thread.sleep(n / 32);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return n;
+        }
+    }
+
+    @Test
+    public void miniSceneCardPlaysTheDialogueAndScoresTheRepeatedLine() {
+        ShadowAudioRecord.setSource(new Voice());
+        AppDriver app = HomeSteps.home();
+        RecyclerView rv = HomeSteps.list(HomeSteps.fragment(app, HomeSceneFragment.class), R.id.rvScenes);
+        assertTrue(app.waitUntil(() -> HomeSteps.count(rv) > 0, 20000));
+        @SuppressWarnings("unchecked")
+        List<HomeRecommendBean.ListBean> items = ((BaseQuickAdapter<HomeRecommendBean.ListBean, ?>) rv.getAdapter()).getItems();
+        int mini = 0;
+        while (items.get(mini).getRecType() != 5) mini++;
+        List<HomeRecommendBean.Sentences> seed = items.get(mini).getRecInfoInMiniScenes();
+        // The card's "try" button.
+        rv.scrollToPosition(mini);
+        HomeSteps.layOut(rv);
+        app.settle();
+        HomeSteps.layOut(rv);
+        rv.findViewHolderForAdapterPosition(mini).itemView.findViewById(R.id.btnTry).performClick();
+        MiniSceneShadowActivity scene = app.waitFor(MiniSceneShadowActivity.class, 20000);
+        assertNotNull("mini scene", scene);
+        // The window manager shows the window (Robolectric leaves it hidden), so the score animation runs to its end.
+        ReflectionHelpers.callInstanceMethod(scene.getWindow().getDecorView().getParent(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+
+        // The first line plays, then waits for the user to repeat it.
+        RecyclerView lines = scene.findViewById(R.id.recyclerView);
+        assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> shows(app, lines, seed.get(0).getTextTl())
+                && app.find("speakBtnLayout") != null && app.find("viewChat") == null, 20000));
+        assertTrue(app.screen().contains("tvText: " + seed.get(0).getTextPinyin().get(1).getText()));
+        assertTrue(app.tap("speakBtnLayout"));
+        long until = System.currentTimeMillis() + 2500;
+        app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
+        assertTrue(String.valueOf(app.screen()), app.tap("iv_send"));
+
+        // Scored, the scene goes on to the next line; the first line's score bubble opens the score dialog.
+        assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> shows(app, lines, seed.get(1).getTextTl())
+                && app.find("speakBtnLayout") != null, 20000));
+        lines.scrollToPosition(0);
+        HomeSteps.layOut(lines);
+        TextView bubble = (TextView) app.find("tvScore");
+        assertNotNull(String.valueOf(app.screen()), bubble);
+        String comment = bubble.getText().toString();
+        assertTrue(app.tap("tvScore"));
+        assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> app.find("tvTotalScore") != null
+                && ((TextView) app.find("tvTotalScore")).getText().length() > 0, 20000));
+        int score = Integer.parseInt(((TextView) app.find("tvTotalScore")).getText().toString());
+        assertTrue("score " + score, score >= 0 && score <= 100);
+        assertEquals(comment, ((TextView) app.find("tvTotalScoreTip")).getText().toString());
+    }
+
+    private static boolean shows(AppDriver app, RecyclerView lines, String translation) {
+        HomeSteps.layOut(lines);
+        return app.screen().contains("tvTranslate: " + translation);
+    }
+}
