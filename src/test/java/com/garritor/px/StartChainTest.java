@@ -99,10 +99,12 @@ public class StartChainTest {
         assertStarts(GuideActivity.class, next);
         assertTrue(welcome.isFinishing());
 
-        // 4. The guide video: when it reaches its end the guide closes (what the player's STATE_ENDED calls).
+        // 4. The guide video plays to its end, and its end closes the guide.
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
-        idle();
-        guide.finishGuide();
+        assertTrue("guide video ended", waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return guide.isFinishing();
+        }));
         assertFalse(UserSession.INSTANCE.isShowGuide());
         assertTrue(guide.isFinishing());
         next = nextStarted();
