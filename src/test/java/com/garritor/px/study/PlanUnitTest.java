@@ -67,5 +67,10 @@ public class PlanUnitTest {
         assertNotNull("feedback: " + app.screen(), app.waitFor(LessonFeedbackActivity.class, 20000));
         TextView said = lesson.findViewById(R.id.tvLang1);
         assertEquals("the last page was shown", "\"你好\" means Hello. Read after me: 你好!", said.getText().toString());
+        // the feedback sent ("too easy"), a part that is not the unit's last goes on to the lesson's next part
+        assertTrue(app.tap(RuntimeEnvironment.getApplication().getString(R.string.text_jiand)));
+        assertTrue(app.tap("tvSubmit"));
+        assertTrue("next part: " + app.screen(), app.waitUntil(() -> app.current() instanceof AiCustomTeachActivity
+                && app.current() != lesson, 20000));
     }
 }
