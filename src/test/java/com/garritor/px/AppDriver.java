@@ -15,6 +15,7 @@ import com.garritor.px.standin.BackendStandIn;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.LongToIntFunction;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,29 @@ public final class AppDriver {
     /** Starts the backend stand-in (once per JVM); call before the app's classes read their base URLs. */
     public static String backend() {
         return BackendStandIn.start();
+    }
+
+    /** A microphone for ShadowAudioRecord: 16 kHz 16-bit mono samples of the given wave (by sample number), at real-time pace. */
+    public static ShadowAudioRecord.AudioRecordSource microphone(LongToIntFunction wave) {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            private long sample;
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                int n = size & ~1;
+                for (int i = 0; i < n; i += 2, sample++) {
+                    int v = wave.applyAsInt(sample);
+                    buffer[offset + i] = (byte) v;
+                    buffer[offset + i + 1] = (byte) (v >> 8);
+                }
+                try {
+                    Thread.sleep(n / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return n;
+            }
+        };
     }
 
     /** Seed account of the backend stand-in (stubs/server/seed.json). */

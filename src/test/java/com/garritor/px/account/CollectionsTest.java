@@ -2,7 +2,6 @@ package com.garritor.px.account;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
-import com.garritor.px.ui.main.MainActivity;
 import com.garritor.px.ui.mine.CollectListActivity;
 
 import org.junit.BeforeClass;
@@ -25,12 +24,7 @@ public class CollectionsTest {
     public void aCollectedIdiomShowsUnderItsTab() throws Exception {
         Account.newUser("password1");
         Account.call("aichinese/userCollection/collect", "{\"type\":7,\"refId\":\"801\"}");
-        AppDriver app = new AppDriver();
-        app.launchApp();
-        assertNotNull(app.waitFor(MainActivity.class, 8000));
-        Account.pause();
-        assertTrue(app.tap("ll_mine"));
-        Account.pause();
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("llCollect"));
         CollectListActivity list = app.waitFor(CollectListActivity.class, 3000);
         assertNotNull(list);

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garritor.px.AppDriver;
-import com.garritor.px.ui.main.MainActivity;
 import com.garritor.px.ui.mine.AllSignInActivity;
 import com.garritor.px.ui.mine.MyIntroActivity;
 
@@ -29,19 +28,10 @@ public class MineTabTest {
         AppDriver.backend();
     }
 
-    private static AppDriver mineTab() {
-        AppDriver app = new AppDriver();
-        app.launchApp();
-        assertNotNull(app.waitFor(MainActivity.class, 8000));
-        Account.pause();
-        assertTrue(app.tap("ll_mine"));
-        return app;
-    }
-
     @Test
     public void theMineTabShowsTheWeekAndAllSignIns() throws Exception {
         Account.returningUser();
-        AppDriver app = mineTab();
+        AppDriver app = Account.mineTab();
         assertTrue(app.waitUntil(() -> app.screen().contains("tv_nick_name: Xiao Ming"), 5000));
         RecyclerView week = (RecyclerView) app.find("rvSignIn");
         assertTrue(app.waitUntil(() -> week.getAdapter() != null && week.getAdapter().getItemCount() == 7, 5000));
@@ -55,8 +45,7 @@ public class MineTabTest {
     @Test
     public void theNicknameIsEditedOnTheProfile() throws Exception {
         Account.newUser("password1");
-        AppDriver app = mineTab();
-        Account.pause();
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("clUserInfo"));
         assertNotNull(app.waitFor(MyIntroActivity.class, 3000));
         assertTrue(app.type("etName", "Xiaolan"));
@@ -73,8 +62,7 @@ public class MineTabTest {
     public void theAppLanguageIsSwitched() throws Exception {
         Account.returningUser();
         int language = UserSession.INSTANCE.languageTag();
-        AppDriver app = mineTab();
-        Account.pause();
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("ll_change_language"));
         Account.pause();
         assertTrue(app.tap("ll_fr"));

@@ -8,7 +8,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garritor.px.AppDriver;
-import com.garritor.px.ui.main.MainActivity;
 import com.garritor.px.ui.mine.TeachFileActivity;
 
 import org.junit.BeforeClass;
@@ -40,12 +39,7 @@ public class TeachFilesTest {
         pdf.addDataType("application/pdf");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
 
-        AppDriver app = new AppDriver();
-        app.launchApp();
-        assertNotNull(app.waitFor(MainActivity.class, 8000));
-        Account.pause();
-        assertTrue(app.tap("ll_mine"));
-        Account.pause();
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("ll_files"));
         assertNotNull(app.waitFor(TeachFileActivity.class, 3000));
         RecyclerView files = (RecyclerView) app.find("recyclerView");

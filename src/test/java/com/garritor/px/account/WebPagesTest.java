@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.ui.ai.AiTeachOptionsActivity;
-import com.garritor.px.ui.main.MainActivity;
 import com.garritor.px.ui.web.WebActivity;
 
 import org.junit.BeforeClass;
@@ -30,12 +29,7 @@ public class WebPagesTest {
     @Test
     public void thePageGetsTheUserAndCanGoHomeOrRelearn() throws Exception {
         Account.returningUser();
-        AppDriver app = new AppDriver();
-        app.launchApp();
-        assertNotNull(app.waitFor(MainActivity.class, 8000));
-        Account.pause();
-        assertTrue(app.tap("ll_mine"));
-        Account.pause();
+        AppDriver app = Account.mineTab();
         assertTrue(app.tap("ll_about_us"));
         WebActivity web = app.waitFor(WebActivity.class, 3000);
         assertNotNull(web);

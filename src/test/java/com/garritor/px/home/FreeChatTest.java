@@ -64,24 +64,6 @@ public class FreeChatTest {
         }, 20000));
     }
 
-    /** A reply too faint to be heard: 16 kHz samples well under the loudness the scoring hears, at real-time pace. */
-    private static final class Mumble implements ShadowAudioRecord.AudioRecordSource {
-        @Override
-        public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-            int n = size & ~1;
-            for (int i = 0; i < n; i += 2) {
-                buffer[offset + i] = (byte) (i % 200);
-                buffer[offset + i + 1] = 0;
-            }
-            try {
-                Thread.sleep(n / 32);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return n;
-        }
-    }
-
     @After
     public void quiet() {
         ShadowAudioRecord.clearSource();
@@ -90,7 +72,8 @@ public class FreeChatTest {
 
     @Test
     public void aSuggestedReplyScoredLowOffersARetry() {
-        ShadowAudioRecord.setSource(new Mumble());
+        // A reply too faint to be heard: samples well under the loudness the scoring hears.
+        ShadowAudioRecord.setSource(AppDriver.microphone(s -> (int) (2 * (s % 100))));
         // The device's AAC encoder, passing the samples through to the m4a.
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
         AppDriver app = HomeSteps.home();

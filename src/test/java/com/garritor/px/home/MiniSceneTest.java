@@ -40,28 +40,10 @@ public class MiniSceneTest {
         ShadowAudioRecord.clearSource();
     }
 
-    /** A voice: a steady tone in 16 kHz PCM, at real-time pace. */
-    private static final class Voice implements ShadowAudioRecord.AudioRecordSource {
-        @Override
-        public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-            int n = size & ~1;
-            for (int i = 0; i < n; i += 2) {
-                short v = (short) (6000 * Math.sin(2 * Math.PI * 220 * i / 32000.0));
-                buffer[offset + i] = (byte) v;
-                buffer[offset + i + 1] = (byte) (v >> 8);
-            }
-            try {
-                Thread.sleep(n / 32);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return n;
-        }
-    }
-
     @Test
     public void miniSceneCardPlaysTheDialogueAndScoresTheRepeatedLine() {
-        ShadowAudioRecord.setSource(new Voice());
+        // A voice: a steady 220 Hz tone.
+        ShadowAudioRecord.setSource(AppDriver.microphone(s -> (short) (6000 * Math.sin(2 * Math.PI * 220 * s / 16000.0))));
         AppDriver app = HomeSteps.home();
         RecyclerView rv = HomeSteps.list(HomeSteps.fragment(app, HomeSceneFragment.class), R.id.rvScenes);
         assertTrue(app.waitUntil(() -> HomeSteps.count(rv) > 0, 20000));

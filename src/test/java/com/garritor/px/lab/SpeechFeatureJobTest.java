@@ -26,27 +26,6 @@ public class SpeechFeatureJobTest {
         AppDriver.backend();
     }
 
-    /** A steady 16 kHz tone at real-time pace. */
-    private static final class Voice implements ShadowAudioRecord.AudioRecordSource {
-        private long sample;
-
-        @Override
-        public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-            int n = size & ~1;
-            for (int i = 0; i < n; i += 2, sample++) {
-                short v = (short) (6000 * Math.sin(2 * Math.PI * (180 + sample % 16000 / 200) * sample / 16000.0));
-                buffer[offset + i] = (byte) v;
-                buffer[offset + i + 1] = (byte) (v >> 8);
-            }
-            try {
-                Thread.sleep(n / 32);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return n;
-        }
-    }
-
     @After
     public void quiet() {
         ShadowAudioRecord.clearSource();
@@ -54,7 +33,7 @@ public class SpeechFeatureJobTest {
 
     @Test
     public void recordsEachWordAndShowsTheResult() throws Exception {
-        ShadowAudioRecord.setSource(new Voice());
+        ShadowAudioRecord.setSource(AppDriver.microphone(s -> (short) (6000 * Math.sin(2 * Math.PI * (180 + s % 16000 / 200) * s / 16000.0))));
         AppDriver app = LabApp.openLab();
         assertTrue(app.tap("voiceTest"));
         SpeechFeatureActivity test = app.waitFor(SpeechFeatureActivity.class, 5000);

@@ -28,28 +28,6 @@ public class VideoCallJobTest {
         AppDriver.backend();
     }
 
-    /** 16 kHz 16-bit mono at real-time pace: 1.2 s of a 220 Hz voice-like tone, then silence. */
-    private static final class Speaker implements ShadowAudioRecord.AudioRecordSource {
-        private long sample;
-
-        @Override
-        public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-            int n = size & ~1;
-            for (int i = 0; i < n; i += 2, sample++) {
-                long inTurn = sample % (16000 * 5);
-                short v = inTurn < 16000 * 12 / 10 ? (short) (8000 * Math.sin(2 * Math.PI * 220 * sample / 16000.0)) : 0;
-                buffer[offset + i] = (byte) v;
-                buffer[offset + i + 1] = (byte) (v >> 8);
-            }
-            try {
-                Thread.sleep(n / 32);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return n;
-        }
-    }
-
     @After
     public void quiet() {
         ShadowAudioRecord.clearSource();
@@ -57,7 +35,9 @@ public class VideoCallJobTest {
 
     @Test
     public void theCallAnswersEachTurnAndEndsWhenTheLimitReachesZero() throws Exception {
-        ShadowAudioRecord.setSource(new Speaker());
+        // 1.2 s of a 220 Hz voice-like tone, then silence, in turns of 5 s.
+        ShadowAudioRecord.setSource(AppDriver.microphone(s -> s % (16000 * 5) < 16000 * 12 / 10
+                ? (short) (8000 * Math.sin(2 * Math.PI * 220 * s / 16000.0)) : 0));
         AppDriver app = LabApp.openLabAsNewUser();
         assertTrue(app.tap("videoChat"));
         AiVideoActivity call = app.waitFor(AiVideoActivity.class, 10000);

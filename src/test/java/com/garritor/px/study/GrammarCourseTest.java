@@ -1,7 +1,5 @@
 package com.garritor.px.study;
 
-import android.Manifest;
-import android.os.Looper;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
@@ -11,19 +9,16 @@ import com.garritor.px.ui.lab.grammar.GrammarPracticeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B10, the grammar course: list → guide → practice (the grammar2 pages), and a wrong answer logged as failed.
@@ -41,9 +36,6 @@ public class GrammarCourseTest {
     @Before
     public void returningUser() throws Exception {
         StudyUser.returningUser();
-        // the app's single-click guard counts from a zero clock: start past its 500 ms window
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     private GrammarPracticeActivity openCourse(String tab, String course) {

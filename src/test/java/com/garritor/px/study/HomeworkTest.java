@@ -1,13 +1,10 @@
 package com.garritor.px.study;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.ui.homework.HomeworkPracticeActivity;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B12, daily homework: today's practice pages (the grammar/ homework pages) load in the practice screen.
@@ -36,8 +32,6 @@ public class HomeworkTest {
     @Before
     public void returningUser() throws Exception {
         StudyUser.returningUser();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.garritor.px.study;
 
-import android.Manifest;
-import android.os.Looper;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
@@ -9,18 +7,15 @@ import com.garritor.px.ui.lab.pinyin.PinyinElementDetailActivity;
 import com.garritor.px.ui.lab.pinyin.PinyinElementsActivity;
 import com.garritor.px.ui.lab.pinyin.PinyinPracticeActivity;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B9, the pinyin course: the chart of initials and finals → an element's detail → its practice.
@@ -38,8 +33,6 @@ public class PinyinCourseTest {
     @Before
     public void returningUser() throws Exception {
         StudyUser.returningUser();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

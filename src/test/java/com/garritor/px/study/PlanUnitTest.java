@@ -1,7 +1,5 @@
 package com.garritor.px.study;
 
-import android.Manifest;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.garritor.px.AppDriver;
@@ -11,7 +9,6 @@ import com.garritor.px.ui.ai.LessonFeedbackActivity;
 import com.garritor.px.ui.ai.LessonGuideActivity;
 import com.garritor.px.ui.ai.PlanListActivity;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B8, a plan unit's AI-taught lesson: from the home tab's custom course entry through the plan's day list and the
@@ -42,8 +38,6 @@ public class PlanUnitTest {
     @Before
     public void returningUser() throws Exception {
         StudyUser.returningUser();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     @Test

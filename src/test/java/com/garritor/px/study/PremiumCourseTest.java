@@ -1,8 +1,6 @@
 package com.garritor.px.study;
 
-import android.Manifest;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
@@ -11,7 +9,6 @@ import com.garritor.px.ui.ai.AiTeachOptionsActivity;
 import com.garritor.px.ui.ai.GoodCourseListActivity;
 import com.garritor.px.ui.main.LessonListActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -19,12 +16,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B11, premium courses: course list → the course's lessons → a lesson past the AI-teach quota check → its
@@ -42,7 +37,6 @@ public class PremiumCourseTest {
     @Before
     public void returningUser() throws Exception {
         StudyUser.returningUser();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -53,7 +47,6 @@ public class PremiumCourseTest {
     /** Start studying: the lesson's first page from course/content shows in portrait; the mode switch turns it landscape. */
     @Test
     public void startedLessonShowsItsFirstPageAndTurns() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         openOptions();
         assertTrue(app.waitUntil(() -> app.tap("tvStartStudy") || app.tap("tvContinueStudy"), 10000));
         AiTeachActivity lesson = app.waitFor(AiTeachActivity.class, 10000);

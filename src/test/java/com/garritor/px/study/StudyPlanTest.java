@@ -1,8 +1,6 @@
 package com.garritor.px.study;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
@@ -15,7 +13,6 @@ import com.garritor.px.ui.vip.VipInfoActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,11 +26,10 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B6 and B8, the custom AI course: the course list's "new plan" gate and the plan's day list.
- * MainActivity (the home tab) is not in the compile yet, so each job starts at its first screen.
+ * Each starts at the screen the branch rests on, as its caller opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanTest {
@@ -47,9 +43,6 @@ public class StudyPlanTest {
     @Before
     public void returningUser() throws Exception {
         StudyUser.returningUser();
-        // the app's single-click guard counts from a zero clock: start past its 500 ms window
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     private static final String ANSWERS = "{\"timbreId\":\"t_lin\",\"questionnaires\":["

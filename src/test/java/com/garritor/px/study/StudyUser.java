@@ -1,5 +1,8 @@
 package com.garritor.px.study;
 
+import android.Manifest;
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garritor.px.AppDriver;
@@ -11,12 +14,15 @@ import com.google.gson.JsonParser;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The returning user of the study tests (AppDriver.returningUser), the way into a job from the home tab, and
@@ -26,8 +32,11 @@ final class StudyUser {
     private StudyUser() {
     }
 
+    /** Logged in, the microphone allowed, and the clock past the app's 500 ms single-click guard (it counts from zero). */
     static void returningUser() throws IOException {
         AppDriver.returningUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /**
