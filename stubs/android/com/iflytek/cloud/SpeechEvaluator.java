@@ -63,7 +63,8 @@ public class SpeechEvaluator {
 
     public void cancel() {
         Session s = session;
-        if (s != null) s.cancelled = true;
+        // a stopped session's recording is complete: its result still comes
+        if (s != null && !s.stopped) s.cancelled = true;
         session = null;
     }
 

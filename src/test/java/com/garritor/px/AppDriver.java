@@ -258,7 +258,7 @@ public final class AppDriver {
             CharSequence text = null;
             if (v instanceof EditText) {
                 EditText e = (EditText) v;
-                text = e.getText().length() > 0 ? e.getText() : "[" + e.getHint() + "]";
+                text = e.getText().length() > 0 ? e.getText() : "[" + (e.getHint() == null ? "" : e.getHint()) + "]";
             } else if (v instanceof TextView) {
                 text = ((TextView) v).getText();
             }
@@ -282,7 +282,7 @@ public final class AppDriver {
         }
     }
 
-    private static List<View> shown(View v, List<View> out) {
+    static List<View> shown(View v, List<View> out) {
         if (v.getVisibility() != View.VISIBLE) return out;
         out.add(v);
         if (v instanceof ViewGroup) {

@@ -5,11 +5,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 
 /**
  * The start command: the app in Robolectric from its launcher, with the backend stand-in running, driven by
@@ -17,6 +20,7 @@ import java.io.InputStreamReader;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")   // a phone's screen: Robolectric's default 320x470dp leaves weighted lists no room
 public class AppShell {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -60,6 +64,26 @@ public class AppShell {
     private static void print(AppDriver app) {
         System.out.println("== " + app.current().getClass().getSimpleName());
         app.screen().forEach(l -> System.out.println("   " + l));
+        String toast = newToast();
+        if (toast != null) System.out.println("   toast: " + toast);
         System.out.flush();
+    }
+
+    private static android.widget.Toast shownToast;
+
+    /** The latest toast's text if it came since the last print (the app's toasts carry their text in a view of their own). */
+    private static String newToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast == shownToast) return null;
+        shownToast = toast;
+        String text = ShadowToast.getTextOfLatestToast();
+        if ((text == null || text.isEmpty()) && toast.getView() != null) {
+            for (android.view.View v : AppDriver.shown(toast.getView(), new ArrayList<>())) {
+                if (v instanceof android.widget.TextView && ((android.widget.TextView) v).length() > 0) {
+                    return ((android.widget.TextView) v).getText().toString();
+                }
+            }
+        }
+        return text;
     }
 }

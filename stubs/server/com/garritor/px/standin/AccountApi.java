@@ -141,6 +141,9 @@ final class AccountApi {
             String level = r.param("chinese_level");
             if (level == null) level = r.param("chineseLevel");
             if (level != null && !level.isEmpty()) u.chineseLevel = (int) Double.parseDouble(level);
+            // an answer of the older level survey (SurveyActivity): that survey is then done for its source
+            String survey = r.param("lesson_source_type");
+            if (survey != null) u.bag.put("survey:" + survey, true);
             JsonObject o = new JsonObject();
             o.addProperty("emptyStr", "");
             o.addProperty("emptyBoolean", true);

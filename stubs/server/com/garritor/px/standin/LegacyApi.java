@@ -68,6 +68,7 @@ final class LegacyApi {
         });
         api("ai/rechoose", r -> {
             r.user.bag.remove("questionnaire");
+            r.user.bag.remove("survey:ordinary");
             return true;
         });
         api("ai/user/questionnaire", r -> {
@@ -91,7 +92,8 @@ final class LegacyApi {
                 x.addProperty("index", i++);
                 qs.add(x);
             }
-            item.add("questionnaireList", qs);
+            // once the survey of this source is answered (ai/set/basicinfo), no question is left: the survey ends
+            if (!r.user.bag.containsKey("survey:" + r.param("lesson_source_type", "ordinary"))) item.add("questionnaireList", qs);
             JsonObject list = item;
             o.add("list", list);
             return o;

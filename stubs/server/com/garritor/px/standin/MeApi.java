@@ -131,8 +131,8 @@ final class MeApi {
 
         api("aichinese/userCenter/feedback", r -> {
             String content = r.param("content", "").trim();
-            JsonElement pics = r.json.get("picUrls") != null ? r.json.get("picUrls") : r.json.get("pictures");
-            if (content.isEmpty() && (pics == null || pics.isJsonNull())) throw new Req.ApiError(1010, "Please write your feedback");
+            String pics = r.param("pictures", r.param("picUrls", "")).trim();   // the app sends "" without pictures
+            if (content.isEmpty() && pics.isEmpty()) throw new Req.ApiError(1010, "Please write your feedback");
             List<JsonObject> all = s.shared("feedback", ArrayList::new);
             JsonObject f = r.json.deepCopy();
             f.addProperty("userId", r.user.id);

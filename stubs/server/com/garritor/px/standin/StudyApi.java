@@ -69,6 +69,8 @@ final class StudyApi {
         api("aichinese/plan/checkOngoingPlan", r -> plans(r.user).isEmpty() ? 0 : 1);
         api("aichinese/plan/make", r -> {
             JsonObject p = plans(r.user).isEmpty() ? null : plans(r.user).values().iterator().next();
+            // the customized survey (SurveyActivity) was answered: the plan is made from it
+            if (p == null && r.user.bag.containsKey("survey:customized")) p = makePlan(s, r.user, r.user.timbreId, new JsonArray());
             if (p == null) throw new Req.ApiError(404, "No study plan yet");
             JsonObject o = new JsonObject();
             o.addProperty("id", Store.str(p, "id"));
@@ -91,6 +93,7 @@ final class StudyApi {
         api("aichinese/plan/remake", r -> {
             plans(r.user).clear();
             r.user.studyPlanId = null;
+            r.user.bag.remove("survey:customized");
             return true;
         });
 

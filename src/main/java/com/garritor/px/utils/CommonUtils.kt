@@ -588,9 +588,8 @@ fun systemDate(): String {
 }
 
 fun Context.voicePath(): File? {
-    // The file name is appended to filesDir's path with no separator, giving "<filesDir>ise.wav"
-    // beside the directory rather than inside it.
-    val paths = this.filesDir?.absolutePath + "ise.wav"
+    // The recording that SpeechEvaluateManager saves in filesDir.
+    val paths = this.filesDir?.absolutePath + File.separator + "ise.wav"
     return if (!File(paths).exists()) {
         null
     } else {

@@ -95,7 +95,9 @@ object TosUploader {
                     withContext(Dispatchers.Main) {
                         // The link is virtual-hosted style: the bucket name is prefixed to the
                         // endpoint host, followed by the object key.
-                        val link = "https://$bucket.$endpoint/${putObjectInput.key}"
+                        // With px.tosUrl set (the backend stand-in), the object is read back from there.
+                        val link = System.getProperty("px.tosUrl")?.let { "$it/$bucket/${putObjectInput.key}" }
+                            ?: "https://$bucket.$endpoint/${putObjectInput.key}"
                         success(link)
                         Log.e("tos link", link)
                     }

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A7: log out, delete the account, change the password (and a wrong old password), from the Mine tab. */
+/** A7: log out, delete the account, change the password (and a wrong old password), from the Mine tab; an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @BeforeClass
@@ -48,6 +48,16 @@ public class AccountTest {
         assertTrue(app.tap(app.current().getString(com.garritor.px.R.string.confirm)));
         assertNotNull(app.waitFor(NavigateActivity.class, 5000));
         assertEquals(1001, Account.login(phone, "password1"));
+    }
+
+    @Test
+    public void anExpiredSessionReturnsToNavigate() throws Exception {
+        Account.returningUser();
+        UserSession.INSTANCE.saveToken("expired-token");   // the server no longer knows it: its calls answer 401
+        AppDriver app = new AppDriver();
+        app.launchApp();
+        assertNotNull(app.waitFor(NavigateActivity.class, 10000));
+        assertFalse(UserSession.INSTANCE.isLoggedIn());
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** E3 and E4: feedback sent from the Mine tab, and the membership page with the remaining quotas. */
+/** E3 and E4: feedback sent from the Mine tab, and the membership page with the remaining quotas and the orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
     @BeforeClass
@@ -48,5 +48,23 @@ public class MinePagesTest {
         String activate = vip.getString(R.string.text_lkjh);
         assertTrue(app.waitUntil(() -> app.screen().contains("tvUserOpenStatus: " + activate), 5000));
         assertTrue(app.waitUntil(() -> app.screen().stream().anyMatch(l -> l.startsWith("tvCouseCount: ")), 5000));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")   // a phone's height: the list has room
+    public void aPaidOrderIsListedWithItsDetail() throws Exception {
+        Account.newUser("password1");
+        String order = Account.call("aichinese/pay/createPaymentSession", "{\"vipId\":\"1\",\"paymentMethodType\":\"CARD\"}")
+                .getAsJsonObject().get("paymentRequestId").getAsString();
+        com.garritor.px.standin.BackendStandIn.markPaid(order);
+        AppDriver app = Account.mineTab();
+        assertTrue(app.tap("llOrder"));
+        assertNotNull(app.waitFor(MyVipDetailActivity.class, 3000));
+        assertTrue(app.waitUntil(() -> app.find("tvDetail") != null, 5000));
+        Account.pause();
+        assertTrue(app.tap("tvDetail"));
+        assertNotNull(app.waitFor(com.garritor.px.ui.order.OrderDetailActivity.class, 3000));
+        assertTrue(app.waitUntil(() -> app.screen().contains("tvOrderNumber: " + order)
+                && app.screen().contains("tvGoodsName: Monthly"), 5000));
     }
 }

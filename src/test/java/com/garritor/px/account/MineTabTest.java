@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1, A8 and A6: the Mine tab with the user's card and 7-day streak, all sign-ins, the nickname edit, the app language. */
+/** E1, A8 and A6: the Mine tab with the user's card and 7-day streak, all sign-ins, the nickname and avatar edits, the app language. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     @BeforeClass
@@ -51,6 +51,29 @@ public class MineTabTest {
         assertTrue(app.type("etName", "Xiaolan"));
         assertTrue(app.waitUntil(() -> "Xiaolan".equals(UserSession.INSTANCE.nickname()), 5000));
         assertEquals("Xiaolan", Account.userInfo().get("nickname").getAsString());
+    }
+
+    @Test
+    public void theAvatarIsChangedOnTheProfile() throws Exception {
+        Account.newUser("password1");
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        android.graphics.Bitmap face = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        face.eraseColor(android.graphics.Color.rgb(240, 200, 160));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            face.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AppDriver app = Account.mineTab();
+        assertTrue(app.tap("clUserInfo"));
+        MyIntroActivity profile = app.waitFor(MyIntroActivity.class, 3000);
+        assertNotNull(profile);
+        Account.pause();
+        assertTrue(app.tap("tvChangeAvatar"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(profile).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        shadowOf(profile).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        assertTrue(app.waitUntil(() -> UserSession.INSTANCE.avatar().contains("/files/upload/"), 8000));
+        assertEquals(UserSession.INSTANCE.avatar(), Account.userInfo().get("icon").getAsString());
     }
 
     /**

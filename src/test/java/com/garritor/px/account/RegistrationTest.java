@@ -7,6 +7,7 @@ import com.garritor.px.ui.ai.UserInfoFlowActivity;
 import com.garritor.px.ui.login.NavigateActivity;
 import com.garritor.px.ui.login.RegistActivity;
 import com.garritor.px.ui.login.RegistStartAnimActivity;
+import com.garritor.px.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A4: phone registration from NavigateActivity into the onboarding, and an existing phone. */
+/** A4: phone registration from NavigateActivity through the onboarding questionnaire, and an existing phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     @BeforeClass
@@ -44,6 +45,7 @@ public class RegistrationTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")   // a phone's height: the list has room
     public void aNewPhoneIsRegisteredWithTheChosenTeacher() throws Exception {
         String phone = "137" + (System.nanoTime() % 100000000L);
         AppDriver app = registrationForm(phone);
@@ -53,6 +55,16 @@ public class RegistrationTest {
         assertTrue(app.tap("tvConfirm"));
         assertNotNull(app.waitFor(UserInfoFlowActivity.class, 10000));
         assertEquals(200, Account.login(phone, "password1"));
+        // the questionnaire: the name, then one option a question, then the welcome and the main screen
+        assertTrue(app.type("etName", "Lin"));
+        for (String option : new String[]{null, "旅行", "会一点"}) {
+            Account.pause();
+            if (option != null) assertTrue(app.current() + " " + app.screen(), app.waitUntil(() -> app.tap(option), 5000));
+            Account.pause();
+            assertTrue(app.tap("tvContinue"));
+        }
+        assertTrue(String.valueOf(app.current()), app.waitUntil(() -> app.current() instanceof MainActivity, 10000));
+        assertEquals("Lin", Account.userInfo().get("nickname").getAsString());
     }
 
     @Test

@@ -46,5 +46,7 @@ public class IdiomJobTest {
         assertTrue("the back of the card", app.waitUntil(() -> app.find("ivCollect") != null, 5000));
         assertTrue(app.tap("ivCollect"));
         assertTrue(app.find("ivCollect").isSelected());
+        assertTrue("collected on the server", app.waitUntil(() ->
+                LabApp.get("aichinese/userCollection/collectPage?type=7&pageNo=1&pageSize=10").toString().contains("对牛弹琴"), 5000));
     }
 }

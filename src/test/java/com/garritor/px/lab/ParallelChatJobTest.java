@@ -41,6 +41,8 @@ public class ParallelChatJobTest {
         assertTrue("question and reply", app.waitUntil(() -> LabApp.items(app, "recyclerView") >= before + 2, 10000));
 
         assertTrue(app.tap("likeView"));
+        assertTrue("liked on the server", app.waitUntil(() -> LabApp.get("aichinese/chatip/characterDetail?characterId="
+                + chat.getMId()).getAsJsonObject().get("liked").getAsBoolean(), 5000));
         assertTrue(app.tap("tvComments"));
         assertTrue(app.tap("flInput"));
         assertTrue(app.type("etInput", "好诗"));

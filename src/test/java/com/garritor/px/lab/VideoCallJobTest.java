@@ -45,7 +45,8 @@ public class VideoCallJobTest {
         assertEquals(3, call.getIntent().getIntExtra("limit", 0));
 
         assertTrue("the user's words are shown",
-                app.waitUntil(() -> app.find("tvSpeakText") != null, 20000));
+                app.waitUntil(() -> app.find("tvSpeakText") instanceof android.widget.TextView
+                        && ((android.widget.TextView) app.find("tvSpeakText")).length() > 0, 20000));
         assertTrue("end-of-call dialog", app.waitUntil(() -> app.find("tvConfirm") != null, 60000));
         assertTrue(app.tap("tvConfirm"));
         assertNotNull(app.waitFor(VipInfoActivity.class, 5000));

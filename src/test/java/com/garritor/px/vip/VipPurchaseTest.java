@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -86,24 +87,37 @@ public class VipPurchaseTest {
         KvStore.INSTANCE.removeLocalStorage(new String[0]);
     }
 
-    /** A returning user opens VIP from the Mine tab, picks a card and a method and pays: the purchase ends unpaid. */
+    /**
+     * A user whose video-call time is used up taps the Lab tab's video call: the membership reminder opens VIP, where
+     * the user picks a card and a method and pays: the purchase ends unpaid.
+     */
     @Test
-    public void buyFromMineEndsUnpaid() throws IOException {
+    public void buyAtZeroQuotaEndsUnpaid() throws IOException {
         signIn(login(AppDriver.SEED_ZONE, AppDriver.SEED_PHONE, AppDriver.SEED_PASSWORD));
+        for (int i = 0; i < 3; i++) {   // the seed account's three video-call messages
+            post("aichinese/ai/imgDescribe", "{\"userMsg\":\"hello " + i + "\"}");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         app.launchApp();
         assertNotNull(app.waitFor(MainActivity.class, 10_000));
-        assertTrue(app.waitUntil(() -> app.find("ll_mine") != null, 10_000));   // the home tab's loading dialog closes
+        app.waitUntil(() -> false, 1_500);   // the main screen's own pop-ups are closed as a user would
+        for (int i = 0; i < 3 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(); i++) {
+            app.back();
+        }
         // the tab bar's tap throttle (View.onClick) is one value for the whole app, kept from earlier tests while the
         // clock restarts: a tap that does nothing is tapped again, as a user would
-        for (int i = 0; i < 150 && app.find("vip") == null; i++) {
-            tapOnce("ll_mine");
-            app.waitUntil(() -> app.find("vip") != null, 100);
+        for (int i = 0; i < 150 && app.find("videoChat") == null; i++) {
+            tapOnce("llFunction");
+            app.waitUntil(() -> app.find("videoChat") != null, 100);
         }
-        assertTrue(app.waitUntil(() -> app.find("vip") != null, 5_000));
-        assertTrue(tapOnce("vip"));
+        assertTrue(app.waitUntil(() -> app.find("videoChat") != null, 5_000));
+        assertTrue(tapOnce("videoChat"));
+        String upgrade = RuntimeEnvironment.getApplication().getString(com.garritor.px.R.string.text_lkjh);
+        assertTrue("membership reminder", app.waitUntil(() -> app.find(upgrade) != null, 5_000));
+        assertTrue(app.tap(upgrade));
         VipInfoActivity vip = app.waitFor(VipInfoActivity.class, 5_000);
         assertNotNull(vip);
-        assertEquals(VipInfoActivity.Companion.getSOURCE_MINE(), vip.getIntent().getStringExtra(VipInfoActivity.Companion.getSOURCE()));
+        assertEquals(VipInfoActivity.Companion.getSOURCE_VIDEO_CALL(), vip.getIntent().getStringExtra(VipInfoActivity.Companion.getSOURCE()));
         waitForOffer(vip);
 
         RecyclerView cards = vip.findViewById(com.garritor.px.R.id.rvProducts);
@@ -282,6 +296,11 @@ public class VipPurchaseTest {
         Request request = new Request.Builder().url(AppDriver.backend() + path)
                 .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
         return new Gson().fromJson(data(request), UserInfoBean.class);
+    }
+
+    private void post(String path, String json) throws IOException {
+        data(new Request.Builder().url(AppDriver.backend() + path).header("X-Token", token)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build());
     }
 
     private JsonObject get(String path) throws IOException {
