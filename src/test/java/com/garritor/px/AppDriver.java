@@ -99,6 +99,13 @@ public final class AppDriver {
             app.session.UserSession.INSTANCE.saveShowGuideStatus();
             app.session.UserSession.INSTANCE.saveUserLoginInfo(user);
         }
+        // LoginActivity then fetches and saves the user's teacher (TeacherInfoManager.getAndSaveTeacherInfo)
+        okhttp3.Request teacher = new okhttp3.Request.Builder().url(backend() + "aichinese/aiteacher/get?timbreId="
+                + app.session.UserSession.INSTANCE.timbreId()).header("X-Token", app.session.UserSession.INSTANCE.token()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(teacher).execute()) {
+            com.google.gson.JsonElement data = com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+            com.garritor.px.utils.TeacherInfoManager.INSTANCE.save(new com.google.gson.Gson().fromJson(data, com.garritor.px.data.TeacherBean.class));
+        }
     }
 
     /** Launches an activity as the system would and makes it the current screen. */
@@ -200,9 +207,18 @@ public final class AppDriver {
 
     /** The shown dialog's window if one is up (it covers the activity), else the activity's. */
     private View root() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && ownedByCurrent(dialog)) return dialog.getWindow().getDecorView();
+        android.app.Dialog dialog = topDialog();
+        if (dialog != null) return dialog.getWindow().getDecorView();
         return current().getWindow().getDecorView();
+    }
+
+    /** The latest dialog of the current screen still showing (one shown over another stays under it once that one closes). */
+    private android.app.Dialog topDialog() {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && ownedByCurrent(shown.get(i))) return shown.get(i);
+        }
+        return null;
     }
 
     /** A dialog of a screen below (one that came up late) doesn't cover the current screen. */
@@ -231,6 +247,7 @@ public final class AppDriver {
         if (v == null) return false;
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (target.isLaidOut() && (target.getWidth() == 0 || target.getHeight() == 0)) return false;   // no room: a user can't tap it
         target.performClick();
         settle();
         return true;
@@ -245,8 +262,8 @@ public final class AppDriver {
     }
 
     public void back() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && ownedByCurrent(dialog)) dialog.onBackPressed();
+        android.app.Dialog dialog = topDialog();
+        if (dialog != null) dialog.onBackPressed();
         else current().onBackPressed();
         settle();
     }

@@ -33,7 +33,12 @@ public class AppShell {
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver();
-        if ("returning".equals(System.getProperty("px.user"))) AppDriver.returningUser();
+        if ("returning".equals(System.getProperty("px.user"))) {
+            AppDriver.returningUser();
+            // A returning user allowed the microphone and camera before: the shell has no system permission dialog to answer.
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        }
         app.launchApp();
         app.waitUntil(() -> false, 3000);
         print(app);
@@ -51,14 +56,27 @@ public class AppShell {
                 case "wait": app.waitUntil(() -> false, words.length > 1 ? Long.parseLong(words[1]) : 2000); break;
                 case "screen": break;
                 case "shot": app.screenshot(new File(words.length > 1 ? words[1] : "screen.png")); break;
+                case "pick": done = words.length > 1 && pick(app, new File(words[1])); break;
                 case "quit": return;
-                default: System.out.println("? tap TEXT|ID, type ID TEXT, back, wait [MS], screen, shot FILE.png, quit"); continue;
+                default: System.out.println("? tap TEXT|ID, type ID TEXT, back, wait [MS], screen, shot FILE.png, pick FILE, quit"); continue;
             }
             if (!done) System.out.println("! not found: " + line);
             app.waitUntil(() -> false, 300);
             if (app.current() == null) return;
             print(app);
         }
+    }
+
+    /** Answers the picker the screen opened (the album, a file chooser) with the chosen file, as the system's picker would. */
+    private static boolean pick(AppDriver app, File file) {
+        android.app.Activity screen = app.current();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked =
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        if (asked == null || !file.isFile()) return false;
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
+        app.settle();
+        return true;
     }
 
     private static void print(AppDriver app) {

@@ -114,6 +114,10 @@ final class LegacyApi {
         });
     }
 
+    private static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     private static JsonObject pageText(Store s, Store.User u) {
         JsonObject o = new JsonObject();
         JsonObject entry = new JsonObject();
@@ -124,8 +128,9 @@ final class LegacyApi {
         entry.addProperty("teachEntryText", "AI 老师授课");
         o.add("entryText", entry);
         JsonObject cfg = AccountApi.entryConfig(s, "en");
-        o.addProperty("gUrl", Store.str(cfg, "gUrl"));
-        o.addProperty("gak", Store.str(cfg, "gak"));
+        // this older page text carries the two values Base64-encoded (AiFragment.getPageTextSuccess decodes them)
+        o.addProperty("gUrl", base64(Store.str(cfg, "gUrl")));
+        o.addProperty("gak", base64(Store.str(cfg, "gak")));
         JsonObject practice = new JsonObject();
         practice.addProperty("ongoingLogoText", "进行中");
         practice.addProperty("practiceText", "开始练习");

@@ -42,7 +42,8 @@ public class FreeChatTest {
     public void chatWithTeacherOpensTheChatWithTheTeachersIntro() {
         AppDriver app = HomeSteps.home();
         assertTrue(app.waitUntil(() -> app.find("flTeacherChat") != null, 20000));
-        app.tap("flTeacherChat");
+        // the teacher area's word, as a user taps it
+        assertTrue(app.tap(RuntimeEnvironment.getApplication().getString(R.string.label_tutor)));
         AIChatActivity chat = app.waitFor(AIChatActivity.class, 20000);
         assertNotNull("chat screen: " + app.current(), chat);
         assertTrue("bottom bar after history", app.waitUntil(() -> chat.findViewById(R.id.flBottom).isShown(), 20000));
@@ -94,7 +95,7 @@ public class FreeChatTest {
         // The user picks a suggested reply and reads it aloud, too faintly.
         HomeSteps.tapRow(app, tips[0], 0);
         assertTrue("suggestion panel", chat.findViewById(R.id.chatSuggestSayView).getVisibility() == View.VISIBLE);
-        assertTrue(app.tap("tvClickSpeak"));
+        assertTrue(app.tap(RuntimeEnvironment.getApplication().getString(R.string.label_tap_to_speak)));
         long until = System.currentTimeMillis() + 2500;
         app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
         assertTrue(app.tap("iv_send"));

@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,7 +70,7 @@ public class MiniSceneTest {
         assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> shows(app, lines, seed.get(0).getTextTl())
                 && app.find("speakBtnLayout") != null && app.find("viewChat") == null, 20000));
         assertTrue(app.screen().contains("tvText: " + seed.get(0).getTextPinyin().get(1).getText()));
-        assertTrue(app.tap("speakBtnLayout"));
+        assertTrue(app.tap(RuntimeEnvironment.getApplication().getString(R.string.label_tap_to_speak)));
         long until = System.currentTimeMillis() + 2500;
         app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
         assertTrue(String.valueOf(app.screen()), app.tap("iv_send"));

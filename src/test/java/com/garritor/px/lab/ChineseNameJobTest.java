@@ -59,6 +59,7 @@ public class ChineseNameJobTest {
     @Test
     public void anEmptyNameIsRefused() throws Exception {
         AppDriver app = openInput();
+        assertFalse("no name typed yet", app.find("tvCreate").isEnabled());
         assertTrue(app.type("etInput", "   "));
         View create = app.find("tvCreate");
         assertFalse(create.isEnabled());

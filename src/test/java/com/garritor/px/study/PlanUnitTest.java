@@ -52,8 +52,9 @@ public class PlanUnitTest {
         assertTrue("days listed", app.waitUntil(() -> app.find("Day 1") != null, 10000));
         app.tap("Day 1");
         assertNotNull(app.waitFor(LessonGuideActivity.class, 10000));
-        assertTrue(app.waitUntil(() -> app.find("tvContinue") != null, 10000));
-        app.tap("tvContinue");
+        String next = RuntimeEnvironment.getApplication().getString(R.string.text_jixu);
+        assertTrue(app.waitUntil(() -> app.find(next) != null, 10000));
+        app.tap(next);
         AiCustomTeachActivity lesson = app.waitFor(AiCustomTeachActivity.class, 10000);
         assertNotNull("lesson", lesson);
         // the first lesson's part has two pages: the teacher speaks page 1, turns to page 2, the last, and speaks it

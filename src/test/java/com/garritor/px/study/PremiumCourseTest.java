@@ -69,7 +69,8 @@ public class PremiumCourseTest {
         app.tap("HSK 1 · 你好");
         assertNotNull(app.waitFor(LessonListActivity.class, 5000));
         assertTrue("lessons: " + app.screen(), app.waitUntil(() -> app.find("你好") != null, 10000));
-        assertTrue(app.tap("llLeftContent") || app.tap("llRightContent"));
+        // the lesson's "Start studying" word, as a user taps it
+        assertTrue(app.tap("tvStudyBtnL") || app.tap("tvStudyBtnR"));
         assertNotNull("options: " + app.screen(), app.waitFor(AiTeachOptionsActivity.class, 10000));
     }
 }
