@@ -100,11 +100,18 @@ public final class AppDriver {
             app.session.UserSession.INSTANCE.saveUserLoginInfo(user);
         }
         // LoginActivity then fetches and saves the user's teacher (TeacherInfoManager.getAndSaveTeacherInfo)
-        okhttp3.Request teacher = new okhttp3.Request.Builder().url(backend() + "aichinese/aiteacher/get?timbreId="
-                + app.session.UserSession.INSTANCE.timbreId()).header("X-Token", app.session.UserSession.INSTANCE.token()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(teacher).execute()) {
-            com.google.gson.JsonElement data = com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
-            com.garritor.px.utils.TeacherInfoManager.INSTANCE.save(new com.google.gson.Gson().fromJson(data, com.garritor.px.data.TeacherBean.class));
+        com.google.gson.JsonElement teacher = fetch("aichinese/aiteacher/get?timbreId=" + app.session.UserSession.INSTANCE.timbreId());
+        com.garritor.px.utils.TeacherInfoManager.INSTANCE.save(new com.google.gson.Gson().fromJson(teacher, com.garritor.px.data.TeacherBean.class));
+    }
+
+    /** The data of the stand-in's answer to a GET (path with its query) with the session's token. */
+    public static com.google.gson.JsonElement fetch(String pathAndQuery) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(backend() + pathAndQuery)
+                .header("X-Token", app.session.UserSession.INSTANCE.token()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 

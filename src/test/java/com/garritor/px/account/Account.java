@@ -77,12 +77,8 @@ final class Account {
     }
 
     /** The stand-in's userinfo answer for the session's token. */
-    static com.google.gson.JsonObject userInfo() throws IOException {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(AppDriver.backend() + "aichinese/userinfo")
-                .header("X-Token", app.session.UserSession.INSTANCE.token()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
+    static com.google.gson.JsonObject userInfo() {
+        return AppDriver.fetch("aichinese/userinfo").getAsJsonObject();
     }
 
     /** Logs in with the phone and password, as the given endpoint answers. */

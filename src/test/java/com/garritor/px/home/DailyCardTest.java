@@ -11,14 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
 
 import app.session.KvStore;
-import app.session.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +42,7 @@ public class DailyCardTest {
     @Test
     public void theDailyCardShowsTodaysPhraseIsCollectedAndNotShownAgainToday() throws Exception {
         AppDriver app = HomeSteps.home();
-        JsonObject cookie = call("aichinese/cookie/todayCookie").getAsJsonObject();
+        JsonObject cookie = AppDriver.fetch("aichinese/cookie/todayCookie").getAsJsonObject();
         // The card comes up over the home tab, on screen, with today's phrase and translation.
         assertTrue("card", app.waitUntil(() -> app.find("tvCollect") != null, 20000));
         TextView lang = (TextView) app.find("tvLang");
@@ -65,18 +60,6 @@ public class DailyCardTest {
     }
 
     private static String collected() {
-        try {
-            return call("aichinese/userCollection/collectPage?type=1").toString();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonElement call(String path) throws IOException {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(AppDriver.backend() + path)
-                .header("X-Token", UserSession.INSTANCE.token()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
-        }
+        return AppDriver.fetch("aichinese/userCollection/collectPage?type=1").toString();
     }
 }

@@ -47,6 +47,6 @@ public class IdiomJobTest {
         assertTrue(app.tap("ivCollect"));
         assertTrue(app.find("ivCollect").isSelected());
         assertTrue("collected on the server", app.waitUntil(() ->
-                LabApp.get("aichinese/userCollection/collectPage?type=7&pageNo=1&pageSize=10").toString().contains("对牛弹琴"), 5000));
+                AppDriver.fetch("aichinese/userCollection/collectPage?type=7&pageNo=1&pageSize=10").toString().contains("对牛弹琴"), 5000));
     }
 }

@@ -77,17 +77,6 @@ final class LabApp {
         }
     }
 
-    /** The data of the stand-in's answer to a GET (path with its query) with the session's token. */
-    static com.google.gson.JsonElement get(String pathAndQuery) {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(AppDriver.backend() + pathAndQuery)
-                .header("X-Token", app.session.UserSession.INSTANCE.token()).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
     /** A finger tap in the middle of the shown view (for views that read touches, not clicks). */
     static boolean touch(AppDriver app, String word) {
         View v = app.find(word);

@@ -41,7 +41,7 @@ public class ParallelChatJobTest {
         assertTrue("question and reply", app.waitUntil(() -> LabApp.items(app, "recyclerView") >= before + 2, 10000));
 
         assertTrue(app.tap("likeView"));
-        assertTrue("liked on the server", app.waitUntil(() -> LabApp.get("aichinese/chatip/characterDetail?characterId="
+        assertTrue("liked on the server", app.waitUntil(() -> AppDriver.fetch("aichinese/chatip/characterDetail?characterId="
                 + chat.getMId()).getAsJsonObject().get("liked").getAsBoolean(), 5000));
         assertTrue(app.tap("tvComments"));
         assertTrue(app.tap("flInput"));
