@@ -255,6 +255,7 @@ public final class AppDriver {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         if (target.isLaidOut() && (target.getWidth() == 0 || target.getHeight() == 0)) return false;   // no room: a user can't tap it
+        if (!target.isEnabled()) return false;   // disabled: the tap does nothing
         target.performClick();
         settle();
         return true;
