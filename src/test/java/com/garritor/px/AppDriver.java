@@ -155,8 +155,16 @@ public final class AppDriver {
                 break;
             }
             if (next.getComponent() == null) continue; // a view intent for another app
+            if (next.getComponent().getClassName().startsWith("com.google.android.gms.")) continue; // Play services' screen: signIn answers it
             if (reusesTop(next)) {
                 stack.peek().newIntent(next);
+                continue;
+            }
+            ActivityController<? extends Activity> task = singleTask(next);
+            if (task != null) {   // the system brings it forward: the screens above it close, it gets the intent
+                stack.peek().pause();
+                while (stack.peek() != task) stack.pop().stop().destroy();
+                task.newIntent(next).resume();
                 continue;
             }
             if (current() != null) stack.peek().pause();
@@ -175,6 +183,40 @@ public final class AppDriver {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** A running screen of the started class whose launch mode is single-task, if any. */
+    private ActivityController<? extends Activity> singleTask(Intent next) {
+        try {
+            int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+            if (mode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return null;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (!c.get().isFinishing() && c.get().getClass().getName().equals(next.getComponent().getClassName())) return c;
+        }
+        return null;
+    }
+
+    /**
+     * Answers Google's sign-in screen that the current screen opened (Play services can't run here) as it would on
+     * success: the account of the given address, with an ID token whose subject is the account's id.
+     */
+    public boolean signIn(String email) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(current()).getNextStartedActivityForResult();
+        if (asked == null || asked.intent.getComponent() == null
+                || !asked.intent.getComponent().getClassName().startsWith("com.google.android.gms.")) return false;
+        String uid = "g" + Integer.toUnsignedString(email.hashCode());
+        String idToken = "h." + java.util.Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(("{\"sub\":\"" + uid + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".s";
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
+                uid, idToken, email, email.substring(0, Math.max(0, email.indexOf('@'))), null, null, null,
+                Long.MAX_VALUE / 1000, uid, new java.util.HashSet<>());
+        shadowOf(current()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account)
+                .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS));
+        settle();
+        return true;
     }
 
     /** Settles until the condition holds (network answers arrive on other threads), at most timeoutMs. */

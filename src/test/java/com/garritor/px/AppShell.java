@@ -39,6 +39,14 @@ public class AppShell {
             org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                     android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
         }
+        String lang = System.getProperty("px.lang");
+        if (lang != null && !language(lang)) {
+            System.out.println("! no such app language: " + lang);
+            return;
+        }
+        // The microphone: silence, but for the time a `speak` action gives (a voice whose pitch glides).
+        org.robolectric.shadows.ShadowAudioRecord.setSource(AppDriver.microphone(s -> System.currentTimeMillis() < speakingUntil
+                ? (short) (6000 * Math.sin(2 * Math.PI * (180 + s % 16000 / 200) * s / 16000.0)) : 0));
         app.launchApp();
         app.waitUntil(() -> false, 3000);
         print(app);
@@ -57,14 +65,32 @@ public class AppShell {
                 case "screen": break;
                 case "shot": app.screenshot(new File(words.length > 1 ? words[1] : "screen.png")); break;
                 case "pick": done = words.length > 1 && pick(app, new File(words[1])); break;
+                case "speak":
+                    long ms = words.length > 1 ? Long.parseLong(words[1]) : 2000;
+                    speakingUntil = System.currentTimeMillis() + ms;
+                    app.waitUntil(() -> false, ms);
+                    break;
+                case "signin": done = words.length > 1 && app.signIn(words[1]); break;
                 case "quit": return;
-                default: System.out.println("? tap TEXT|ID, type ID TEXT, back, wait [MS], screen, shot FILE.png, pick FILE, quit"); continue;
+                default: System.out.println("? tap TEXT|ID, type ID TEXT, back, wait [MS], speak [MS], screen, shot FILE.png, pick FILE, signin NAME@MAIL, quit"); continue;
             }
             if (!done) System.out.println("! not found: " + line);
             app.waitUntil(() -> false, 300);
             if (app.current() == null) return;
             print(app);
         }
+    }
+
+    private static volatile long speakingUntil;
+
+    /** Saves the app language whose code (en, id, ar…) is given, as the language switch does before the app restarts. */
+    private static boolean language(String code) {
+        for (int tag = 0; tag < 12; tag++) {
+            app.session.UserSession.INSTANCE.saveLanguageTag(tag);
+            com.garritor.px.utils.LanguageManager.INSTANCE.setAppLanguage(org.robolectric.RuntimeEnvironment.getApplication());
+            if (code.equals(com.garritor.px.utils.LanguageManager.INSTANCE.getCurrentLanguage())) return true;
+        }
+        return false;
     }
 
     /** Answers the picker the screen opened (the album, a file chooser) with the chosen file, as the system's picker would. */

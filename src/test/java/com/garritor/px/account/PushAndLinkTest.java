@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,11 @@ public class PushAndLinkTest {
         assertTrue(open.getBooleanExtra("from_notification", false));
         AppDriver app = new AppDriver();
         app.launch(open);
-        assertNotNull(app.waitFor(MainActivity.class, 8000));
+        MainActivity main = app.waitFor(MainActivity.class, 8000);
+        assertNotNull(main);
+        // Tapped again while the app is open, it brings the same main screen forward (single task), adding none.
+        app.launch(open);
+        assertSame(main, app.waitFor(MainActivity.class, 8000));
     }
 
     @Test
