@@ -3,6 +3,7 @@ package com.garritor.px.study;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
+import com.garritor.px.ui.ai.GrammarEndActivity;
 import com.garritor.px.ui.lab.grammar.GrammarGuideActivity;
 import com.garritor.px.ui.lab.grammar.GrammarListActivity;
 import com.garritor.px.ui.lab.grammar.GrammarPracticeActivity;
@@ -61,6 +62,7 @@ public class GrammarCourseTest {
         assertEquals(0, practice.getBinding().viewPager.getCurrentItem());
     }
 
+    /** A wrong answer is logged as failed, and the bar's Continue moves on: the choice page to the next, the last (judge) page to the report. */
     @Test
     public void wrongChoiceIsLoggedAsFailed() throws Exception {
         GrammarPracticeActivity practice = openCourse("常用结构", "The 把 construction");
@@ -81,5 +83,15 @@ public class GrammarCourseTest {
                 return false;
             }
         }, 10000));
+        assertTrue("Continue: " + app.screen(), app.waitUntil(() -> app.tap("tvBtn"), 5000));
+        assertTrue("next page", app.waitUntil(() -> practice.getBinding().viewPager.getCurrentItem() == 2, 5000));
+        practice.nextStep();
+        assertTrue(app.waitUntil(() -> practice.getBinding().viewPager.getCurrentItem() == 3, 5000));
+        practice.nextStep();
+        assertTrue(app.waitUntil(() -> practice.getBinding().viewPager.getCurrentItem() == 4, 5000));
+        // 我把饭吃。 is wrong: "yes" is the wrong answer of the judge page
+        assertTrue("yes shown: " + app.screen(), app.waitUntil(() -> app.tap("yesLayout"), 5000));
+        assertTrue("Continue: " + app.screen(), app.waitUntil(() -> app.tap("tvBtn"), 5000));
+        assertNotNull("report", app.waitFor(GrammarEndActivity.class, 5000));
     }
 }
