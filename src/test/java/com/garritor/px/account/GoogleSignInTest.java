@@ -47,7 +47,7 @@ public class GoogleSignInTest {
         Account.pause();
         assertTrue(app.tap("cb_check"));
         Account.pause();
-        app.find("flGoogle").performClick();
+        assertTrue(app.tap("Continue with Google"));
         ShadowActivity.IntentForResult signIn = shadowOf(navigate).getNextStartedActivityForResult();
         assertNotNull(signIn);
 
