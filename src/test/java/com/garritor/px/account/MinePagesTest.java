@@ -47,7 +47,9 @@ public class MinePagesTest {
         assertNotNull(vip);
         String activate = vip.getString(R.string.text_lkjh);
         assertTrue(app.waitUntil(() -> app.screen().contains("tvUserOpenStatus: " + activate), 5000));
-        assertTrue(app.waitUntil(() -> app.screen().stream().anyMatch(l -> l.startsWith("tvCouseCount: ")), 5000));
+        String lessons = AppDriver.fetch("aichinese/userCenter/benefit").getAsJsonObject().get("aiTeachQuota").getAsString();
+        assertTrue(app.waitUntil(() -> app.screen().stream()   // the lessons left today read on the page
+                .anyMatch(l -> l.startsWith("tvCouseCount: ") && l.contains(lessons)), 5000));
     }
 
     @Test
