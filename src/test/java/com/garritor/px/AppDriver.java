@@ -207,7 +207,7 @@ public final class AppDriver {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(current()).getNextStartedActivityForResult();
         if (asked == null || asked.intent.getComponent() == null
                 || !asked.intent.getComponent().getClassName().startsWith("com.google.android.gms.")) return false;
-        String uid = "g" + Integer.toUnsignedString(email.hashCode());
+        String uid = googleUid(email);
         String idToken = "h." + java.util.Base64.getUrlEncoder().withoutPadding()
                 .encodeToString(("{\"sub\":\"" + uid + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".s";
         com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
@@ -217,6 +217,11 @@ public final class AppDriver {
                 .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS));
         settle();
         return true;
+    }
+
+    /** The Google account id that signIn gives the address. */
+    public static String googleUid(String email) {
+        return "g" + Integer.toUnsignedString(email.hashCode());
     }
 
     /** Settles until the condition holds (network answers arrive on other threads), at most timeoutMs. */
