@@ -3,6 +3,8 @@ package com.garritor.px.lab;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.garritor.px.AppDriver;
 import com.garritor.px.ui.lab.flash.FlashCardActivity;
 import com.garritor.px.ui.lab.flash.FlashCardDetailActivity;
@@ -36,6 +38,10 @@ public class FlashCardJobTest {
         assertTrue(app.tap("card"));
         FlashCardDetailActivity detail = app.waitFor(FlashCardDetailActivity.class, 5000);
         assertNotNull(detail);
+        TextView progress = (TextView) app.find("tvProgress");
+        assertTrue(progress.getText().toString(), progress.getText().toString().startsWith("1/"));
+        assertTrue("the next card", app.tap("ivNext"));
+        assertTrue(progress.getText().toString(), progress.getText().toString().startsWith("2/"));
 
         app.back();
         assertNotNull(app.waitFor(FlashCardInputActivity.class, 5000));
