@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import app.lorsanor.LorsaNorDialog;
+
 import com.garritor.px.AppDriver;
 import com.garritor.px.ui.lab.parallel.ParallelChatActivity;
 import com.garritor.px.ui.lab.parallel.ParallelListActivity;
@@ -14,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Lab job C6: chat with a historical character, like it and comment on it. */
+/** Lab job C6: chat with a historical character, open its profile, like it and comment on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ParallelChatJobTest {
 
@@ -34,6 +36,11 @@ public class ParallelChatJobTest {
         assertNotNull(chat);
         assertTrue("opening line", app.waitUntil(() -> LabApp.items(app, "recyclerView") >= 1, 10000));
         int before = LabApp.items(app, "recyclerView");
+
+        assertTrue("the names open the profile", app.tap("llNames"));
+        assertTrue(app.waitUntil(() -> chat.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof LorsaNorDialog && f.isVisible()), 5000));
+        app.back();
 
         assertTrue(app.tap("ivKeyboard"));
         assertTrue(app.type("etInput", "你好，李白"));
