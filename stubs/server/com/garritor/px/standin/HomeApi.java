@@ -366,8 +366,9 @@ final class HomeApi {
     }
 
     /**
-     * Scores what the user said: the SOE result sent in soeData (SuggestedScore, PronAccuracy,
-     * PronFluency, PronCompletion, Words) when it has one, else the text compared with the message.
+     * Scores what the user said: the result sent in soeData when it has one, SOE's (SuggestedScore,
+     * PronAccuracy, PronFluency, PronCompletion, Words) or TranslateClient's word-score form
+     * (pronunciation, accuracy, fluency, integrity, words), else the text compared with the message.
      */
     static JsonObject scoring(Store s, Req r) {
         String msgText = r.param("msgText", "");
@@ -385,18 +386,20 @@ final class HomeApi {
                 if (parsed.isJsonPrimitive()) parsed = JsonParser.parseString(parsed.getAsString());
                 JsonObject res = parsed.getAsJsonObject();
                 if (res.has("result") && res.get("result").isJsonObject()) res = res.getAsJsonObject("result");
-                accuracy = pct(res, "PronAccuracy", accuracy);
-                fluency = pct(res, "PronFluency", fluency);
-                completion = pct(res, "PronCompletion", completion);
-                total = res.has("SuggestedScore") ? (int) Math.round(res.get("SuggestedScore").getAsDouble()) : (accuracy + fluency + completion) / 3;
-                JsonArray words = res.getAsJsonArray("Words");
+                boolean tc = res.has("pronunciation");
+                accuracy = pct(res, tc ? "accuracy" : "PronAccuracy", accuracy);
+                fluency = pct(res, tc ? "fluency" : "PronFluency", fluency);
+                completion = pct(res, tc ? "integrity" : "PronCompletion", completion);
+                String suggested = tc ? "pronunciation" : "SuggestedScore";
+                total = res.has(suggested) ? (int) Math.round(res.get(suggested).getAsDouble()) : (accuracy + fluency + completion) / 3;
+                JsonArray words = res.getAsJsonArray(tc ? "words" : "Words");
                 if (words != null && words.size() > 0) {
                     sentence = new JsonArray();
                     for (JsonElement e : words) {
                         JsonObject w = e.getAsJsonObject();
                         String text = Store.str(w, "ReferenceWord");
-                        if (text == null || text.isEmpty()) text = Store.str(w, "Word");
-                        int sc = pct(w, "PronAccuracy", 0);
+                        if (text == null || text.isEmpty()) text = Store.str(w, tc ? "word" : "Word");
+                        int sc = pct(w, tc ? "pronunciation" : "PronAccuracy", 0);
                         JsonObject x = new JsonObject();
                         x.addProperty("text", text);
                         x.addProperty("pinyin", s.tutor.pinyin(text));
@@ -440,7 +443,7 @@ final class HomeApi {
         JsonElement e = o.get(k);
         if (e == null || e.isJsonNull()) return def;
         double v = e.getAsDouble();
-        if (v <= 1.0 && !k.equals("SuggestedScore")) v = v * 100;   // SOE gives fluency/completion as 0..1
+        if (v <= 1.0 && (k.equals("PronFluency") || k.equals("PronCompletion"))) v = v * 100;   // SOE gives fluency/completion as 0..1
         return (int) Math.round(Math.max(0, Math.min(100, v)));
     }
 

@@ -43,8 +43,8 @@ public class MiniSceneTest {
 
     @Test
     public void miniSceneCardPlaysTheDialogueAndScoresTheRepeatedLine() {
-        // A voice: a steady 220 Hz tone.
-        ShadowAudioRecord.setSource(AppDriver.microphone(s -> (short) (6000 * Math.sin(2 * Math.PI * 220 * s / 16000.0))));
+        // A reading too faint to be heard: samples well under the loudness the scoring hears.
+        ShadowAudioRecord.setSource(AppDriver.microphone(s -> (int) (2 * (s % 100))));
         AppDriver app = HomeSteps.home();
         RecyclerView rv = HomeSteps.list(HomeSteps.fragment(app, HomeSceneFragment.class), R.id.rvScenes);
         assertTrue(app.waitUntil(() -> HomeSteps.count(rv) > 0, 20000));
@@ -87,7 +87,7 @@ public class MiniSceneTest {
         assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> app.find("tvTotalScore") != null
                 && ((TextView) app.find("tvTotalScore")).getText().length() > 0, 20000));
         int score = Integer.parseInt(((TextView) app.find("tvTotalScore")).getText().toString());
-        assertTrue("score " + score, score >= 0 && score <= 100);
+        assertTrue("the faint reading scores low: " + score, score < 60);
         assertEquals(comment, ((TextView) app.find("tvTotalScoreTip")).getText().toString());
     }
 
