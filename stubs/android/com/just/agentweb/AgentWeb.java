@@ -71,14 +71,16 @@ public final class AgentWeb {
 
     public JsAccessEntrace getJsAccessEntrace() {
         return (method, params) -> {
-            StringBuilder js = new StringBuilder("javascript:").append(method).append('(');
-            if (params != null) {
+            // A call given without parameters (the app's, e.g. "viewShow()") runs as given.
+            StringBuilder js = new StringBuilder("javascript:").append(method);
+            if (params != null && params.length > 0) {
+                js.append('(');
                 for (int i = 0; i < params.length; i++) {
                     if (i > 0) js.append(',');
                     js.append('"').append(params[i]).append('"');
                 }
+                js.append(')');
             }
-            js.append(')');
             webView.post(() -> webView.evaluateJavascript(js.toString(), null));
         };
     }

@@ -41,6 +41,8 @@ public class WebPagesTest {
             String js = shadowOf(page).getLastEvaluatedJavascript();
             return js != null && js.startsWith("javascript:getAppUser(") && js.contains("Xiao Ming");
         }, 3000));
+        String appName = new com.google.gson.Gson().toJson(web.getString(com.garritor.px.R.string.app_name));
+        assertTrue("the call runs as the bridge gives it", shadowOf(page).getLastEvaluatedJavascript().endsWith(appName + ")"));
 
         web.getJsBridge().webViewFun("{\"action\":\"relearn\",\"data\":{\"lessonId\":\"L1\"}}");
         AiTeachOptionsActivity relearn = app.waitFor(AiTeachOptionsActivity.class, 3000);
