@@ -325,4 +325,17 @@ public final class AppDriver {
             return null;
         }
     }
+
+    /** tap(word) within one view: a pager's shown page, where the pages beside it (laid out off screen) hold the same controls. */
+    public boolean tap(View within, String word) {
+        for (View v : shown(within, new ArrayList<>())) {
+            if (!word.equals(idName(v)) && !(v instanceof TextView && word.contentEquals(((TextView) v).getText()))) continue;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0) || !v.isEnabled()) return false;   // as tap(word)
+            v.performClick();
+            settle();
+            return true;
+        }
+        return false;
+    }
 }

@@ -309,16 +309,18 @@ final class StudyApi {
                 pg.addProperty("textTl", w == null ? Store.str(q, "syllable") : Store.str(w, "tl"));
                 JsonArray opts = new JsonArray();
                 if (q.has("options")) {
-                    opts = options(s, q.getAsJsonArray("options"), Store.str(q, "correct"));
+                    opts = options(s, q.getAsJsonArray("options"), Store.str(q, "correct"), null);
                 } else {
-                    // the syllable's parts: initial and final
+                    // the syllable, and its final after the next initial
                     String syl = Store.str(q, "syllable");
+                    String initials = "bpmfdtnlgkhjqxzcsrwy";
                     int k = 0;
-                    while (k < syl.length() && "bpmfdtnlgkhjqxzcsrwy".indexOf(syl.charAt(k)) >= 0) k++;
+                    while (k < syl.length() && initials.indexOf(syl.charAt(k)) >= 0) k++;
+                    String other = (k > 0 ? initials.charAt((initials.indexOf(syl.charAt(0)) + 1) % initials.length()) : 'b') + syl.substring(k);
                     JsonArray parts = new JsonArray();
-                    if (k > 0) parts.add(syl.substring(0, k));
-                    if (k < syl.length()) parts.add(syl.substring(k));
-                    opts = options(s, parts, null);
+                    parts.add(syl.compareTo(other) < 0 ? syl : other);
+                    parts.add(syl.compareTo(other) < 0 ? other : syl);
+                    opts = options(s, parts, syl, null);
                 }
                 pg.add("options", opts);
                 for (JsonElement op : opts) {
@@ -472,7 +474,7 @@ final class StudyApi {
                 pg.addProperty("image", s.base + "files/homework/" + Items.stableId("hwimg", id) + ".png");
                 pg.addProperty("textTl", s.tutor.translate(text));
                 if (q.has("options")) {
-                    pg.add("options", options(s, q.getAsJsonArray("options"), Store.str(q, "correct")));
+                    pg.add("options", options(s, q.getAsJsonArray("options"), Store.str(q, "correct"), Store.str(q, "analysis")));
                     pg.addProperty("correctAnswer", Store.str(q, "correct"));
                 } else if (q.has("tokens")) {
                     JsonArray toks = new JsonArray();
@@ -995,7 +997,8 @@ final class StudyApi {
         return u.state("pinyinSaved:" + elementId, LinkedHashMap::new);
     }
 
-    private static JsonArray options(Store s, JsonArray src, String correct) {
+    /** Options of a choice; each carries its analysis: the right option for a wrong one, then why (when given). */
+    private static JsonArray options(Store s, JsonArray src, String correct, String why) {
         JsonArray out = new JsonArray();
         int i = 0;
         for (JsonElement e : src) {
@@ -1004,6 +1007,7 @@ final class StudyApi {
             o.addProperty("text", t);
             o.addProperty("label", String.valueOf((char) ('A' + i++)));
             o.addProperty("correct", t.equals(correct) ? 1 : 0);
+            o.addProperty("analysis", (t.equals(correct) ? "" : "「" + correct + "」, not 「" + t + "」. ") + (why == null ? "" : why));
             o.add("optionContextPinyin", s.tutor.tokenArray(t));
             o.addProperty("audioUrl", s.base + "files/option/" + Items.stableId("opt", t) + ".mp3");
             out.add(o);
@@ -1028,7 +1032,7 @@ final class StudyApi {
         JsonObject ch = c.getAsJsonObject("choice");
         JsonObject choice = page(id, 2, "2");
         choice.addProperty("questionText", Store.str(ch, "questionText"));
-        choice.add("options", options(s, ch.getAsJsonArray("options"), Store.str(ch, "correct")));
+        choice.add("options", options(s, ch.getAsJsonArray("options"), Store.str(ch, "correct"), Store.str(ch, "analysis")));
         choice.addProperty("correctAnswer", Store.str(ch, "correct"));
         choice.addProperty("analysis", Store.str(ch, "analysis"));
         list.add(choice);

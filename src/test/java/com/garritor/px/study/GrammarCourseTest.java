@@ -69,6 +69,7 @@ public class GrammarCourseTest {
         assertTrue(app.waitUntil(() -> practice.getBinding().viewPager.getCurrentItem() == 1, 5000));
         app.waitUntil(() -> false, 1000);   // the choice page's log id (getOrCreateLog) arrives
         assertTrue("wrong option shown", app.tap("被"));
+        assertTrue("the explanation: " + app.screen(), app.waitUntil(() -> app.screen().toString().contains("「把」, not 「被」. 把 brings the object before the verb."), 5000));
         assertTrue("failed answer in the course report", app.waitUntil(() -> {
             try {
                 JsonArray report = StudyUser.get("aichinese/grammar/courseReport?courseId=502").getAsJsonArray();

@@ -1,10 +1,14 @@
 package com.garritor.px.study;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
 import com.garritor.px.ui.lab.pinyin.PinyinElementDetailActivity;
 import com.garritor.px.ui.lab.pinyin.PinyinElementsActivity;
+import com.garritor.px.ui.lab.pinyin.PinyinEndActivity;
 import com.garritor.px.ui.lab.pinyin.PinyinPracticeActivity;
 
 
@@ -13,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +53,28 @@ public class PinyinCourseTest {
         assertNotNull(practice);
         assertTrue("practices of b: " + app.screen(), app.waitUntil(() -> practice.getBinding().viewPager.getAdapter() != null
                 && practice.getBinding().viewPager.getAdapter().getItemCount() == 3, 10000));
+    }
+
+    /** p's practice: the sound choice, then the syllable heard (跑 pǎo) answered right; the end screen counts both right. */
+    @Test
+    public void rightAnswersCountRight() {
+        StudyUser.openFromHome(app, R.string.text_piny);
+        assertTrue("chart: " + app.screen(), app.waitUntil(() -> app.find("p") != null, 10000));
+        app.tap("p");
+        assertTrue("detail: " + app.screen(), app.waitUntil(() -> app.find("tvStart") != null, 10000));
+        app.tap("tvStart");
+        PinyinPracticeActivity practice = app.waitFor(PinyinPracticeActivity.class, 5000);
+        // The window manager shows the window (Robolectric leaves it hidden), so the answer's animation runs to its end.
+        ReflectionHelpers.callInstanceMethod(practice.getWindow().getDecorView().getParent(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        // the first question's options are sounds; its first is the right one (pà)
+        assertTrue("first question: " + app.screen(), app.waitUntil(() -> app.tap("layout"), 10000));
+        assertTrue(app.tap("tvCheck"));
+        assertTrue("syllable question: " + app.screen(), app.waitUntil(() -> practice.getBinding().viewPager.getCurrentItem() == 1, 10000));
+        View page = ((RecyclerView) practice.getBinding().viewPager.getChildAt(0)).getLayoutManager().findViewByPosition(1);
+        assertTrue(app.tap(page, "pǎo"));
+        assertTrue(app.tap(page, "tvCheck"));
+        assertNotNull(app.waitFor(PinyinEndActivity.class, 10000));
+        assertTrue("score: " + app.screen(), app.waitUntil(() -> app.screen().contains("tvScore: 100"), 10000));
     }
 }
