@@ -947,6 +947,7 @@ final class StudyApi {
         say.addProperty("displayText", text);
         actions.add(say);
         o.add("teachAction", actions);
+        o.add("interactText", interactText(s));
         if (src.has("quiz")) {
             JsonArray qs = new JsonArray();
             JsonObject q = new JsonObject();
@@ -954,6 +955,8 @@ final class StudyApi {
             q.addProperty("category", 0);
             q.addProperty("text", text);
             q.addProperty("srcQuestionText", text);
+            q.addProperty("srcQuestionTextLang", Store.str(src, "textLang"));
+            q.addProperty("replaceQuestionText", Store.str(lesson, "vtext"));   // what the user says, scored
             q.addProperty("correctAnswer", Store.str(lesson, "vtext"));
             q.addProperty("questionAudioUrl", audio);
             JsonArray opts = new JsonArray();
@@ -966,6 +969,9 @@ final class StudyApi {
             q.add("optionList", opts);
             qs.add(q);
             o.add("questions", qs);
+            JsonObject ask = new JsonObject();
+            ask.addProperty("action", 5);   // the player asks the page's questions on this action
+            actions.add(ask);
         }
         return o;
     }
@@ -1140,6 +1146,29 @@ final class StudyApi {
         return n;
     }
 
+    /** The teacher's set lines in a lesson (praise, retry, please read…), each with its English and audio. */
+    private static JsonObject interactText(Store s) {
+        JsonObject it = new JsonObject();
+        String[][] lines = {{"goodSound", "读得真好！", "Well read!"}, {"midSound", "不错，再试一次。", "Not bad, try again."},
+                {"badSound", "我们再读一遍。", "Let's read it again."}, {"badSoundLimit", "没关系，我们继续。", "Never mind, let's go on."},
+                {"pleaseRead", "请跟我读。", "Please read after me."}, {"pleaseSelect", "请选择。", "Please choose."},
+                {"readNoSound", "我没有听到你的声音。", "I didn't hear you."}, {"selectRight", "答对了！", "Right!"},
+                {"selectWrong", "再想一想。", "Think again."}, {"classEnd", "这节课结束了。", "This lesson is over."},
+                {"classEndPlus", "下次见！", "See you next time!"}, {"enterNextRadio", "我们看下一页。", "Let's see the next page."},
+                {"freeInteractTip", "你可以问我问题。", "You can ask me questions."}, {"interactLimit", "我们先到这里。", "Let's stop here."},
+                {"interactNoRelation", "我们回到课文吧。", "Let's go back to the lesson."}, {"interactNoSound", "请大声一点。", "Louder, please."},
+                {"networkErrRadio", "网络不太好。", "The network is poor."}, {"canNotUnderstand", "我没听懂，请再说一遍。", "I didn't understand, please say it again."},
+                {"correctLanguage", "请用中文说。", "Please say it in Chinese."}};
+        for (String[] l : lines) {
+            JsonObject a = new JsonObject();
+            a.addProperty("text", l[1]);
+            a.addProperty("textLang", l[2]);
+            a.addProperty("audioUrl", s.base + "files/lesson/it_" + l[0] + ".mp3");
+            it.add(l[0], a);
+        }
+        return it;
+    }
+
     private static JsonObject aiTeachPage(Store s, JsonObject le, int page) {
         JsonArray pages = le.getAsJsonArray("pages");
         int p = Math.max(1, Math.min(page, pages.size()));
@@ -1173,21 +1202,7 @@ final class StudyApi {
         ct.addProperty("repeatTime", 2);
         ct.addProperty("sendTip", "发送");
         o.add("classText", ct);
-        JsonObject it = new JsonObject();
-        String[][] lines = {{"goodSound", "读得真好！"}, {"midSound", "不错，再试一次。"}, {"badSound", "我们再读一遍。"},
-                {"badSoundLimit", "没关系，我们继续。"}, {"pleaseRead", "请跟我读。"}, {"pleaseSelect", "请选择。"},
-                {"readNoSound", "我没有听到你的声音。"}, {"selectRight", "答对了！"}, {"selectWrong", "再想一想。"},
-                {"classEnd", "这节课结束了。"}, {"classEndPlus", "下次见！"}, {"enterNextRadio", "我们看下一页。"},
-                {"freeInteractTip", "你可以问我问题。"}, {"interactLimit", "我们先到这里。"}, {"interactNoRelation", "我们回到课文吧。"},
-                {"interactNoSound", "请大声一点。"}, {"networkErrRadio", "网络不太好。"}, {"canNotUnderstand", "我没听懂，请再说一遍。"},
-                {"correctLanguage", "请用中文说。"}};
-        for (String[] l : lines) {
-            JsonObject a = new JsonObject();
-            a.addProperty("text", l[1]);
-            a.addProperty("audioUrl", s.base + "files/lesson/it_" + l[0] + ".mp3");
-            it.add(l[0], a);
-        }
-        o.add("interactText", it);
+        o.add("interactText", interactText(s));
         JsonArray segs = new JsonArray();
         JsonObject seg = new JsonObject();
         seg.addProperty("prologueText", text);

@@ -67,5 +67,8 @@ public class PlanUnitTest {
         assertTrue(app.tap("tvSubmit"));
         assertTrue("next part: " + app.screen(), app.waitUntil(() -> app.current() instanceof AiCustomTeachActivity
                 && app.current() != lesson, 20000));
+        // its second page, the quiz, asks its question
+        String tapToSpeak = RuntimeEnvironment.getApplication().getString(R.string.layout_tap_to_speak);
+        assertTrue("the quiz's question: " + app.screen(), app.waitUntil(() -> app.find(tapToSpeak) != null, 60000));
     }
 }
