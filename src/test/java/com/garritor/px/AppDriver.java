@@ -286,10 +286,15 @@ public final class AppDriver {
 
     /** The shown view whose text, content description or id name is the given word. */
     public View find(String word) {
-        for (View v : shown(root(), new ArrayList<>())) {
+        return find(root(), word);
+    }
+
+    /** find(word) within one view: a pager's shown page, where the pages beside it (laid out off screen) hold the same controls. */
+    public View find(View within, String word) {
+        for (View v : shown(within, new ArrayList<>())) {
             if (word.equals(idName(v))) return v;
         }
-        for (View v : shown(root(), new ArrayList<>())) {
+        for (View v : shown(within, new ArrayList<>())) {
             if (v instanceof TextView && word.contentEquals(((TextView) v).getText())) return v;
             if (v.getContentDescription() != null && word.contentEquals(v.getContentDescription())) return v;
         }
@@ -297,7 +302,12 @@ public final class AppDriver {
     }
 
     public boolean tap(String word) {
-        View v = find(word);
+        return tap(root(), word);
+    }
+
+    /** tap(word) within one view, as find(within, word). */
+    public boolean tap(View within, String word) {
+        View v = find(within, word);
         if (v == null) return false;
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
@@ -371,18 +381,5 @@ public final class AppDriver {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    /** tap(word) within one view: a pager's shown page, where the pages beside it (laid out off screen) hold the same controls. */
-    public boolean tap(View within, String word) {
-        for (View v : shown(within, new ArrayList<>())) {
-            if (!word.equals(idName(v)) && !(v instanceof TextView && word.contentEquals(((TextView) v).getText()))) continue;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            if (v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0) || !v.isEnabled()) return false;   // as tap(word)
-            v.performClick();
-            settle();
-            return true;
-        }
-        return false;
     }
 }
