@@ -221,13 +221,9 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
         // An empty result is ignored, so the row keeps its previous visibility and items.
         if (signInList.isEmpty()) return
 
-        // Only the first item is compared. A new list whose first entry has the same dayOfWeek and
-        // level is dropped, even when later entries differ, so no rebind and no animator restart
-        // happens.
-        val items = mSignInAdapter.items
-        if (items.isNotEmpty()
-            && signInList[0].dayOfWeek == items[0].dayOfWeek
-            && signInList[0].level == items[0].level) {
+        // A new list with the same days and levels as the shown week is dropped, so no rebind and
+        // no animator restart happens.
+        if (signInList.map { it.dayOfWeek to it.level } == mSignInAdapter.items.map { it.dayOfWeek to it.level }) {
             return
         }
 

@@ -147,6 +147,14 @@ public class StartChainTest {
             assertFalse(user.getToken().isEmpty());
             // the session is saved only once a teacher is set up
             assertFalse(UserSession.INSTANCE.isLoggedIn());
+            // 7. The picker's Start binds the teacher for the user (no session yet), saves the session, opens the main screen.
+            AppDriver app = new AppDriver();
+            SelectAiTeacherActivity picker = (SelectAiTeacherActivity) app.launch(next);
+            assertTrue("teachers listed", app.waitUntil(() -> picker.getSelectTeacher() != null && app.find("tvConfirm") != null, 10000));
+            assertTrue(app.tap("tvConfirm"));
+            assertNotNull("main screen", app.waitFor(MainActivity.class, 20000));
+            assertTrue(UserSession.INSTANCE.isLoggedIn());
+            UserSession.INSTANCE.removeLocalStorageForKeys();   // the app's store outlives the test
         } else {
             assertTrue(UserSession.INSTANCE.isLoggedIn());
             assertTrue(login.isFinishing());

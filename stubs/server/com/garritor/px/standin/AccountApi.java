@@ -178,10 +178,13 @@ final class AccountApi {
         openApi("aichinese/aiteacher/get", r ->
                 s.need("teachers", "timbreId", r.param("timbreId", r.user != null ? r.user.timbreId : defaultTimbre(s)), "Teacher"));
 
-        api("aichinese/bindAiTeacher", r -> {
+        // the teacher picker after login on a new device binds before the session is saved: the user comes from userId
+        openApi("aichinese/bindAiTeacher", r -> {
+            Store.User u = r.user != null ? r.user : s.usersById.get(r.need("userId"));
+            if (u == null) throw new Req.ApiError(401, "Please log in again");
             String timbre = r.need("timbreId");
             s.need("teachers", "timbreId", timbre, "Teacher");
-            r.user.timbreId = timbre;
+            u.timbreId = timbre;
             return true;
         });
 

@@ -36,6 +36,14 @@ public class MinePagesTest {
         assertTrue(app.tap("tvSubmit"));
         assertTrue(app.waitUntil(() -> submitted.equals(Account.latestToast()), 5000));
         assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 3000));
+        // empty feedback (no words, no picture) is refused
+        Account.pause();
+        assertTrue(app.tap("llFeedback"));
+        assertNotNull(app.waitFor(FeedbackActivity.class, 3000));
+        Account.pause();
+        assertTrue(app.tap("tvSubmit"));
+        assertTrue(app.waitUntil(() -> "Please write your feedback".equals(Account.latestToast()), 5000));
+        assertTrue(app.current() instanceof FeedbackActivity);
     }
 
     @Test

@@ -35,6 +35,15 @@ public class MineTabTest {
         assertTrue(app.waitUntil(() -> app.screen().contains("tv_nick_name: Xiao Ming"), 5000));
         RecyclerView week = (RecyclerView) app.find("rvSignIn");
         assertTrue(app.waitUntil(() -> week.getAdapter() != null && week.getAdapter().getItemCount() == 7, 5000));
+        // a lesson today: back on the Mine tab, today's flame shows
+        Account.call("aichinese/study/addLog", "{}");
+        assertTrue(app.tap("ll_ai"));
+        Account.pause();
+        assertTrue(app.tap("ll_mine"));
+        @SuppressWarnings("unchecked")
+        java.util.function.Supplier<java.util.List<com.garritor.px.data.SignInBean>> days = () ->
+                ((com.chad.library.adapter4.BaseQuickAdapter<com.garritor.px.data.SignInBean, ?>) week.getAdapter()).getItems();
+        assertTrue("today's flame", app.waitUntil(() -> days.get().stream().anyMatch(d -> d.isCurrent() && d.getLevel() > 0), 5000));
         Account.pause();
         assertTrue(app.tap("tvSignInAll"));
         AllSignInActivity all = app.waitFor(AllSignInActivity.class, 3000);

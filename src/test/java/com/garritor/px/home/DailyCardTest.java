@@ -59,6 +59,18 @@ public class DailyCardTest {
         assertFalse(again.waitUntil(() -> again.find("tvLang") != null, 5000));
     }
 
+    @Test
+    public void inArabicTheDailyCardsChineseStillReadsLeftToRight() {
+        app.session.UserSession.INSTANCE.saveLanguageTag(5);
+        AppDriver app = HomeSteps.home();
+        assertTrue("card", app.waitUntil(() -> app.find("tvCollect") != null, 20000));
+        androidx.recyclerview.widget.RecyclerView words = (androidx.recyclerview.widget.RecyclerView) app.find("rvWords");
+        assertTrue(app.waitUntil(() -> words.findViewHolderForAdapterPosition(1) != null, 5000));
+        // the first two characters of the phrase, on one line: the first stands left of the second
+        assertTrue(words.findViewHolderForAdapterPosition(0).itemView.getLeft()
+                < words.findViewHolderForAdapterPosition(1).itemView.getLeft());
+    }
+
     private static String collected() {
         return AppDriver.fetch("aichinese/userCollection/collectPage?type=1").toString();
     }

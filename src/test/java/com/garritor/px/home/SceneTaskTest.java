@@ -57,5 +57,8 @@ public class SceneTaskTest {
             AIChatBean first = ((BaseQuickAdapter<AIChatBean, ?>) list.getAdapter()).getItems().get(0);
             return first.getAiText() != null && !first.getAiText().isEmpty();
         }, 20000));
+        // the translate button shows the teacher's line in the user's language
+        assertTrue(app.tap("ivTranslateAsr"));
+        assertTrue("translation", app.waitUntil(() -> app.find("tvTranslate") != null, 10000));
     }
 }

@@ -10,6 +10,7 @@ import com.garritor.px.ui.ai.LessonGuideActivity;
 import com.garritor.px.ui.ai.LessonStartActivity;
 import com.garritor.px.ui.ai.PlanListActivity;
 import com.garritor.px.ui.vip.VipInfoActivity;
+import com.garritor.px.utils.LanguageManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+
+import app.session.UserSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,7 +70,11 @@ public class StudyPlanTest {
                 break;
             }
         }
-        app.launch(new Intent(RuntimeEnvironment.getApplication(), CustomCourseListActivity.class));
+        // the plan list as the questionnaire opens it (planId alone); its course button opens the user's courses
+        app.launch(new Intent(RuntimeEnvironment.getApplication(), PlanListActivity.class).putExtra("planId", plan()));
+        app.waitUntil(() -> false, 1000);
+        assertTrue(app.tap("ivCourse"));
+        assertNotNull(app.waitFor(CustomCourseListActivity.class, 5000));
         app.waitUntil(() -> false, 1000);
         assertTrue(app.tap("tvAddNew"));
         String upgrade = RuntimeEnvironment.getApplication().getString(R.string.text_lkjh);
@@ -80,8 +87,7 @@ public class StudyPlanTest {
     public void planDayListOpensUnlockedDayOnly() throws Exception {
         String planId = plan();
         PlanListActivity list = (PlanListActivity) app.launch(
-                new Intent(RuntimeEnvironment.getApplication(), PlanListActivity.class).putExtra("planId", planId)
-                        .putExtra("KEY_TIMBRE_ID", "t_lin").putExtra("KEY_LANG", "en"));
+                new Intent(RuntimeEnvironment.getApplication(), PlanListActivity.class).putExtra("planId", planId));
         assertTrue("days listed", app.waitUntil(() -> app.find("Day 2") != null, 10000));
         // day 2 is locked until day 1 is learnt: nothing opens
         app.tap("Day 2");
@@ -89,7 +95,11 @@ public class StudyPlanTest {
         assertEquals(list, app.current());
         // day 1 is open: the lesson's start animation, then its guide
         app.tap("Day 1");
-        assertNotNull(app.waitFor(LessonStartActivity.class, 5000));
+        LessonStartActivity start = app.waitFor(LessonStartActivity.class, 5000);
+        assertNotNull(start);
+        // opened with planId alone, the plan goes on with the user's teacher and the app's language
+        assertEquals(UserSession.INSTANCE.timbreId(), start.getExtra_timbreId());
+        assertEquals(LanguageManager.INSTANCE.getLanguageCode(), start.getExtra_lang());
         // the start animation hands over to the lesson's guide, whose continue opens the AI-taught lesson
         assertNotNull(app.waitFor(LessonGuideActivity.class, 10000));
         assertTrue(app.waitUntil(() -> app.find("tvContinue") != null, 10000));

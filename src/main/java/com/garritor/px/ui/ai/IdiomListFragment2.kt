@@ -27,6 +27,7 @@ import com.garritor.px.view.InterpolatedGradientDrawable
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import kotlinx.coroutines.launch
 import app.remote.IdiomViewModel
+import chat.adapter.LoadMoreAdapter
 
 /**
  * 成语列表页
@@ -106,6 +107,7 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
                 startActivity(intent)
             }
         }
+        adapterHelper = QuickAdapterHelper.Builder(idiomAdapter).setTrailingLoadStateAdapter(LoadMoreAdapter()).build()
         //适配器
         requireBinding.rvCourses.apply {
             this.layoutManager = layoutManager.apply {
@@ -120,7 +122,7 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
                     }
                 }
             }
-            adapter = idiomAdapter
+            adapter = adapterHelper.adapter
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.session.UserSession
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -35,8 +36,8 @@ import viewmodel2.ConfigViewModel
  * 定制课程学习计划（按天的单元列表）
  * Intent 扩展参数：
  *  - planId            : String  课程计划 ID
- *  - KEY_TIMBRE_ID     : String  音色 ID（从问卷进入时没有）
- *  - KEY_LANG          : String  语言（从问卷进入时没有）
+ *  - KEY_TIMBRE_ID     : String  音色 ID（从问卷进入时没有，取用户的教师）
+ *  - KEY_LANG          : String  语言（从问卷进入时没有，取 App 语言）
  *
  * The successor of CustomLessonListActivity: it polls plan/detail while the plan is generated,
  * then lists one day per unit. An unlocked day starts LessonStartActivity, a locked one does
@@ -49,8 +50,8 @@ class PlanListActivity : BaseVMActivity<ActivityPlanListBinding, ConfigViewModel
     private lateinit var mAdapter: DayAdapter
 
     val planId: String by lazy { intent.getStringExtra("planId") ?: "" }
-    val extra_timbreId: String by lazy { intent.getStringExtra("KEY_TIMBRE_ID") ?: "" }
-    val extra_lang: String by lazy { intent.getStringExtra("KEY_LANG") ?: "" }
+    val extra_timbreId: String by lazy { intent.getStringExtra("KEY_TIMBRE_ID").orEmpty().ifEmpty { UserSession.timbreId() } }
+    val extra_lang: String by lazy { intent.getStringExtra("KEY_LANG").orEmpty().ifEmpty { LanguageManager.getLanguageCode() } }
 
     var isGenerating = true
     val loopRunnable = Runnable { loadPlan() }
@@ -71,6 +72,9 @@ class PlanListActivity : BaseVMActivity<ActivityPlanListBinding, ConfigViewModel
     override fun initListener() {
         with(ClickHelper) {
             binding.ivBack.setOnSingleClickListener { finish() }
+            binding.ivCourse.setOnSingleClickListener {
+                startActivity(Intent(this@PlanListActivity, CustomCourseListActivity::class.java))
+            }
             binding.tvRetry.setOnSingleClickListener {
                 binding.llRetry.visibility = View.GONE
                 viewModel?.retryPlanGen(this@PlanListActivity, planId) {

@@ -29,6 +29,7 @@ import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.AudioPlayer
 import com.garritor.px.utils.ClickHelper
 import com.garritor.px.utils.TosUploader
+import com.garritor.px.utils.LanguageManager
 import com.garritor.px.utils.TranslateClient
 import com.garritor.px.utils.VibratorHelper
 import com.garritor.px.view.ChatSpeekingSceneView
@@ -109,7 +110,7 @@ class AISceneChatActivity : BaseVMActivity<ActivityAiSceneChatBinding, SceneChat
             binding.ivTranslateAsr.setOnSingleClickListener {
                 val last = lastAiBean ?: return@setOnSingleClickListener
                 // The newest teacher line is translated in place.
-                viewModel?.getMsgTranslate(this@AISceneChatActivity, mutableMapOf("id" to (last.id ?: ""))) { text ->
+                viewModel?.getMsgTranslate(this@AISceneChatActivity, mutableMapOf("msgId" to (last.id ?: ""), "lang" to LanguageManager.getLanguageCode())) { text ->
                     last.textTl = text
                     last.isShowTranslate = true
                     mAdapter.notifyItemChanged(mAdapter.items.indexOf(last))

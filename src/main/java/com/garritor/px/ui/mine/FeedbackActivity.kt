@@ -117,7 +117,8 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding, FeedbackViewMod
     private fun onSubmitClicked(view: View) {
         loadDialog.show()
         val stringBuilder = StringBuilder()
-        for (item in mAdapter.items) {
+        // the "+" upload tile is no picture
+        for (item in mAdapter.items.filterNot { it.isUpload }) {
             stringBuilder.append(",").append(item.picUrl)
         }
         // Every item adds a leading comma, so the first character is cut. For example, urls "a"
