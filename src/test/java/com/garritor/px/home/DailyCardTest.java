@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.utils.AppUsageTracker;
+import com.garritor.px.view.SpeakRightGoldView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class DailyCardTest {
         assertEquals(cookie.get("phraseTl").getAsString(), lang.getText().toString());
         assertTrue("card on screen", lang.getGlobalVisibleRect(new Rect()));
         assertTrue(app.screen().contains("tvText: " + cookie.get("phrase").getAsString().substring(0, 1)));
+        // The speaker plays the phrase to its end.
+        SpeakRightGoldView speaker = (SpeakRightGoldView) app.find("speakIcon");
+        assertTrue(app.tap("speakIcon"));
+        assertTrue("playing", speaker.isPlaying());
+        assertTrue("played", app.waitUntil(() -> !speaker.isPlaying(), 20000));
         // Collect stores it with the stand-in and closes the card.
         assertTrue(app.tap("tvCollect"));
         String id = cookie.get("id").getAsString();

@@ -2,12 +2,15 @@ package com.garritor.px.home;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
 import com.garritor.px.ui.chat.AIChatActivity;
+import com.garritor.px.ui.chat.AIChatSettingActivity;
+import com.garritor.px.ui.chat.ChatShowModeActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,6 +50,12 @@ public class FreeChatTest {
         AIChatActivity chat = app.waitFor(AIChatActivity.class, 20000);
         assertNotNull("chat screen: " + app.current(), chat);
         assertTrue("bottom bar after history", app.waitUntil(() -> chat.findViewById(R.id.flBottom).isShown(), 20000));
+        // The chat's settings: the display-mode row, showing the current mode, opens the display-mode screen.
+        assertTrue(app.tap("ivSetting"));
+        assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> app.current() instanceof AIChatSettingActivity
+                && app.find("tvShowMode") != null && ((TextView) app.find("tvShowMode")).length() > 0, 20000));
+        assertTrue(app.tap(((TextView) app.find("tvShowMode")).getText().toString()));
+        assertNotNull("display mode", app.waitFor(ChatShowModeActivity.class, 20000));
     }
 
     @Test

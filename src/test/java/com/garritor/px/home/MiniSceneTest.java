@@ -89,6 +89,24 @@ public class MiniSceneTest {
         int score = Integer.parseInt(((TextView) app.find("tvTotalScore")).getText().toString());
         assertTrue("score " + score, score >= 0 && score <= 100);
         assertEquals(comment, ((TextView) app.find("tvTotalScoreTip")).getText().toString());
+
+        // The user repeats the remaining lines; after the last one the completion plays and Redo shows.
+        app.back();
+        for (int i = 1; i < seed.size(); i++) {
+            int line = i;
+            assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> shows(app, lines, seed.get(line).getTextTl())
+                    && app.find("speakBtnLayout") != null, 20000));
+            assertTrue(app.tap(RuntimeEnvironment.getApplication().getString(R.string.label_tap_to_speak)));
+            long end = System.currentTimeMillis() + 2500;
+            app.waitUntil(() -> System.currentTimeMillis() > end, 3000);
+            assertTrue(String.valueOf(app.screen()), app.tap("iv_send"));
+        }
+        String redo = RuntimeEnvironment.getApplication().getString(R.string.label_redo);
+        assertTrue("redo: " + app.screen(), app.waitUntil(() -> app.find(redo) != null, 20000));
+        // Redo starts the dialogue again from its first line.
+        assertTrue(app.tap(redo));
+        assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> HomeSteps.count(lines) == 1
+                && app.find("speakBtnLayout") != null, 20000));
     }
 
     private static boolean shows(AppDriver app, RecyclerView lines, String translation) {
