@@ -71,8 +71,9 @@ public class AppShell {
                     app.waitUntil(() -> false, ms);
                     break;
                 case "signin": done = words.length > 1 && app.signIn(words[1]); break;
+                case "scroll": done = words.length > 1 && scroll(app, words[1]); break;
                 case "quit": return;
-                default: System.out.println("? tap TEXT|ID, type ID TEXT, back, wait [MS], speak [MS], screen, shot FILE.png, pick FILE, signin NAME@MAIL, quit"); continue;
+                default: System.out.println("? tap TEXT|ID, type ID TEXT, back, wait [MS], speak [MS], scroll ID, screen, shot FILE.png, pick FILE, signin NAME@MAIL, quit"); continue;
             }
             if (!done) System.out.println("! not found: " + line);
             app.waitUntil(() -> false, 300);
@@ -91,6 +92,15 @@ public class AppShell {
             if (code.equals(com.garritor.px.utils.LanguageManager.INSTANCE.getCurrentLanguage())) return true;
         }
         return false;
+    }
+
+    /** Scrolls the list or scroll view with the given id on by most of its height, as a swipe up does. */
+    private static boolean scroll(AppDriver app, String id) {
+        android.view.View list = app.find(id);
+        if (list == null || !list.canScrollVertically(1)) return false;
+        list.scrollBy(0, list.getHeight() * 3 / 4);
+        app.settle();
+        return true;
     }
 
     /** Answers the picker the screen opened (the album, a file chooser) with the chosen file, as the system's picker would. */
