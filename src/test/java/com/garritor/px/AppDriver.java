@@ -38,6 +38,12 @@ public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     /**
+     * Shows each screen's window as the window manager would (Robolectric leaves it hidden), so that animations run to
+     * their end. For native graphics (the start command): under the legacy mode every frame's drawing is kept as text.
+     */
+    public boolean showWindows;
+
+    /**
      * A fresh app, as a new process would have it: the app's tap filter keeps the time of the last tap in a static
      * field, which would outlive a test while Robolectric's clock starts again for the next one.
      */
@@ -119,6 +125,9 @@ public final class AppDriver {
     public Activity launch(Intent intent) {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(activityClass(intent), intent).setup();
+        android.view.ViewParent window = controller.get().getWindow().getDecorView().getParent();
+        if (showWindows && window != null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
         stack.push(controller);
         return controller.get();
     }
