@@ -38,8 +38,8 @@ public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     /**
-     * Shows each screen's window as the window manager would (Robolectric leaves it hidden), so that animations run to
-     * their end. For native graphics (the start command): under the legacy mode every frame's drawing is kept as text.
+     * Shows each screen's window (showWindow). For native graphics (the start command): under the legacy mode every
+     * frame's drawing is kept as text.
      */
     public boolean showWindows;
 
@@ -61,6 +61,9 @@ public final class AppDriver {
     public static String backend() {
         return BackendStandIn.start();
     }
+
+    /** A voice for the microphone: a tone whose pitch glides, sample by sample. */
+    public static final LongToIntFunction VOICE = s -> (short) (6000 * Math.sin(2 * Math.PI * (180 + s % 16000 / 200) * s / 16000.0));
 
     /** A microphone for ShadowAudioRecord: 16 kHz 16-bit mono samples of the given wave (by sample number), at real-time pace. */
     public static ShadowAudioRecord.AudioRecordSource microphone(LongToIntFunction wave) {
@@ -125,11 +128,16 @@ public final class AppDriver {
     public Activity launch(Intent intent) {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(activityClass(intent), intent).setup();
-        android.view.ViewParent window = controller.get().getWindow().getDecorView().getParent();
-        if (showWindows && window != null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        if (showWindows) showWindow(controller.get());
         stack.push(controller);
         return controller.get();
+    }
+
+    /** Shows the screen's window as the window manager would (Robolectric leaves it hidden), so its animations run to their end. */
+    public static void showWindow(Activity screen) {
+        android.view.ViewParent window = screen.getWindow().getDecorView().getParent();
+        if (window != null) org.robolectric.util.ReflectionHelpers.callInstanceMethod(window, "dispatchAppVisibility",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     /** Launches the app from its launcher activity. */

@@ -47,7 +47,7 @@ public class AppShell {
         }
         // The microphone: silence, but for the time a `speak` action gives (a voice whose pitch glides).
         org.robolectric.shadows.ShadowAudioRecord.setSource(AppDriver.microphone(s -> System.currentTimeMillis() < speakingUntil
-                ? (short) (6000 * Math.sin(2 * Math.PI * (180 + s % 16000 / 200) * s / 16000.0)) : 0));
+                ? AppDriver.VOICE.applyAsInt(s) : 0));
         // The device's AAC encoder (recordings are kept as m4a too), passing the samples through.
         org.robolectric.shadows.ShadowMediaCodec.addEncoder("audio/mp4a-latm",
                 new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));

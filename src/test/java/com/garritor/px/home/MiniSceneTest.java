@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -62,8 +61,7 @@ public class MiniSceneTest {
         MiniSceneShadowActivity scene = app.waitFor(MiniSceneShadowActivity.class, 20000);
         assertNotNull("mini scene", scene);
         // The window manager shows the window (Robolectric leaves it hidden), so the score animation runs to its end.
-        ReflectionHelpers.callInstanceMethod(scene.getWindow().getDecorView().getParent(), "dispatchAppVisibility",
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        AppDriver.showWindow(scene);
 
         // The first line plays, then waits for the user to repeat it.
         RecyclerView lines = scene.findViewById(R.id.recyclerView);

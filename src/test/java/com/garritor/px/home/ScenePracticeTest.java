@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -54,13 +53,12 @@ public class ScenePracticeTest {
         SceneShadowDetailActivity practice = app.waitFor(SceneShadowDetailActivity.class, 20000);
         assertNotNull("shadow practice", practice);
         // The window manager shows the window (Robolectric leaves it hidden), so the pass animation runs to its end.
-        ReflectionHelpers.callInstanceMethod(practice.getWindow().getDecorView().getParent(), "dispatchAppVisibility",
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        AppDriver.showWindow(practice);
         String sentence = clip.getRecInfoInShadowScene().get(0).getTextTl();
         assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> app.screen().toString().contains(sentence), 20000));
 
         // A passed reading of the clip's one sentence moves on to the next clip, which plays its HLS stream.
-        ShadowAudioRecord.setSource(AppDriver.microphone(s -> (short) (6000 * Math.sin(2 * Math.PI * (180 + s % 16000 / 200) * s / 16000.0))));
+        ShadowAudioRecord.setSource(AppDriver.microphone(AppDriver.VOICE));
         assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> app.tap("tvClickSpeak"), 20000));
         long until = System.currentTimeMillis() + 2500;
         app.waitUntil(() -> System.currentTimeMillis() > until, 3000);

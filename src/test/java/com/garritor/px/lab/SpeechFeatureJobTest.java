@@ -33,7 +33,7 @@ public class SpeechFeatureJobTest {
 
     @Test
     public void recordsEachWordAndShowsTheResult() throws Exception {
-        ShadowAudioRecord.setSource(AppDriver.microphone(s -> (short) (6000 * Math.sin(2 * Math.PI * (180 + s % 16000 / 200) * s / 16000.0))));
+        ShadowAudioRecord.setSource(AppDriver.microphone(AppDriver.VOICE));
         // The entry shows in the Indonesian UI only (LabFragment.onStart).
         app.session.UserSession.INSTANCE.saveLanguageTag(2);
         AppDriver app = LabApp.openLab();

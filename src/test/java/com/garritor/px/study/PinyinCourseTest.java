@@ -17,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,8 +64,7 @@ public class PinyinCourseTest {
         app.tap("tvStart");
         PinyinPracticeActivity practice = app.waitFor(PinyinPracticeActivity.class, 5000);
         // The window manager shows the window (Robolectric leaves it hidden), so the answer's animation runs to its end.
-        ReflectionHelpers.callInstanceMethod(practice.getWindow().getDecorView().getParent(), "dispatchAppVisibility",
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        AppDriver.showWindow(practice);
         // the first question's options are sounds; its first is the right one (pà)
         assertTrue("first question: " + app.screen(), app.waitUntil(() -> app.tap("layout"), 10000));
         assertTrue(app.tap("tvCheck"));
