@@ -877,7 +877,9 @@ final class StudyApi {
         switch (PARTS[part]) {
             case "2":
                 pages.add(pageText(w + "，" + py + "。", "\"" + w + "\" is read " + py + "."));
-                pages.add(pageText("「" + w + "」的意思是" + tl + "。跟我读：" + w + "！", "\"" + w + "\" means " + tl + ". Read after me: " + w + "!"));
+                JsonObject read = pageText("「" + w + "」的意思是" + tl + "。跟我读：" + w + "！", "\"" + w + "\" means " + tl + ". Read after me: " + w + "!");
+                read.addProperty("read", w);   // the user reads the word after the teacher
+                pages.add(read);
                 break;
             case "4":
                 pages.add(pageText("我会说「" + w + "」。", "I can say \"" + tl + "\"."));
@@ -946,6 +948,13 @@ final class StudyApi {
         say.addProperty("textLang", Store.str(src, "textLang"));
         say.addProperty("displayText", text);
         actions.add(say);
+        if (src.has("read")) {
+            JsonObject read = new JsonObject();
+            read.addProperty("action", 3);   // a button, then the user reads content and is scored
+            read.addProperty("content", Store.str(src, "read"));
+            read.addProperty("displayText", Store.str(src, "read"));
+            actions.add(read);
+        }
         o.add("teachAction", actions);
         o.add("interactText", interactText(s));
         if (src.has("quiz")) {

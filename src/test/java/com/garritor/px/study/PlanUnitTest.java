@@ -2,6 +2,7 @@ package com.garritor.px.study;
 
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
 import com.garritor.px.ui.ai.AiCustomTeachActivity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * B8, a plan unit's AI-taught lesson: from the home tab's custom course entry through the plan's day list and the
- * lesson's guide, the lesson shows its first page, turns to its last page as the teacher finishes each one, and the
- * last page of a first study leads to the feedback screen.
+ * lesson's guide, the lesson shows its first page, turns to its last page as the teacher finishes each one, the last
+ * page's reading after the teacher is scored, and the last page of a first study leads to the feedback screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanUnitTest {
@@ -59,6 +61,17 @@ public class PlanUnitTest {
         assertNotNull("lesson", lesson);
         // the first lesson's part has two pages: the teacher speaks page 1, turns to page 2, the last, and speaks it
         assertTrue("first page: " + app.screen(), app.waitUntil(() -> app.find("你好，nǐ hǎo。") != null, 10000));
+        // then asks the user to read the word after it: the reading is recorded, sent and scored
+        AppDriver.showWindow(lesson);
+        assertTrue("read after me: " + app.screen(), app.waitUntil(() -> app.find("你好") != null, 20000));
+        ShadowAudioRecord.setSource(AppDriver.microphone(AppDriver.VOICE));
+        assertTrue(app.tap("你好"));
+        long until = System.currentTimeMillis() + 2500;
+        app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
+        assertTrue(app.tap("ivSend"));
+        // the score's animation (a right or a wrong reading) plays
+        LottieAnimationView scored = lesson.findViewById(R.id.animQuestion);
+        assertTrue("scored: " + app.screen(), app.waitUntil(() -> scored.getComposition() != null, 10000));
         assertNotNull("feedback: " + app.screen(), app.waitFor(LessonFeedbackActivity.class, 20000));
         TextView said = lesson.findViewById(R.id.tvLang1);
         assertEquals("the last page was shown", "\"你好\" means Hello. Read after me: 你好!", said.getText().toString());
