@@ -105,8 +105,7 @@ public class FreeChatTest {
         HomeSteps.tapRow(app, tips[0], 0);
         assertTrue("suggestion panel", chat.findViewById(R.id.chatSuggestSayView).getVisibility() == View.VISIBLE);
         assertTrue(app.tap(RuntimeEnvironment.getApplication().getString(R.string.label_tap_to_speak)));
-        long until = System.currentTimeMillis() + 2500;
-        app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
+        app.waitUntil(() -> false, 2500);   // the microphone hears 2.5 s
         assertTrue(app.tap("iv_send"));
         assertTrue("retry on the scored reply: " + app.screen(), app.waitUntil(() -> {
             HomeSteps.layOut(list);

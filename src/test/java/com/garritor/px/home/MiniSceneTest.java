@@ -69,8 +69,7 @@ public class MiniSceneTest {
                 && app.find("speakBtnLayout") != null && app.find("viewChat") == null, 20000));
         assertTrue(app.screen().contains("tvText: " + seed.get(0).getTextPinyin().get(1).getText()));
         assertTrue(app.tap(RuntimeEnvironment.getApplication().getString(R.string.label_tap_to_speak)));
-        long until = System.currentTimeMillis() + 2500;
-        app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
+        app.waitUntil(() -> false, 2500);   // the microphone hears 2.5 s
         assertTrue(String.valueOf(app.screen()), app.tap("iv_send"));
 
         // Scored, the scene goes on to the next line; the first line's score bubble opens the score dialog.
@@ -95,8 +94,7 @@ public class MiniSceneTest {
             assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> shows(app, lines, seed.get(line).getTextTl())
                     && app.find("speakBtnLayout") != null, 20000));
             assertTrue(app.tap(RuntimeEnvironment.getApplication().getString(R.string.label_tap_to_speak)));
-            long end = System.currentTimeMillis() + 2500;
-            app.waitUntil(() -> System.currentTimeMillis() > end, 3000);
+            app.waitUntil(() -> false, 2500);   // the microphone hears 2.5 s
             assertTrue(String.valueOf(app.screen()), app.tap("iv_send"));
         }
         String redo = RuntimeEnvironment.getApplication().getString(R.string.label_redo);

@@ -60,8 +60,7 @@ public class ScenePracticeTest {
         // A passed reading of the clip's one sentence moves on to the next clip, which plays its HLS stream.
         ShadowAudioRecord.setSource(AppDriver.microphone(AppDriver.VOICE));
         assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> app.tap("tvClickSpeak"), 20000));
-        long until = System.currentTimeMillis() + 2500;
-        app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
+        app.waitUntil(() -> false, 2500);   // the microphone hears 2.5 s
         assertTrue(String.valueOf(app.screen()), app.tap("iv_send"));
         assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> !app.screen().toString().contains(sentence)
                 && app.screen().toString().contains("tvTl: "), 30000));

@@ -48,8 +48,7 @@ public class SpeechFeatureJobTest {
         for (int word = 0; word < 2; word++) {
             assertTrue(app.waitUntil(() -> app.find("tvClickSpeak") != null, 10000));
             assertTrue(app.tap("tvClickSpeak"));
-            long until = System.currentTimeMillis() + 2500;
-            app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
+            app.waitUntil(() -> false, 2500);   // the microphone hears 2.5 s
             assertTrue(LabApp.shows(app), app.tap("iv_send"));
             assertTrue("comment on word " + word, app.waitUntil(() -> app.find("tvNext") != null, 15000));
             assertTrue(app.tap("tvNext"));

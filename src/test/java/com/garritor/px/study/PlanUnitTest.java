@@ -66,8 +66,7 @@ public class PlanUnitTest {
         assertTrue("read after me: " + app.screen(), app.waitUntil(() -> app.find("你好") != null, 20000));
         ShadowAudioRecord.setSource(AppDriver.microphone(AppDriver.VOICE));
         assertTrue(app.tap("你好"));
-        long until = System.currentTimeMillis() + 2500;
-        app.waitUntil(() -> System.currentTimeMillis() > until, 3000);
+        app.waitUntil(() -> false, 2500);   // the microphone hears 2.5 s
         assertTrue(app.tap("ivSend"));
         // the score's animation (a right or a wrong reading) plays
         LottieAnimationView scored = lesson.findViewById(R.id.animQuestion);
