@@ -140,7 +140,7 @@ public class VisionChatClient {
      */
     public VisionChatClient() {
         httpClient = new OkHttpClient.Builder()
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .readTimeout(60, TimeUnit.SECONDS)

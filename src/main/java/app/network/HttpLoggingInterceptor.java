@@ -11,13 +11,14 @@ import okio.Buffer;
 
 /**
  * Logs the calls of a client, as OkHttp's logging interceptor does: nothing at {@link Level#NONE},
- * request and answer lines with their bodies at {@link Level#BODY}. The answer body is read through
+ * request and answer lines at {@link Level#BASIC}, and with their bodies at {@link Level#BODY}. The answer body is read through
  * peekBody, so the caller still gets it whole.
  */
 public class HttpLoggingInterceptor implements Interceptor {
 
     public enum Level {
         NONE,
+        BASIC,
         BODY
     }
 
@@ -38,7 +39,8 @@ public class HttpLoggingInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         String requestBody = "";
-        if (request.body() != null && !request.body().isOneShot()) {
+        boolean logBody = level == Level.BODY;
+        if (logBody && request.body() != null && !request.body().isOneShot()) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
             requestBody = buffer.readUtf8(Math.min(buffer.size(), MAX_LOG_BYTES));
@@ -48,7 +50,7 @@ public class HttpLoggingInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         long tookMs = (System.nanoTime() - start) / 1_000_000;
         Log.d(TAG, "<-- " + response.code() + " " + request.url() + " (" + tookMs + "ms) "
-                + response.peekBody(MAX_LOG_BYTES).string());
+                + (logBody ? response.peekBody(MAX_LOG_BYTES).string() : ""));
         return response;
     }
 }
