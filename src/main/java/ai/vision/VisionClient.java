@@ -55,7 +55,7 @@ public class VisionClient {
             "如果没有检测到人脸，你需要生成如下格式的json响应：\n" +
             "{\"visible\":0,\"content\":\"注意认真听讲！\"}\n" +
             "\n" +
-            "如果没有检测到人脸，你需要生成如下格式的json响应：\n" +
+            "如果检测到人脸，你需要生成如下格式的json响应：\n" +
             "{\"visible\":1,\"content\":\"\"}\n" +
             "\n" +
             "请直接输出json。禁止使用markdown格式";
