@@ -282,7 +282,12 @@ class Downloader(lifecycle: Lifecycle? = null) : DefaultLifecycleObserver {
                             return
                         }
 
-                        commitFile()
+                        try {
+                            commitFile()
+                        } catch (e: Exception) {
+                            notifyFailure("Failed to save file: ${e.javaClass.name}:${e.message}")
+                            return
+                        }
                         safe { callback.onProgress(100) }
                         notifySuccess(finalFile.absolutePath)
                     }
