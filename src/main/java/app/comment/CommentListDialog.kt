@@ -110,9 +110,9 @@ class CommentListDialog : BottomSheetDialogFragment() {
         val count = arguments?.getString("count")
         // 使用 ViewModelFactory 创建 ViewModel
         val factory = CommentViewModelFactory(targetId, count)
-        // This is scoped to the activity, so dialogs reopened in the same activity share one
-        // ViewModel, and the factory's arguments apply only when it is first created.
-        viewModel = ViewModelProvider(requireActivity(), factory)[CommentViewModel::class.java]
+        // This is scoped to the activity and keyed by target, so dialogs reopened in the same activity
+        // for the same target share one ViewModel, and the factory's arguments apply only when it is first created.
+        viewModel = ViewModelProvider(requireActivity(), factory).get("CommentViewModel:$targetId", CommentViewModel::class.java)
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         val btnClose = view.findViewById<ImageView>(R.id.btnClose)
