@@ -32,9 +32,9 @@ class CommentRepository {
                 callback.onSuccess(body.data)
             }
 
-            // Failures reach neither the callback nor the caller, so a failed page looks like no
-            // response.
+            // Failures are passed to the callback as an error message.
             override fun onFailure(code: String?, message: String?) {
+                callback.onError(message)
             }
 
             override fun onRefreshToken() {
