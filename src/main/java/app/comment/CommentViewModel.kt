@@ -77,8 +77,17 @@ class CommentViewModel(
         page = 1
         // The first page asks for 15 items, later pages for 10.
         repository.fetchMainComments(targetId, page, 15, object : CommentCallback<CommentBean?> {
+            override fun onError(msg: String?) {
+                loading = false
+                rebuildFlatList()
+            }
+
             override fun onSuccess(bean: CommentBean?) {
-                if (bean == null) return
+                if (bean == null) {
+                    loading = false
+                    rebuildFlatList()
+                    return
+                }
                 val list = bean.list ?: emptyList()
                 // Cleared only once a response arrives, so the previous list stays on screen
                 // during a reload.
@@ -130,8 +139,17 @@ class CommentViewModel(
         // ahead.
         val nextPage = page + 1
         repository.fetchMainComments(targetId, nextPage, 10, object : CommentCallback<CommentBean?> {
+            override fun onError(msg: String?) {
+                loading = false
+                rebuildFlatList()
+            }
+
             override fun onSuccess(data: CommentBean?) {
-                if (data == null) return
+                if (data == null) {
+                    loading = false
+                    rebuildFlatList()
+                    return
+                }
                 val items = data.list ?: emptyList()
                 // 將新獲取的評論追加到狀態組
                 if (items.isNotEmpty()) {
@@ -415,6 +433,11 @@ class CommentViewModel(
         private val state: CommentGroupState,
         private val viewModel: CommentViewModel
     ) : CommentCallback<List<Comment>> {
+        override fun onError(msg: String?) {
+            state.isLoadingMore = false
+            viewModel.rebuildFlatList()
+        }
+
         override fun onSuccess(data: List<Comment>) {
             // 數據去重邏輯
             val filtered = ArrayList<Comment>()
@@ -432,7 +455,7 @@ class CommentViewModel(
             }
             // 將去重後的新數據追加到狀態組的 children 列表中
             state.loadedChildren.addAll(filtered)
-            // Cleared only on success.
+            // Cleared once the request finishes.
             state.isLoadingMore = false
 
             // 重新構建列表，更新 Action Panel 狀態
