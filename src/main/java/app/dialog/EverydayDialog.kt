@@ -127,9 +127,9 @@ class EverydayDialog(context: Context, val bean: TodayCookieBean) : Dialog(conte
             binding.speakIcon.stopAnim()
             stopPlayback()
         } else {
-            // The lambda binds to onDone; onUnavailable is null here.
-            speak(content, null) { stopSpeakIfShowing() }
+            // Both lambdas stop the animation: onUnavailable when no session is free, onDone when playback ends.
             binding.speakIcon.startAnim()
+            speak(content, { stopSpeakIfShowing() }) { stopSpeakIfShowing() }
         }
         AnalyticsReporter.clickBtn(trackPage, null, "播放音频", content)
     }
@@ -152,6 +152,8 @@ class EverydayDialog(context: Context, val bean: TodayCookieBean) : Dialog(conte
         if (context.saveViewToGallery(binding.flMainLayout) != null) {
             ToastUtils.showShort(context.getString(R.string.text_ybcdxc))
             dismiss()
+        } else {
+            binding.speakIcon.visibility = View.VISIBLE
         }
         // Analytics is skipped when pinyin is null, even after a successful save.
         val content = bean.pinyin?.joinToString("") { it.text ?: "" } ?: return
