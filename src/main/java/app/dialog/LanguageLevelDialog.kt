@@ -47,9 +47,12 @@ class LanguageLevelDialog(
 
     /** Selected level value and its display name. */
     private var selectedLevel = 1
-    // Until the list loads, confirming reports level 1 with an empty name. It does the same if the
-    // load fails or no level matches cur_level.
+    // Until the list loads, or if the load fails, confirming only closes the dialog. If no level
+    // matches cur_level, confirming reports cur_level with an empty name.
     private var selectedName = ""
+
+    /** Whether the level list request has succeeded. */
+    private var loaded = false
 
     init {
         // Dialog behavior
@@ -73,9 +76,9 @@ class LanguageLevelDialog(
 
     /** Confirm the selection by invoking callback and closing the dialog. */
     private fun onCompleteClick(view: View) {
-        // Unlike the language dialog, the callback fires on every confirm, even if the selection
-        // did not change, and it runs before the dialog closes.
-        listener.invoke(selectedLevel to selectedName)
+        // Unlike the language dialog, the callback fires on every confirm once the list has loaded,
+        // even if the selection did not change, and it runs before the dialog closes.
+        if (loaded) listener.invoke(selectedLevel to selectedName)
         close(this)
     }
 
@@ -122,6 +125,7 @@ class LanguageLevelDialog(
                 }
                 selectedName = levels.firstOrNull { it.isSelected }?.name ?: ""
                 adapter.addAll(levels)
+                loaded = true
             }
 
             override fun onRefreshToken() {
