@@ -82,7 +82,7 @@ class PayDialog(
                 // changes nothing.
                 tvPreUSPrice.paintFlags = tvPreUSPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 tvPreCountryPrice.paintFlags =
-                    tvPreUSPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    tvPreCountryPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 holder.setText(R.id.tvName, item!!.name)
                     .setText(R.id.tvUSPrice, item.sellPriceUSD)
                     .setText(R.id.tvCountryPrice, item.sellPrice)
