@@ -65,6 +65,7 @@ class PronounceScoreDialog : DialogFragment() {
 
     lateinit var ttsPool: ConnectionPool2
     var currentTts: TtsStreamSession? = null
+    private val eventSources = mutableListOf<EventSource>()
 
     /**
      * Keeps the detail so AI speech can read the sentence text later, then fills the sentence
@@ -137,9 +138,11 @@ class PronounceScoreDialog : DialogFragment() {
     private fun initListener() {
         binding.ivClose.setOnClickListener { onCloseClick(it) }
         binding.viewMask.setOnClickListener { onMaskClick(it) }
-        // A dialog keeps one dismiss listener, so a later setOnDismissListener call (as in
-        // getPronounceText and getSentenceText) replaces this one.
-        dialog?.setOnDismissListener { onDialogDismiss(it) }
+        // A dialog keeps one dismiss listener, so this one also hands the dismiss on to onDismiss.
+        dialog?.setOnDismissListener {
+            onDialogDismiss(it)
+            onDismiss(it)
+        }
         binding.flSpeak.setOnClickListener { onSpeakClick(it) }
         with(ClickHelper) {
             binding.flAiSpeak.setOnSingleClickListener { onAiSpeakClick(it) }
@@ -170,8 +173,8 @@ class PronounceScoreDialog : DialogFragment() {
             stopAudio()
             return
         }
-        playScoreAudio()
         binding.speakIcon.startAnim()
+        playScoreAudio()
     }
 
 
@@ -194,13 +197,16 @@ class PronounceScoreDialog : DialogFragment() {
             binding.aiSpeakIcon.stopAnim()
             stopAudio()
         } else {
+            binding.aiSpeakIcon.startAnim()
             speakText(
                 text = text,
+                onError = {
+                    stopAiSpeakAnim()
+                },
                 onDone = {
                     stopAiSpeakAnim()
                 }
             )
-            binding.aiSpeakIcon.startAnim()
             AnalyticsReporter.clickBtn(title, elementName = "AI发音")
         }
     }
@@ -251,13 +257,16 @@ class PronounceScoreDialog : DialogFragment() {
 
     fun playScoreAudio() {
         // Prefers the locally recorded audio and falls back to textAudio. If both are empty
-        // nothing plays and the icon is left as it is.
+        // nothing plays and the speak animation is stopped.
         val url = if (score?.audioLocalPath.isNullOrEmpty()) {
             score!!.textAudio
         } else {
             score!!.audioLocalPath
         }
-        if (url.isNullOrEmpty()) return
+        if (url.isNullOrEmpty()) {
+            binding.speakIcon.stopAnim()
+            return
+        }
         AudioPlayer.playNewAudio(
             url,
             onCompletion = {
@@ -524,8 +533,8 @@ class PronounceScoreDialog : DialogFragment() {
                 }
             }
         )
-        // Stop the stream when the dialog goes away
-        dialog?.setOnDismissListener { eventSource.cancel() }
+        // Stopped in onDismiss when the dialog goes away
+        eventSources.add(eventSource)
 
     }
 
@@ -564,8 +573,8 @@ class PronounceScoreDialog : DialogFragment() {
                 }
             }
         )
-        // Stop the stream when the dialog goes away
-        dialog?.setOnDismissListener { eventSource.cancel() }
+        // Stopped in onDismiss when the dialog goes away
+        eventSources.add(eventSource)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -594,6 +603,7 @@ class PronounceScoreDialog : DialogFragment() {
         super.onDismiss(dialog)
         stopAudio()
         ttsPool.stop()
+        eventSources.forEach { it.cancel() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
