@@ -149,7 +149,13 @@ class WordDialogFragment : DialogFragment() {
      */
     fun fetchDictionary(query: Map<String, String?>,callBack: (data: DictionaryBean) -> Unit) {
         val activity = requireActivity() as RxAppCompatActivity
-        ApiRequests.dictionaryConsult(activity, query, DictionaryCallback(callBack))
+        ApiRequests.dictionaryConsult(activity, query, DictionaryCallback(callBack).apply {
+            onError = {
+                if (this@WordDialogFragment.isAdded) {
+                    showDictionary(null, binding?.ivLoading, binding?.wordView, binding?.rvCase)
+                }
+            }
+        })
     }
 
     /**
@@ -418,6 +424,7 @@ class WordDialogFragment : DialogFragment() {
 
     private class DictionaryCallback(val callBack: (data: DictionaryBean) -> Unit) :
         ResponseObserver<DictionaryBean>() {
+        var onError: (() -> Unit)? = null
 
         override fun onSuccess(body: BaseBean<DictionaryBean>) {
             // 解析数据
@@ -425,7 +432,9 @@ class WordDialogFragment : DialogFragment() {
 
         }
 
-        override fun onFailure(message: String?, code: String?) {}
+        override fun onFailure(message: String?, code: String?) {
+            onError?.invoke()
+        }
 
         override fun onRefreshToken() {}
 
