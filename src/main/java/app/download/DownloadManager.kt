@@ -150,6 +150,7 @@ object DownloadManager {
                 activeCalls.remove(url)
 
                 if (!response.isSuccessful) {
+                    response.close()
                     callback?.onFailure("Failed to download: ${response.message}")
                     return
                 }
