@@ -22,11 +22,13 @@ abstract class BaseWebFragment<VB : ViewBinding> : BaseFragment2() {
     val binding: VB get() = _binding!!
     lateinit var mContext: Activity
     private var agentWeb: AgentWeb? = null
+    private var _jsInterface: JsBridge? = null
     /**
-     * The lazy value keeps whatever agentWeb holds at first access, so it must not be touched
-     * before setupAgentWeb.
+     * The bridge keeps whatever agentWeb holds at its first access for each view, so it must not
+     * be touched before setupAgentWeb.
      */
-    val jsInterface: JsBridge by lazy { JsBridge(mContext, agentWeb) }
+    val jsInterface: JsBridge
+        get() = _jsInterface ?: JsBridge(mContext, agentWeb).also { _jsInterface = it }
 
     private fun getJsObjects() = mapOf("native" to jsInterface as Any)
 
@@ -122,7 +124,9 @@ abstract class BaseWebFragment<VB : ViewBinding> : BaseFragment2() {
 
     override fun onDestroyView() {
         agentWeb?.webLifeCycle?.onDestroy()
+        agentWeb = null
         jsInterface.destroy()
+        _jsInterface = null
         super.onDestroyView()
         // Cleared after super; the binding getter throws from here on.
         _binding = null
