@@ -46,7 +46,7 @@ abstract class LazyLoadFragment<VB : ViewBinding, V : MvpView, P : MvpPresenter<
         if (view == null) return false          // 自己 View 尚未创建
         var parent: Fragment? = parentFragment
         while (parent != null) {
-            if (!parent.isVisible) return false
+            if (!parent.isAdded || parent.isHidden || parent.view?.visibility != View.VISIBLE) return false
             parent = parent.parentFragment
         }
         return true
