@@ -72,7 +72,7 @@ class LabFragment : LazyLoadFragment<FragmentLabBinding, LabFragment, PronBiasIn
 
     private fun startVideoCall() {
         // The loading dialog is dismissed in LimitCallback.onSuccess, including when the response
-        // has no data.
+        // has no data, and in LimitCallback.onFailure.
         loadDialog.show()
         // The cast throws if the host activity is not an RxAppCompatActivity.
         ApiRequests.qryLimit(activity as RxAppCompatActivity, LimitCallback(this))
@@ -85,7 +85,9 @@ class LabFragment : LazyLoadFragment<FragmentLabBinding, LabFragment, PronBiasIn
     class LimitCallback(private val fragment: LabFragment) :
         ResponseObserver<LitmitBean>() {
         override fun onFailure(msg: String, code: String) {
-            // On failure it only requests a token refresh; no video call is opened here.
+            // On failure it dismisses the loading dialog and requests a token refresh; no video
+            // call is opened here.
+            fragment.loadDialog.dismiss()
             requestRefreshToken()
         }
 
