@@ -46,7 +46,7 @@ abstract class ResponseObserver<T> : ResponseCallbacks<T>() {
             }
         } else {
             try {
-                onFailure(t.body()?.code?.toString() ?: "", t.body()?.message ?: "")
+                onFailure(t.code().toString(), t.message() ?: "")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }

@@ -79,7 +79,7 @@ public class ResponseObserverTest {
 
         service.logout().subscribe(recorder);
 
-        assertEquals("", recorder.code);
+        assertEquals("502", recorder.code);
         assertFalse(recorder.succeeded || recorder.refreshed);
     }
 
