@@ -174,7 +174,7 @@ class PinyinPracticeFragment : BaseVMFragment<FragmentPinyinPronunciationBinding
     }
 
     private fun checkAnswer() {
-        if (selectedIndex < 0) return
+        if (selectedIndex < 0 || animListener != null) return
         AudioPlayer.stop()
         if (playingIndex >= 0) {
             val old = playingIndex
@@ -296,7 +296,10 @@ class PinyinPracticeFragment : BaseVMFragment<FragmentPinyinPronunciationBinding
         }
         val item = items.getOrNull(startIndex)
         // An item without an audio URL ends the sequence there, so later items are not played.
-        val url = item?.audioUrl ?: return
+        val url = item?.audioUrl ?: run {
+            setPlayingIndex(-1)
+            return
+        }
         setPlayingIndex(startIndex)
         AudioPlayer.playNewAudio(
             url,
