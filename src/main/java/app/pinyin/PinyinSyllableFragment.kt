@@ -133,7 +133,7 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
     }
 
     private fun checkAnswer() {
-        if (selectedIndex < 0) return
+        if (selectedIndex < 0 || animListener != null) return
         // The question audio stops first so that it does not overlap the feedback sound.
         AudioPlayer.stop()
         requireBinding.speak.stopAnim()
