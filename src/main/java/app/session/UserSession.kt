@@ -90,10 +90,13 @@ object UserSession {
     }
 
     /**
-     * 读取首次登录标识
+     * 保存非首次登录标识并读取该标识
      * @return 已保存的标识，未保存时为false
      */
-    fun setNotFirstLogin(): Boolean = KvStore.decode(key = "KEY_FIRST_LOGIN", o = false)
+    fun setNotFirstLogin(): Boolean {
+        KvStore.encode(key = "KEY_FIRST_LOGIN", o = false)
+        return KvStore.decode(key = "KEY_FIRST_LOGIN", o = false)
+    }
 
     /**
      * An absent key counts as a first login.
