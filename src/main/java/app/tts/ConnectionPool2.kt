@@ -72,6 +72,7 @@ class ConnectionPool2 internal constructor(private val maxSessions: Int = 2) {
         running.set(false)
         // Also drops pending retries and any delayed start posted by recreate.
         handler.removeCallbacksAndMessages(null)
+        retryPending.set(false)
         // The sets are emptied under the lock and sessions are closed outside it. Callbacks raised
         // by close then find the session inactive and do nothing.
         val toStop = synchronized(lock) {
