@@ -114,6 +114,10 @@ public class TtsStreamSession {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 socket = webSocket;
+                if (closed.get()) {
+                    webSocket.close(1000, "Normal close");
+                    return;
+                }
                 lastPacketTime = System.currentTimeMillis(); // 刷新时间
                 notifyConnected();          // 连接成功逻辑
                 sendTaskStart(timbreCfg);   // 开始初始化任务
@@ -265,7 +269,7 @@ public class TtsStreamSession {
         }
     }
 
-    private void writeAudio(byte[] data) {
+    private synchronized void writeAudio(byte[] data) {
         // 只有在文本消息已发送且尚未收到 is_final 时才允许播放写入
         if (!playing.get()) return;
 
@@ -302,7 +306,7 @@ public class TtsStreamSession {
      * On every failure path, audioTrack ends up null. Callers only need to check for null or
      * STATE_INITIALIZED.
      */
-    private void createAudioTrack() {
+    private synchronized void createAudioTrack() {
         if (audioTrack != null) {
             try {
                 if (audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
@@ -353,7 +357,7 @@ public class TtsStreamSession {
 
 
 
-    private void releaseAudioTrack() {
+    private synchronized void releaseAudioTrack() {
         if (audioTrack != null) {
             try {
                 audioTrack.stop();
@@ -405,7 +409,11 @@ public class TtsStreamSession {
         cancelTimeout();
         playing.set(false);
         awaitingAudio = false;
+        WebSocket ws = socket;
         socket = null;
+        if (ws != null) {
+            ws.close(1000, "Normal close");
+        }
         releaseAudioTrack();
         notifyClosed();
     }
