@@ -51,7 +51,7 @@ class StudyViewModel : ViewModel() {
      */
     class QuotaCallback(private val success: (isExceedQuota: Boolean) -> Unit) : ResponseObserver<Boolean>() {
         override fun onSuccess(body: BaseBean<Boolean>) {
-            success(body.data)
+            body.data?.let { success(it) }
         }
 
         override fun onFailure(errorMessage: String, errorCode: String) {
