@@ -87,7 +87,8 @@ class AsrClient(private val listener: AsrListener) {
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                if (webSocket === socket) stopRecording()
+                if (webSocket !== socket) return
+                stopRecording()
                 post { listener.onFail(t.message) }
             }
         })
