@@ -117,12 +117,12 @@ public class ConfigOptions {
     }
 
     /**
-     * Timeout minus time since start, e.g. 14800 - 5000 elapsed = 9800. Math.abs returns an
-     * overrun as positive: 14800 - 16000 gives 1200.
+     * Timeout minus time since start, e.g. 14800 - 5000 elapsed = 9800. An overrun is
+     * returned as negative: 14800 - 16000 gives -1200.
      */
     public static int getRemainingTimeout(final AMSBaseConfiguration config) {
         long remainCompTimeout = getComponentTimeout(config) - (System.currentTimeMillis() - getComponentStartTime(config));
-        int ret = Math.abs((int) remainCompTimeout);
+        int ret = (int) remainCompTimeout;
         EventLogger.logResult("MerchantConfig", "getRemainComponentTimeout:" + ret);
         return ret;
     }
