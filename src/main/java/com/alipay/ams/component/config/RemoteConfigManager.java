@@ -113,6 +113,7 @@ public class RemoteConfigManager {
                         // An empty configUrl falls back to defaultConfigUrl.
                         fetchRemoteConfigToDisk(context, tag, TextUtils.isEmpty(configUrl) ? getConfigUrl() : configUrl);
                         fetchFinished = true;
+                        notifyFetchListeners();
                     } else {
                         fetchFinished = true;
                         EventLogger.logResult("refreshRemoteConfig", "skip, cost " + elapse);
@@ -200,22 +201,26 @@ public class RemoteConfigManager {
      * Otherwise it runs once on the main thread after the fetch.
      */
     public void addFetchListener(final FetchListener fetchListener) {
-        if (fetchFinished) {
-            fetchListener.onFetched();
-        } else {
-            this.fetchListeners.add(fetchListener);
+        synchronized (fetchListeners) {
+            if (!fetchFinished) {
+                this.fetchListeners.add(fetchListener);
+                return;
+            }
         }
+        fetchListener.onFetched();
     }
 
     /**
      * Same rule as addFetchListener, keyed on configLoaded.
      */
     public void addLoadListener(final LoadListener loaderListener){
-        if (configLoaded) {
-            loaderListener.onLoad();
-        } else {
-            this.loadListeners.add(loaderListener);
+        synchronized (loadListeners) {
+            if (!configLoaded) {
+                this.loadListeners.add(loaderListener);
+                return;
+            }
         }
+        loaderListener.onLoad();
     }
 
     public JSONArray getConfigArray(String key) {
@@ -235,11 +240,15 @@ public class RemoteConfigManager {
             @Override
             public void run() {
                 if (loadListeners != null) {
-                    // Cleared after the loop so each queued listener fires only once.
-                    for (LoadListener loadListener : loadListeners) {
+                    // Copied and cleared together so each queued listener fires only once.
+                    List<LoadListener> pending;
+                    synchronized (loadListeners) {
+                        pending = new ArrayList<>(loadListeners);
+                        loadListeners.clear();
+                    }
+                    for (LoadListener loadListener : pending) {
                         loadListener.onLoad();
                     }
-                    loadListeners.clear();
                 }
             }
         });
@@ -250,10 +259,14 @@ public class RemoteConfigManager {
             @Override
             public void run() {
                 if (fetchListeners != null) {
-                    for (FetchListener fetchListener : fetchListeners) {
+                    List<FetchListener> pending;
+                    synchronized (fetchListeners) {
+                        pending = new ArrayList<>(fetchListeners);
+                        fetchListeners.clear();
+                    }
+                    for (FetchListener fetchListener : pending) {
                         fetchListener.onFetched();
                     }
-                    fetchListeners.clear();
                 }
             }
         });
