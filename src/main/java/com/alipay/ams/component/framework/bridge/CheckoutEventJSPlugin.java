@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CheckoutEventJSPlugin extends JSPlugin {
 
     private String TAG;
+    private BridgeBus mBus;
     public static int sCreateCnt;
     private static Map<String, BridgeBus> mBusMap = new ConcurrentHashMap<>();
 
@@ -31,6 +32,7 @@ public class CheckoutEventJSPlugin extends JSPlugin {
     public CheckoutEventJSPlugin(BridgeBus busInstance) {
         sCreateCnt++;
         TAG = "CheckoutEventJSPlugin" + sCreateCnt;
+        mBus = busInstance;
         registerBus(busInstance);
         mBusMap.put("", busInstance);
     }
@@ -93,12 +95,12 @@ public class CheckoutEventJSPlugin extends JSPlugin {
     public void destroy() {
         EventLogger.logResult(TAG, "destroy");
         if (mBusMap != null && !mBusMap.isEmpty()) {
-            for (BridgeBus bridgeBus : mBusMap.values()) {
-                if (bridgeBus != null) {
-                    bridgeBus.destroy();
+            for (Map.Entry<String, BridgeBus> entry : mBusMap.entrySet()) {
+                if (entry.getValue() == mBus) {
+                    mBusMap.remove(entry.getKey());
                 }
             }
-            mBusMap.clear();
         }
+        mBus.destroy();
     }
 }
