@@ -109,6 +109,7 @@ public class HttpRequestJSPlugin extends JSPlugin {
                 HttpRequest httpRequestModel;
                 HttpResponse httpResponseModel = null;
                 JSONObject jsonObject;
+                boolean responded = false;
                 try {
                     jsonObject = new JSONObject(jsonParam);
 
@@ -136,6 +137,7 @@ public class HttpRequestJSPlugin extends JSPlugin {
 
                     resultJSONObject.put(IHttpResultKeys.KEY_DURATION, duration);
                     callbackContext.sendJSONResponse(resultJSONObject.toString());
+                    responded = true;
 
                     int resultStatus = resultJSONObject.optInt(IHttpResultKeys.KEY_STATUS, -1);
                     LogEvent logEvent = LogEvent.create("a3753.b101271.c388217.d512467")
@@ -151,7 +153,10 @@ public class HttpRequestJSPlugin extends JSPlugin {
                     logEvent.logBehavior();
                 } catch (Exception e) {
                     EventLogger.logException("HttpRequestJSPluginhttpRequest#exception", e);
-                    //ignore
+                    if (!responded) {
+                        callbackContext.sendJSONResponse("{\"" + IHttpResultKeys.KEY_STATUS + "\":"
+                                + IHttpResultStatus.ERROR_INVALID_PARAM + "}");
+                    }
                 }
             }
         });
