@@ -88,6 +88,12 @@ public class SecurityServiceInternal {
                 ErrorReporter.report(aBaseConfiguration, "SDK_INTEGRATION_ERROR", "miss security sdk dependent packages", null, instanceId);
             }
             return false;
+        } catch (NoClassDefFoundError e) {
+            EventLogger.logErrorIn(instanceId, "DeviceMsgInit.checkSecuritySDKIntegration", String.valueOf(e));
+            if (null != aBaseConfiguration) {
+                ErrorReporter.report(aBaseConfiguration, "SDK_INTEGRATION_ERROR", "miss security sdk dependent packages", null, instanceId);
+            }
+            return false;
         }
     }
 
@@ -153,7 +159,7 @@ public class SecurityServiceInternal {
                 // Set on both the success and failure paths, before the callback.
                 // getTokenByPolling treats this flag as "the token request has answered".
                 getApdidTokenFinish = true;
-                initResultCallback.callback(apdidToken != null);
+                initResultCallback.callback(success && tokenResult != null && apdidToken != null);
             }
         };
         try {
@@ -302,8 +308,10 @@ public class SecurityServiceInternal {
             PaymentCallback<Boolean> callback = new PaymentCallback<Boolean>() {
                 @Override
                 public void callback(Boolean aBoolean) {
+                    synchronized (results) {
+                        results[0] = results[0] && aBoolean;
+                    }
                     latch.countDown();
-                    results[0] = results[0] && aBoolean;
                 }
             };
             // 初始化GAID
