@@ -62,9 +62,9 @@ public class CheckoutInfoHandler extends EventHandler {
                         hashMap.put("param", jSONObject.toString());
                         CheckoutInfoHandler.this.checkoutInfo.logEvent("a3753.b101271.c388193.d512449", hashMap);
                         AlipayLog.i(CheckoutInfoHandler.TAG, "currentUrl=" + optString2 + " merchantReturnUrl=" + optString);
-                        // The substring test also accepts the return url with a query or fragment
+                        // The prefix test also accepts the return url with a query or fragment
                         // appended.
-                        if (!TextUtils.isEmpty(optString2) && (PaymentMethodHelper.matchesUrl(optString, optString2) || optString2.contains(optString))) {
+                        if (!TextUtils.isEmpty(optString2) && (PaymentMethodHelper.matchesUrl(optString, optString2) || optString2.equals(optString) || optString2.startsWith(optString + "?") || optString2.startsWith(optString + "#"))) {
                             AlipayLog.i(CheckoutInfoHandler.TAG, "startExternalBrowser begin");
                             PaymentMethodHelper.openExternalBrowser(CheckoutInfoHandler.this.context, optString2);
                             CheckoutInfoHandler.this.navigator.resetWebEngine();
