@@ -136,13 +136,16 @@ public class ShowPopupHandler extends EventHandler {
 
                                 eventCenter.release("EVENT_POPUP_CLOSE_BUTTON_CLICK");
                                 webViewHolder.resetWebEngine();
-                                popupController.log(" close-but-click");
+                                if (popupController != null) {
+                                    popupController.log(" close-but-click");
+                                }
                             }
                         });
                         // True once the dialog has been requested. The user's choice arrives later
                         // through the listener.
                         return true;
                     } catch (Exception e) {
+                        eventCenter.release("EVENT_POPUP_CLOSE_BUTTON_CLICK");
                         AlipayLog.d("ShowPopupHandler", "AMSCheckoutBase.getRenderComponentData error: " + e.getMessage());
                         EventLogger.logErrorWithException(bizId, "getRenderComponentData", e);
                         return false;
