@@ -68,6 +68,7 @@ public class EasyPayProcessor implements PaymentMethod {
     @Override
     public void init(Context context, AMSBaseConfiguration config, String tokenId, BizCallback callback) {
         this.context = context;
+        this.paymentMethodId = tokenId;
 
         ServiceRegistry serviceRegistry = ServiceRegistry.getInstance(tokenId);
         ApiBusManagerService svc = serviceRegistry.getService(ApiBusManagerService.serviceTag, ApiBusManagerService.class);
