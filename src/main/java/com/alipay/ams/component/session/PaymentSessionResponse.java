@@ -244,7 +244,7 @@ public class PaymentSessionResponse {
     }
 
     public boolean isAllowed() {
-        return responseData != null && responseData.getActionConfig().isAllowed();
+        return responseData != null && responseData.getActionConfig() != null && responseData.getActionConfig().isAllowed();
     }
 
     /**
