@@ -44,9 +44,11 @@ public class KeyboardStatusDetector {
                 // root and a 1500 px tall frame give 900, which is read as shown.
                 int keypadHeight = screenHeight - (r.bottom - r.top);
 
-                // The threshold is in raw pixels. For example, an 80 px status bar with no
-                // keyboard gives 2400 - 2320 = 80, which is read as hidden.
-                if (keypadHeight > 100) { // 键盘可见，高度阈值可调
+                // The threshold is in density-independent pixels, scaled to the screen density.
+                // For example, an 80 px status bar with no keyboard gives 2400 - 2320 = 80,
+                // which is read as hidden.
+                float density = contentView.getResources().getDisplayMetrics().density;
+                if (keypadHeight > 100 * density) { // 键盘可见，高度阈值可调
                     // The callback fires only on a change of state. Repeated layouts in the same
                     // state are ignored.
                     if (!keyboardVisible) {
