@@ -69,7 +69,7 @@ public class DoubleFaUrl {
         String env = c.getOption("h5Env");
         String baseUrl = ResourceConstants.elementPath;
         String fileName = "/index.html";
-        switch (env) {
+        switch (env == null ? "" : env) {
             case "dev":
                 baseUrl = ResourceConstants.serverPath;
                 fileName = String.format("/index-%s.html", VersionUtils.defaultValue);
