@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public final class SharedPrefsStorage {
     /**
      * One instance per preference file name. All blank names share the default file.
      */
-    public final static Map<String, SharedPrefsStorage> instances = new HashMap<>();
+    public final static Map<String, SharedPrefsStorage> instances = Collections.synchronizedMap(new HashMap<String, SharedPrefsStorage>());
     public SharedPreferences prefs;
 
     public static SharedPrefsStorage getInstance(Context context) {
