@@ -201,8 +201,8 @@ public class BusManager {
         // The result is whatever the last subscriber that ran returned, even null. A subscriber
         // that threw leaves the previous result in place.
         BusMessage resMessage = null;
-        if (subscribersByAction.containsKey(actionName)) {
-            Set<BusSubscriber> subscribers = subscribersByAction.get(actionName);
+        Set<BusSubscriber> subscribers = subscribersByAction.get(actionName);
+        if (subscribers != null) {
             LinkedList<BusSubscriber> list = new LinkedList<>(subscribers);
             Set<String> executedPlatformInstance = new HashSet<>();
             for (BusSubscriber subscriber : list) {
@@ -236,7 +236,7 @@ public class BusManager {
 
         } else {
             // interceptors are asked in turn until one of them handles the action
-            for (BusInterceptor interceptor : interceptors) {
+            for (BusInterceptor interceptor : new ArrayList<>(interceptors)) {
                 if (!hasSucceeded && interceptor.onUnsubscribedAction(message.getActionName())) {
                     hasSucceeded = true;
                 }
