@@ -106,7 +106,7 @@ public class BusMessage {
 
     /**
      * Data that is not a JSON object is dropped silently and replaced by an object holding only
-     * this key. Only data is rewritten; a jsonData already parsed keeps its earlier content.
+     * this key. Both data and the cached jsonData are updated.
      */
     public BusMessage put(String kv, Object value) {
         JSONObject jsonObject = new JSONObject();
@@ -119,6 +119,7 @@ public class BusMessage {
         try {
             jsonObject.put(kv, value);
             data = jsonObject.toString();
+            jsonData = jsonObject;
         } catch (JSONException e) {
             EventLogger.logException(BusMessage.class.getSimpleName() + "#put", e);
         }
