@@ -65,6 +65,11 @@ class App : Application() {
 
             teacher.bgImgList = teacher.bgImgList
 
+            // Scene versions are stored only once each scene download completes.
+            teacher.vselfVersion = localTeacherBean.vselfVersion.also { localTeacherBean.vselfVersion = teacher.vselfVersion }
+            teacher.vspeakVersionPag = localTeacherBean.vspeakVersionPag.also { localTeacherBean.vspeakVersionPag = teacher.vspeakVersionPag }
+            teacher.vsilenceVersionPag = localTeacherBean.vsilenceVersionPag.also { localTeacherBean.vsilenceVersionPag = teacher.vsilenceVersionPag }
+
             //更新老师个人信息表
             TeacherInfoManager.save(teacher)
 
@@ -87,7 +92,7 @@ class App : Application() {
                     ),
                     "scene1"
                 ) {
-                    updateVselfVersion(localTeacherBean, teacher)
+                    updateVselfVersion(teacher, localTeacherBean)
                 }
             }
 
@@ -101,7 +106,7 @@ class App : Application() {
                     ),
                     "scene2"
                 ) {
-                    updateVspeakVersion(localTeacherBean, teacher)
+                    updateVspeakVersion(teacher, localTeacherBean)
                 }
             }
 
@@ -115,7 +120,7 @@ class App : Application() {
                     ),
                     "scene3"
                 ) {
-                    updateVsilenceVersion(localTeacherBean, teacher)
+                    updateVsilenceVersion(teacher, localTeacherBean)
                 }
             }
         }
