@@ -124,6 +124,11 @@ abstract class BaseLayoutActivity<VM : ViewModel>(
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun addResumeListener(listener: ResumeListener) {
         synchronized(this) { resumeListeners.add(listener) }
     }
