@@ -121,6 +121,7 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : ViewModel>(
         receiver?.let {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
         }
+        handler.removeCallbacksAndMessages(null)
     }
 
     //init
@@ -228,16 +229,11 @@ abstract class BaseVMActivity<VB : ViewBinding, VM : ViewModel>(
 
     override fun onResume() {
         super.onResume()
-        // 监听器在回调中移除自身时，下标不前进
-        var endCount = 0
-        // Runs once per listener present at the start. With [A, B, C] where A removes itself, size
-        // drops 3 to 2, endCount stays 0, and B, now at index 0, is called next.
-        for (i in 0 until resumeListeners.size) {
-            val sizeBeforeCall = resumeListeners.size
-            val listener = resumeListeners[endCount]
-            listener.onResume()
-            val sizeAfterCall = resumeListeners.size
-            if (sizeBeforeCall == sizeAfterCall) endCount++
+        // 遍历开始时的监听器快照，回调中已被移除的监听器不再调用
+        // Runs once per listener present at the start, skipping any that an earlier callback
+        // removed. Listeners added during a callback are not called in this pass.
+        for (listener in resumeListeners.toList()) {
+            if (listener in resumeListeners) listener.onResume()
         }
     }
 
