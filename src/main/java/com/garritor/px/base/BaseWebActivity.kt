@@ -190,8 +190,6 @@ abstract class BaseWebActivity<VB : ViewBinding> : BaseActivity<VB>() {
             .setWebViewClient(getWebViewClient())
             .setWebView(getWebView())
             .setPermissionInterceptor(getPermissionInterceptor())
-            // 只调用一次，返回值不使用
-            .also { getDownloadListener() }
             .setWebLayout(null)
             .setAgentWebUIController(getAgentWebUIController())
             .interceptUnkownUrl()
@@ -202,6 +200,8 @@ abstract class BaseWebActivity<VB : ViewBinding> : BaseActivity<VB>() {
             .createAgentWeb()
             .ready()
             .go(getUrl()?.let { CommonUtils.webUrl(it) })
+        // 只调用一次，返回值设置到 WebView
+        getDownloadListener()?.let { agentWeb?.webCreator?.webView?.setDownloadListener(it) }
     }
 
     /**
