@@ -49,7 +49,7 @@ class AiCategoryFragment2 : BaseVMFragment<FragmentAiCategory2Binding, CourseVie
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        category = arguments?.getSerializable("data") as AiPageTabBean.ChildrenBean
+        category = arguments?.getSerializable("data") as? AiPageTabBean.ChildrenBean
     }
 
     override fun initData() {
@@ -183,7 +183,7 @@ class AiCategoryFragment2 : BaseVMFragment<FragmentAiCategory2Binding, CourseVie
                     ) { isVip ->
                         if (isVip) {
                             // VIP 用户直接进入模式选择
-                            openTeachOptions(pendingLessonId!!)
+                            item.id?.let { openTeachOptions(it) }
                         } else {
                             // 非 VIP 用户弹窗提示开通
                             TeacherAvatarDialog(mContext, false, true)
