@@ -188,7 +188,7 @@ class AiCategoryFragment3 : BaseVMFragment<FragmentAiCategory2Binding, StudyView
                 mutableMapOf("lessonId" to data.id)
             ) { hasQuota ->
                 if (hasQuota) {
-                    openTeachOptions(selectedLessonId!!)
+                    openTeachOptions(data.id!!)
                 } else {
                     showVipDialog()
                 }
@@ -231,7 +231,7 @@ class AiCategoryFragment3 : BaseVMFragment<FragmentAiCategory2Binding, StudyView
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        childBean = arguments?.getSerializable("data") as AiPageTabBean.ChildrenBean
+        childBean = arguments?.getSerializable("data") as? AiPageTabBean.ChildrenBean
     }
 
     companion object {
@@ -240,11 +240,12 @@ class AiCategoryFragment3 : BaseVMFragment<FragmentAiCategory2Binding, StudyView
     }
 
     /**
-     * The list is requested again every time the fragment resumes, using the current page and page
-     * size.
+     * The list is requested again from the first page every time the fragment resumes, using the
+     * page size.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         viewModel?.getMyStudyList(
             activity as RxAppCompatActivity,
             mutableMapOf("page" to page, "page_size" to pageSize)
