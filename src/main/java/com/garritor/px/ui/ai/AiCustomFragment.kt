@@ -192,12 +192,13 @@ class AiCustomFragment: BaseVMFragment<FragmentAiCategory2Binding, CustomListVie
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        childData = arguments?.getSerializable("data") as AiPageTabBean.ChildrenBean
+        (arguments?.getSerializable("data") as? AiPageTabBean.ChildrenBean)?.let { childData = it }
     }
 
     override fun onResume() {
         super.onResume()
-        // Each resume requests the list using the current page value.
+        // Each resume reloads the list from the first page.
+        page = 1
         viewModel?.getMyCustomList(mContext as RxAppCompatActivity, buildRequestParams())
 
     }
