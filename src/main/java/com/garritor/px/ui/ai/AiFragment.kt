@@ -206,8 +206,8 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
     private fun initViewPager() {
         val viewPager = binding.viewPager
 
-        // Pages live in the activity's FragmentManager, and only the visible page is resumed.
-        pagerAdapter = TabPagerAdapter(tabAdapter, mActivity.supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+        // Pages live in this fragment's child FragmentManager, and only the visible page is resumed.
+        pagerAdapter = TabPagerAdapter(tabAdapter, childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         viewPager.setAdapter(pagerAdapter)
 
         viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -514,7 +514,7 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        // Saved for initViewPager, which needs the activity's FragmentManager.
+        // Saved as the host FragmentActivity.
         mActivity = activity as FragmentActivity
     }
 }
