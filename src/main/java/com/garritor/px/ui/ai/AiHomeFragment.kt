@@ -168,11 +168,11 @@ class AiHomeFragment() : LazyLoadFragment<FragmentHomeBinding, AiHomeFragment, C
         presenter.getSceneCategory(activity as RxAppCompatActivity) { cats ->
             if (!cats.isNullOrEmpty()) {
                 buildSceneTabs(cats.toMutableList())
-                // 延迟 1 秒后隐藏加载框
-                binding.appbar.postDelayed({
-                    loadDialog.dismiss()
-                }, 1000)
             }
+            // 延迟 1 秒后隐藏加载框
+            binding.appbar.postDelayed({
+                loadDialog.dismiss()
+            }, 1000)
         }
     }
 
@@ -286,7 +286,7 @@ class AiHomeFragment() : LazyLoadFragment<FragmentHomeBinding, AiHomeFragment, C
     }
 
     fun onCustomCourseClicked() {
-        loadDialog.show()
+        if (UserSession.isLoggedIn()) loadDialog.show()
 
         // Routing: no course goes to the quota check. A course without timbreId opens the custom
         // list. Teacher files already on disk open the plan list. Otherwise the teacher picker
