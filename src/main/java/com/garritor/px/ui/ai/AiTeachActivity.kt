@@ -227,7 +227,7 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        initData()
+        getViewModel()?.getCourseContent(this, lessonId)
     }
 
     override fun initView() {
@@ -344,7 +344,7 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
 
     fun showQuitDialog() {
         // Audio and the teacher animation are paused while the quit dialog is open. Cancelling
-        // resumes them.
+        // resumes them unless the pause overlay is shown.
         AudioPlayer.pause()
         teacherSpeak.stop()
         TeacherAvatarDialog(this, false, false)
@@ -363,6 +363,7 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
     }
 
     private fun onQuitCancelled(dialog: Dialog) {
+        if (layoutPausePortrait.visibility == View.VISIBLE) return
         AudioPlayer.play()
         teacherSpeak.start()
     }
@@ -443,7 +444,11 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
                 teachBean?.interactText?.interactNoSound?.text, dur
             )
         )
-        advanceSegment(false)
+        if (speekMode) {
+            advanceSegment(false)
+        } else {
+            advanceSegmentSimple(false)
+        }
     }
 
     /**
@@ -492,8 +497,8 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
             return
         }
         val questionList = seg[segmentIndex].question
-        // With no questions, the no-sound clip plays, and its end handler always calls
-        // advanceSegment.
+        // With no questions, the no-sound clip plays, and its end handler moves on to the next
+        // segment.
         if (questionList.isNullOrEmpty()) {
             AudioPlayer.playNewAudio(
                 teachBean?.interactText?.interactNoSound?.audioUrl,
@@ -537,7 +542,11 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
                 teachBean?.interactText?.interactNoSound?.text, dur
             )
         )
-        advanceSegment(false)
+        if (speekMode) {
+            advanceSegment(false)
+        } else {
+            advanceSegmentSimple(false)
+        }
     }
 
 
@@ -1210,13 +1219,14 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
         val segment =
             segbean.segmentationList.getOrNull(segmentIndex) ?: segbean.segmentationList.lastOrNull()
                 ?: return
-        // Because questionIndex is one past the shown question, this looks up the following entry.
+        // Because questionIndex is one past the shown question, the entry before it is looked up.
         // Past the end, it falls back to the last question, and with no questions it returns.
         val question =
-            segment.question.getOrNull(questionIndex)
+            segment.question.getOrNull(questionIndex - 1)
                 ?: segment.question.lastOrNull() ?: return
         studentScoreLoading.setPinyin(question.qSplitText)
         studentScoreLoading.setTexts(segbean.classText?.evaluateTip)
+        hideAllStatus()
         studentScoreLoading.visibility = View.VISIBLE
     }
 
@@ -1278,13 +1288,14 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
             loadNextPage()
             return
         }
-        // On first entry to a page, both indexes are reset. Later calls only move to the next
-        // segment.
+        // On first entry to a page, both indexes are reset. Later calls move to the next
+        // segment and restart its questions.
         if (isInitSegmentIndex) {
             segmentIndex = 0
             questionIndex = 0
         } else {
             segmentIndex++
+            questionIndex = 0
         }
         // 已播完所有段落
         if (segmentIndex > segList.lastIndex) {
@@ -1327,6 +1338,7 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
             questionIndex = 0
         } else {
             segmentIndex++
+            questionIndex = 0
         }
 
         // 已播完所有段落
