@@ -101,14 +101,14 @@ class AiTeachOptionsActivity : BaseVMActivity<ActivityAiTechOptionsBinding, AiTe
         options.lessonInfo?.let {
             binding.tvLessonName.text = "${it.lesson_name}: ${it.lesson_theme}"
             // A rate of 0 shows only the start button. Any other rate shows the continue/restudy
-            // group, with continue hidden at exactly 100.
+            // group, with continue hidden at 100 or above.
             if (it.study_rate == 0) {
                 binding.tvStartStudy.visibility = View.VISIBLE
                 binding.llHasStudy.visibility = View.GONE
             } else {
                 binding.tvStartStudy.visibility = View.GONE
                 binding.llHasStudy.visibility = View.VISIBLE
-                binding.tvContinueStudy.visibility = if (it.study_rate == 100) View.GONE else View.VISIBLE
+                binding.tvContinueStudy.visibility = if (it.study_rate >= 100) View.GONE else View.VISIBLE
             }
             // Rates above 100 are clamped before display, so 120 shows a full bar and "100%" in
             // the finished colour.
@@ -172,6 +172,7 @@ class AiTeachOptionsActivity : BaseVMActivity<ActivityAiTechOptionsBinding, AiTe
         }
 
         //上课模式
+        setModeSelected(true)
         options.modeInfo?.let {
             if (it.mode != AppConstants.NONE_VALUE_INT) {
                 modeIndex = it.mode
