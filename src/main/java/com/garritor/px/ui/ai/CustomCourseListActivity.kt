@@ -60,6 +60,7 @@ class CustomCourseListActivity :
         super.onStart()
         // Reloads every time the screen becomes visible, including on return from the screens
         // opened here.
+        pageNo = 1
         loadCourses()
     }
 
@@ -75,6 +76,7 @@ class CustomCourseListActivity :
             // The pull-to-refresh spinner is hidden at once, because loadDialog shows progress
             // while loading.
             binding.refreshLayout.isRefreshing = false
+            pageNo = 1
             loadCourses()
         }
         binding.tvAddNew.setOnClickListener {
