@@ -168,9 +168,9 @@ class CustomLessonListActivity :
 
                 2 -> {   // 生成完成
                     isGenerating = false
-                    // shouldShowGuide() is evaluated before isFirst, so its display marks are
-                    // written on every completed load, not only the first.
-                    if (shouldShowGuide() && isFirst) onFirstLessonsShown()
+                    // isFirst is evaluated before shouldShowGuide(), so its display marks are
+                    // written on the first completed load only.
+                    if (isFirst && shouldShowGuide()) onFirstLessonsShown()
                     isFirst = false
                     handler.removeCallbacks(loopRunnable)
                     hideGeneratingAnimation()
