@@ -148,11 +148,15 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
 
     /**
      * Commits whatever the builder holds to the last item, which must be the teacher bubble added
-     * just before streaming. A payload-free notify triggers the full bind that shows copy, collect
-     * and the divider.
+     * just before streaming; an empty builder removes that bubble instead. A payload-free notify
+     * triggers the full bind that shows copy, collect and the divider.
      */
     private fun finishStreaming() {
         val last = chatAdapter.items.last() as ExploreChatBean
+        if (answerBuilder.isEmpty()) {
+            if (last.itemType == ITEM_TYPE_TEACHER) chatAdapter.removeAt(chatAdapter.items.lastIndex)
+            return
+        }
         last.text = answerBuilder.toString()
         last.isShowOptions = true
         chatAdapter.notifyItemChanged(chatAdapter.items.lastIndex)
@@ -171,8 +175,10 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
      */
     fun appendLastText(text: String?) {
         if (text.isNullOrEmpty()) return
-        answerBuilder.append(text)
         val last = chatAdapter.items.last() as ExploreChatBean
+        // A chunk that arrives after finishStreaming removed an empty bubble is dropped.
+        if (last.itemType != ITEM_TYPE_TEACHER) return
+        answerBuilder.append(text)
         last.text = answerBuilder.toString()
         // The "flow_text" payload must match the string checked in the teacher onBind with
         // payloads. That branch only refreshes the text view and leaves copy and collect hidden
@@ -387,7 +393,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
                             ivCopy.visibility = View.VISIBLE
                             if (bean.isShowCollect) {
                                 ivCollect.visibility = View.VISIBLE
-                                ivCollect.isSelected = explore?.collected ?: false
+                                ivCollect.isSelected = bean.isCollect == true
                             } else {
                                 ivCollect.visibility = View.GONE
                             }
@@ -406,6 +412,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
                                 // The selection flips first, so the new state decides whether to
                                 // collect or cancel.
                                 ivCollect.isSelected = !ivCollect.isSelected
+                                bean.isCollect = ivCollect.isSelected
                                 if (ivCollect.isSelected) {
                                     viewModel?.postCollect(
                                         mapOf(
