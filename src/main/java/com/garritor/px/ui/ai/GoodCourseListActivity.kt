@@ -247,7 +247,7 @@ class GoodCourseListActivity : BaseVMActivity<ActivityGoodCourseListBinding, Goo
                     // The list is non-empty in this branch, so the non-null assertion holds.
                     activity.goodAdapter.addAll(bean?.list!!)
                 }
-            } else {
+            } else if (activity.pageNo == 1) {
                 activity.goodAdapter.submitList(null)
                 // The state view shows layout_empty_mycourse, set in setupAdapters.
                 activity.goodAdapter.isStateViewEnable = true
