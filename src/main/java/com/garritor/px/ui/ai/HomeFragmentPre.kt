@@ -113,7 +113,7 @@ class HomeFragmentPre :
     override fun initView() {
         // Page index follows the list order: 0 is RecommendFragment and 1 is MineCourseFragment.
         // The tab handlers and onPageSelected rely on this order.
-        val fragmentPagerAdapter = object : FragmentPagerAdapter(fragmentManager!!) {
+        val fragmentPagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
             }
