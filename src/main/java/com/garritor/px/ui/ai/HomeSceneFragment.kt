@@ -139,6 +139,11 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
     override fun onDestroyView() {
         super.onDestroyView()
         VideoPlayerState.clear()
+        hasLoaded = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         playlistPlayer.release()
     }
 
@@ -286,7 +291,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
         val uri = (adapter.items[currentPosition] as ListBean).m3u8Url.takeIf { !it.isNullOrEmpty() }
         // 播放视频
         if (!uri.isNullOrEmpty()) {
-            val playlist = adapter.items.mapNotNull { it.m3u8Url }
+            val playlist = adapter.items.map { it.m3u8Url ?: "" }
             playlistPlayer.cancelAllPreloads()
             playlistPlayer.updatePreloadWindow(playlist, currentPosition)
             // While the page is hidden the player switches items but does not start.
@@ -375,10 +380,12 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
             { recommendList ->
                 recommendData = recommendList
                 val data = recommendData?.list
-                // An empty result clears the list and shows the adapter's state view.
+                // An empty first page clears the list and shows the adapter's state view.
                 if (data.isNullOrEmpty()){
-                    sceneAdapter?.submitList(null)
-                    sceneAdapter?.isStateViewEnable = true
+                    if (pageNo == 1) {
+                        sceneAdapter?.submitList(null)
+                        sceneAdapter?.isStateViewEnable = true
+                    }
                 } else {
                     val imageUrls = mutableListOf<String>()
                     val audioUrls = mutableListOf<String>()
@@ -493,7 +500,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
                         val rvPinyin = inflate.findViewById<RecyclerView>(R.id.rvPinyin)
                         tvTl.text = it.textTl
                         val list = it.text
-                        setupPinyinList(rvPinyin, list!!)
+                        setupPinyinList(rvPinyin, list)
                         binding.flipper.addView(inflate)
                     }
                 }
