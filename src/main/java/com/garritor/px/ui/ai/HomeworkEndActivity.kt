@@ -50,17 +50,21 @@ class HomeworkEndActivity : BaseVMActivity<ActivityLessonEndBinding, UnitReportV
     private fun slideIn(view: View, delay: Long = 0L) {
 
         // Starts the view one full width to its left so it slides back to its laid-out place.
-        view.translationX = -view.width.toFloat()
+        view.post {
 
-        view.animate()
+            view.translationX = -view.width.toFloat()
 
-            .translationX(0f)
+            view.animate()
 
-            .setStartDelay(delay)
+                .translationX(0f)
 
-            .setDuration(500L)
+                .setStartDelay(delay)
 
-            .start()
+                .setDuration(500L)
+
+                .start()
+
+        }
 
     }
 
