@@ -121,8 +121,8 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
     }
 
     fun setupPager() {
-        // The limit equals the tab count, so every page stays attached once created.
-        binding.viewPager.offscreenPageLimit = tabFragments.size
+        // The limit equals the tab count (at least 1), so every page stays attached once created.
+        binding.viewPager.offscreenPageLimit = tabFragments.size.coerceAtLeast(1)
         binding.viewPager.setLowSensitivity(2.5f)
         pagerAdapter =
             object : FragmentStateAdapter(this@IdiomActivity) {
@@ -270,8 +270,8 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
             // Once the cached value is 1, further offset events past the threshold do not restart
             // the fade.
             if (toolbarAlpha < 1f) {
-                toolbarAlpha = 1f
                 animateToolbarAlpha(1f)
+                toolbarAlpha = 1f
             }
         } else {
             // Cancelling stops a running fade from overwriting the colour set below.
