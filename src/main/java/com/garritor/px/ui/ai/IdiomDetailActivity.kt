@@ -197,7 +197,7 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
     fun toggleCollect() {
         // The icon, the list item and the event all change before the request is sent. Because the
         // list item is updated, navigating back to this idiom shows the toggled state.
-        collected = !collected
+        collected = !idiomList[position].collected
         binding.cardBack.ivCollect.setSelected(collected)
         idiomList[position].collected = collected
         EventBus.post(IdiomCollectEvent(idiomList[position].id, collected))
@@ -226,7 +226,11 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
         currentPlayer = player
 
         val callback = object : TtsCallback {
-            override fun onError(msg: String?) { onComplete?.invoke() }
+            override fun onError(msg: String?) {
+                if (currentPlayer == player) {
+                    runOnUiThread { if (!isFinishing) onComplete?.invoke() }
+                }
+            }
             override fun onFinished() {
                 // Once the activity is finishing, the animation callback is skipped; the callback
                 // is not removed on this path.
