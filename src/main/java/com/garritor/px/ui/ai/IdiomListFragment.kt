@@ -69,7 +69,7 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
 
     override fun onResume() {
         super.onResume()
-        // Loading starts on the first resume of this fragment instance only; later resumes keep
+        // Loading starts on the first resume of each view of this fragment; later resumes keep
         // the current list.
         if (!hasRequested) {
             hasRequested = true
@@ -86,6 +86,7 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
             }
             visibility = View.GONE
         }
+        hasRequested = false
         super.onDestroyView()
     }
 
