@@ -143,6 +143,8 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
         }
         
         viewModel?.getIdiomExploreList(activity as RxAppCompatActivity) { data ->
+            // The view may already be gone when the result arrives.
+            if (view == null) return@getIdiomExploreList
             // 处理列表逻辑
             // 检查并停止加载动画
             requireBinding.ivLoading.apply {
@@ -194,6 +196,8 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
         // Polling must stop before the view is torn down. Otherwise a queued run would reach the
         // destroyed binding two seconds later.
         stopPolling()
+        // A recreated view starts with an empty adapter, so the next resume loads again.
+        isDataRequested = false
         // 确保动画被取消
         requireBinding.ivLoading.apply {
             if (isAnimating) {
