@@ -134,17 +134,16 @@ class LanguageLevelFragment :
                     binding.tvAiRegards.text = body.data.common_text
                     levelList.clear()
                     levelList.addAll(body.data.level_list ?: mutableListOf())
-                    // The name is read from the selection flags as the server sent them, before
-                    // the loop below resets those flags to match cur_level, so the two can name
-                    // different levels.
+                    // The name is taken from the item matching cur_level, the same level the loop
+                    // below marks as selected.
                     levelName = levelList.find {
-                        it.isSelected
+                        it.level == curLevel
                     }?.name ?: ""
                     levelList.forEachIndexed { index, languageLevelListBean ->
                         languageLevelListBean.isSelected = curLevel == levelList[index].level
 
                     }
-                    if (!levelAdapter.items.isEmpty()) levelAdapter.removeAtRange(levelList.indices)
+                    if (!levelAdapter.items.isEmpty()) levelAdapter.removeAtRange(levelAdapter.items.indices)
                     levelAdapter.addAll(levelList)
                     binding.llLanguageLevel.visibility = View.VISIBLE
                     binding.llLanguagePractice.visibility = View.GONE
@@ -193,7 +192,8 @@ class LanguageLevelFragment :
         }
 
         override fun onFailure(error: String?, errorCode: String?) {
-            // Shows the error code, not the message, and nothing when the code is null.
+            // ResponseObserver passes the code first and the message second, so errorCode holds
+            // the message here; it is shown, and nothing when it is null.
             errorCode?.let { it.showToast() }
         }
 
