@@ -146,12 +146,14 @@ class LessonEndActivity :
     private fun slideInView(view: View, delay: Long = 0L) {
         // The offset equals the view's own width, so the view starts just off its left edge and
         // slides back to 0 over 500 ms.
-        view.translationX = -view.width.toFloat()
-        view.animate()
-            .translationX(0f)
-            .setStartDelay(delay)
-            .setDuration(500)
-            .start()
+        view.post {
+            view.translationX = -view.width.toFloat()
+            view.animate()
+                .translationX(0f)
+                .setStartDelay(delay)
+                .setDuration(500)
+                .start()
+        }
     }
 
     private fun addReportItem(bean: UnitReportBean) {
