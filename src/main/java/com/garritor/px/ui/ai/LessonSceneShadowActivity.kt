@@ -342,6 +342,12 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
             ) {
                 "$clientException"
                 "$serverException"
+                runOnUiThread {
+                    if (isFinishing || isDestroyed) return@runOnUiThread
+                    binding.animLoading.clearAnimation()
+                    binding.animLoading.visibility = View.GONE
+                    showSpeakButton()
+                }
             }
 
             override fun onVad() {
