@@ -708,8 +708,10 @@ class MineCourseFragment :
 
         // Only the first item's id is compared. If it matches what is shown, no reload happens
         // even when later items differ.
-        if (!data!!.list.isNullOrEmpty() && data.list!![0].id != fragment.goodAdapter.items[0].id)
+        if (!data!!.list.isNullOrEmpty() && data.list!![0].id != fragment.goodAdapter.items[0].id) {
+            fragment.pageNo = 1
             fragment.loadGoodCourses()
+        }
     }
 
     private fun handleCustomCourseResult(fragment: MineCourseFragment, data: AiHomeCourseBean?) {
