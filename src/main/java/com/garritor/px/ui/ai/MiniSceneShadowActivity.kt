@@ -706,8 +706,8 @@ class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Scene
 
     /**
      * Sends the recording and its sentence to TranslateClient, then posts the result as soeData
-     * for scoring. On error only the loading animation is removed: no score is stored and the
-     * scene does not advance.
+     * for scoring. On error the loading animation is removed and the speak button is shown again:
+     * no score is stored and the scene does not advance.
      */
     private fun scoreRecording(fileUrl: String?, dialog: MiniSceneBean.Dialogs) {
         val message = dialog.textPinyin?.joinToString("") { it.text ?: "" } ?: ""
@@ -755,6 +755,7 @@ class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Scene
                     if (isFinishing || isDestroyed) return@runOnUiThread
                     binding.animLoading.clearAnimation()
                     binding.animLoading.visibility = View.GONE
+                    showSpeakButton()
                 }
             }
         })
@@ -839,7 +840,7 @@ class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Scene
             url
         ) { progress: Int ->
             runOnUiThread {
-                if (isFinishing && isDestroyed) return@runOnUiThread
+                if (isFinishing || isDestroyed) return@runOnUiThread
                 binding.downloadProgress.progress = progress
                 if (progress == 100) {
                     onSceneReady()
