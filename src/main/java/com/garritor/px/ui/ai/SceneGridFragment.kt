@@ -117,10 +117,13 @@ class SceneGridFragment :
             "cateId" to (categoryId ?: ""),
         ) ) { scenesBean ->
             val rows = scenesBean?.list
-            // A null or empty result clears the whole list, on any page, and shows the state view.
+            // A null or empty first page clears the list and shows the state view; on later pages
+            // the items already loaded stay.
             if (rows.isNullOrEmpty()) {
-                scenesAdapter.submitList(null)
-                scenesAdapter.isStateViewEnable = true
+                if (pageNo == 1) {
+                    scenesAdapter.submitList(null)
+                    scenesAdapter.isStateViewEnable = true
+                }
             } else {
                 if (pageNo == 1) {
                     scenesAdapter.submitList(rows)
