@@ -112,6 +112,10 @@ class SceneShadowDetailActivity : BaseActivity<ActivitySceneDetailBinding>() {
 
             override fun onTransitionCancel(transition: Transition) {
                 window.sharedElementEnterTransition.removeListener(this)
+                resetPage()
+                scenePager.currentScenePage.post {
+                    VideoPlayerState.playerHelper?.resume()
+                }
             }
         })
     }
@@ -531,7 +535,7 @@ class SceneShadowDetailActivity : BaseActivity<ActivitySceneDetailBinding>() {
             for (i in 0 until words.length()) {
                 val w = words.getJSONObject(i)
                 val word = w.optString("word", "")
-                if (word.isEmpty()) continue
+                if (word.isEmpty() || !word.first().isLetterOrDigit()) continue
                 chars.add(Pair(word, wordScore(w)))
             }
             // chIndex walks the scored words one character at a time, so each pinyin character is
@@ -645,6 +649,7 @@ class SceneShadowDetailActivity : BaseActivity<ActivitySceneDetailBinding>() {
         // lifecycle calls.
         lifecycle.removeObserver(binding.viewChat)
         binding.viewChat.cancelRecord()
+        VideoPlayerState.playerHelper?.setOnFirstFrameRendered(null)
         scenePager.onDestroy()
     }
 
