@@ -491,6 +491,8 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
                 }
 
                 override fun onFailure(code: String?, msg: String?) {
+                    loadDialog.dismiss()
+                    App.showShort(msg)
                 }
 
                 override fun onRefreshToken() {
@@ -533,6 +535,7 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
                     if (bean.ret) {
                         callBack(bean.data)
                     } else {
+                        loadDialog.dismiss()
                         ToastUtils.showShort(bean.message)
                     }
                 }
@@ -541,7 +544,10 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
                     requestRefreshToken(activity)
                 }
 
-                override fun onFailure(code: String?, msg: String?) {}
+                override fun onFailure(code: String?, msg: String?) {
+                    loadDialog.dismiss()
+                    App.showShort(msg)
+                }
             })
     }
 
@@ -672,6 +678,7 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
     ) : DownloadCallback {
         override fun onFailure(msg: String?) {
             super.onFailure(msg)
+            activity.onSceneDownloadFailed(teacher)
         }
 
         override fun onProgress(progress: Int) {
@@ -698,6 +705,7 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
 
         override fun onFailure(msg: String?) {
             super.onFailure(msg)
+            activity.onSceneDownloadFailed(teacher)
         }
 
         override fun onSuccess(url: String?) {
@@ -719,6 +727,7 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
 
         override fun onFailure(msg: String?) {
             super.onFailure(msg)
+            activity.onSceneDownloadFailed(teacher)
         }
 
         override fun onSuccess(url: String?) {
@@ -736,6 +745,16 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
         binding.flDownload.visibility = if (enable) View.GONE else View.VISIBLE
         binding.tvConfirm.isEnabled = enable
         binding.tvConfirm.alpha = if (enable) 1.0f else 0.5f
+    }
+
+    private fun onSceneDownloadFailed(teacher: TeacherBean) {
+        runOnUiThread {
+            teacher.isDownloading.set(false)
+            teacherList?.find { it.timbreId == teacher.timbreId }?.isDownloading?.set(false)
+            if (selectTeacher?.timbreId == teacher.timbreId) {
+                setDownloadVisible(true)
+            }
+        }
     }
 
 
