@@ -97,11 +97,19 @@ public class SpeechClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    byte[] data =  response.body().bytes();
+                    byte[] data;
+                    try {
+                        data =  response.body().bytes();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        AppHolder.getUIHandler().post(() -> callback.onError(e.getMessage()));
+                        return;
+                    }
                     // The response body is the audio itself, so it is written straight to a file
                     // instead of being parsed. No upload follows.
                     saveAudio(data,callback,false);
                 } else {
+                    response.close();
                     AppHolder.getUIHandler().post(() -> callback.onError(response.message()));
                 }
             }
@@ -188,8 +196,8 @@ public class SpeechClient {
                 // When isMain is false, both callbacks run on OkHttp's background thread, so they
                 // must not touch views directly.
                 if (response.isSuccessful()) {
-                    String json =  response.body().string();
                     try {
+                        String json =  response.body().string();
                         JSONObject jsonObject = new JSONObject(json);
                         // A missing "text" key throws JSONException, which is reported through
                         // onError like a failed request.
@@ -208,6 +216,7 @@ public class SpeechClient {
                         }
                     }
                 } else {
+                    response.close();
                     if (isMain) {
                         AppHolder.getUIHandler().post(() -> callback.onError(response.message()));
                     } else {
