@@ -143,7 +143,7 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
         Glide.with(this).load(pronBiasInit?.avatarStnd).preload()
         Glide.with(this).load(pronBiasInit?.avatarBias).preload()
         Glide.with(this).load(pronBiasInit?.flagStnd).preload()
-        Glide.with(this).load(pronBiasInit?.flagStnd).preload()
+        Glide.with(this).load(pronBiasInit?.flagBias).preload()
 
     }
 
