@@ -1,9 +1,13 @@
 package com.garritor.px.ui.ai
 
+import kotlin.coroutines.cancellation.CancellationException
+
 // region speechToText
 suspend fun speechToText(activity: AiTeachActivity, filePath: String): String? = try {
-    // Any exception or non-String result becomes null instead of failing.
+    // Cancellation propagates; any other exception or non-String result becomes null instead of failing.
     activity.suspendAudio2Text(filePath) as? String
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     e.printStackTrace()
     null
