@@ -1,9 +1,13 @@
 package com.garritor.px.ui.ai
 
+import kotlin.coroutines.cancellation.CancellationException
+
 // region uploadAudio
 suspend fun uploadAudio(activity: AiTeachActivity, filePath: String): String? = try {
-    // Any exception or non-String result becomes null instead of failing.
+    // Any exception other than cancellation, or a non-String result, becomes null instead of failing.
     activity.suspendTosUploadAudio(filePath) as? String
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     e.printStackTrace()
     null
