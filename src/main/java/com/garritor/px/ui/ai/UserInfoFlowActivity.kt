@@ -516,6 +516,7 @@ class UserInfoFlowActivity :
 
             9,10 -> {
                 setPanelVisibility(false, false)
+                setContinueEnabled(true)
             }
 
             else -> {
