@@ -178,8 +178,9 @@ class VocabFragment : BaseFragment<FragmentSpeechFeatureBinding, VocabFragment, 
     }
 
     fun setupBiasCurve() {
-        // Throws if vocabBean or its mfccBias is null.
-        binding.lineBias.setRatios(vocabBean?.mfccBias!!.toFloatArray())
+        // Does nothing if vocabBean is null; throws if its mfccBias is null.
+        val bean = vocabBean ?: return
+        binding.lineBias.setRatios(bean.mfccBias!!.toFloatArray())
         binding.lineBias.setColor(Color.parseColor("#0fcede"))
         binding.lineBias.setStrokeWidth(2.5f)
         binding.lineBias.startDrawAnimation(700)
