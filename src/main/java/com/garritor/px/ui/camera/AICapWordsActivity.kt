@@ -190,7 +190,10 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
             binding.ivPictureConfirm.visibility = View.GONE
             binding.ivPictureCancel.visibility = View.GONE
             // decodeFile returns null when the file is missing or cannot be decoded.
-            val bitmap = BitmapFactory.decodeFile(imagePath) ?: return@setOnSingleClickListener
+            val bitmap = BitmapFactory.decodeFile(imagePath) ?: run {
+                restoreConfirmUi()
+                return@setOnSingleClickListener
+            }
             AiImageUploader.capwords(bitmap, object : AiImageUploader.AiResultCallback {
                 override fun content(content: String) {
                     // Content that is not a JSON string array becomes an empty list instead of
@@ -205,7 +208,10 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
                     }
                     viewModel?.postPicVocab(this@AICapWordsActivity, stringList) { list ->
                         // 拿到词汇数据后展示结果
-                        if (list.isNullOrEmpty()) return@postPicVocab
+                        if (list.isNullOrEmpty()) {
+                            restoreConfirmUi()
+                            return@postPicVocab
+                        }
                         binding.ivAnimRecog.visibility = View.GONE
                         // 先上传图片，成功后绑定 URL
                         TosUploader.uploadImage(
@@ -221,7 +227,9 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
                     }
                 }
 
-                override fun onError(msg: String) {}
+                override fun onError(msg: String) {
+                    runOnUiThread { restoreConfirmUi() }
+                }
             })
         }
 
@@ -355,6 +363,13 @@ class AICapWordsActivity : BaseVMActivity<ActivityAiCapWordsBinding, PicVocabVie
         // Matches the defaults of showPinyin and showTranslate, which start as true.
         binding.ivTitlePinyin.isSelected = true
         binding.ivTitleTranslate.isSelected = true
+    }
+
+    private fun restoreConfirmUi() {
+        binding.ivAnimRecog.visibility = View.GONE
+        binding.tvRecogText.visibility = View.GONE
+        binding.ivPictureConfirm.visibility = View.VISIBLE
+        binding.ivPictureCancel.visibility = View.VISIBLE
     }
 
     /**
