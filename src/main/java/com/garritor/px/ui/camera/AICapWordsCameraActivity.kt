@@ -42,7 +42,9 @@ class AICapWordsCameraActivity : BaseVMActivity<ActivityAiCapWordsCameraBinding,
             // open.
             return@registerForActivityResult
         }
-        handleCapturedImage(BitmapFactory.decodeStream(contentResolver.openInputStream(uri)))
+        val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            ?: return@registerForActivityResult
+        handleCapturedImage(bitmap)
     }
 
     private fun launchAlbumPicker() {
