@@ -12,6 +12,7 @@ import com.garritor.px.utils.CommonUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 import ai.vision.ImageUploadClient;
 import ai.vision.VisionClient;
@@ -29,7 +30,7 @@ public class AiImageUploader {
     }
 
     public static void capwords(Bitmap bitmap, AiResultCallback callback) {
-        File file = new File(CommonUtils.app.getCacheDir(), "compressed_image.jpeg");
+        File file = new File(CommonUtils.app.getCacheDir(), "compressed_image_" + UUID.randomUUID() + ".jpeg");
         // Quality 60 of 100; aiCustom uses 35 and aiVideo 40, trading file size for detail.
         BitmapUtils.compressToFile(bitmap, file, 60);
         long fileSize = file.length();
@@ -38,7 +39,7 @@ public class AiImageUploader {
     }
 
     public static void aiCustom(Bitmap bitmap, String capwords, AiResultCallback callback) {
-        File file = new File(CommonUtils.app.getCacheDir(), "compressed_image.jpeg");
+        File file = new File(CommonUtils.app.getCacheDir(), "compressed_image_" + UUID.randomUUID() + ".jpeg");
         BitmapUtils.compressToFile(bitmap, file, 35);
         long fileSize = file.length();
         String filePath = file.getAbsolutePath();
@@ -47,7 +48,7 @@ public class AiImageUploader {
 
     public static void aiVideo(Context context, Bitmap bitmap, String capwords, AiResultCallback callback) {
         // Unlike the other two, uses the cache directory of the given context.
-        File file = new File(context.getCacheDir(), "compressed_image.jpeg");
+        File file = new File(context.getCacheDir(), "compressed_image_" + UUID.randomUUID() + ".jpeg");
         BitmapUtils.compressToFile(bitmap, file, 40);
         long fileSize = file.length();
         String filePath = file.getAbsolutePath();
@@ -69,6 +70,7 @@ public class AiImageUploader {
                         callback.onError(result);
                     }
                 }
+                file.delete();
 
                 return null;
             }
@@ -80,6 +82,10 @@ public class AiImageUploader {
             }
 
             public void onFail(Throwable throwable) {
+                file.delete();
+                if (callback != null) {
+                    callback.onError(throwable.getMessage());
+                }
             }
         });
     }
@@ -123,6 +129,7 @@ public class AiImageUploader {
                         callback.onError(result);
                     }
                 }
+                file.delete();
 
                 return null;
             }
@@ -134,6 +141,10 @@ public class AiImageUploader {
             }
 
             public void onFail(Throwable throwable) {
+                file.delete();
+                if (callback != null) {
+                    callback.onError(throwable.getMessage());
+                }
             }
         });
     }
@@ -150,6 +161,7 @@ public class AiImageUploader {
                         callback.onError(result);
                     }
                 }
+                file.delete();
 
                 return null;
             }
@@ -161,6 +173,10 @@ public class AiImageUploader {
             }
 
             public void onFail(Throwable throwable) {
+                file.delete();
+                if (callback != null) {
+                    callback.onError(throwable.getMessage());
+                }
             }
         });
     }
