@@ -112,6 +112,7 @@ class AiVideoActivity : BaseActivity<ActivityAiVideoBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        stopListening()
         releaseTts()
         stopPlayer()
     }
@@ -331,7 +332,7 @@ class AiVideoActivity : BaseActivity<ActivityAiVideoBinding>() {
                 setBtnStatus(false, false)
                 // The same gate as PicOcrCallback.content. With no upload pending, the stored
                 // picOCRResult is sent straight away.
-                if (picRequestCount.get() == 0 && replyComplete.get()) {
+                if (picRequestCount.get() == 0 && replyComplete.compareAndSet(true, false)) {
                     sendUserMessage(picOCRResult)
                 }
             }
@@ -446,10 +447,10 @@ class AiVideoActivity : BaseActivity<ActivityAiVideoBinding>() {
             activity.picRequestCount.decrementAndGet()
             activity.picOCRResult = content
             // The message goes out only once both the speech turn has completed and no image
-            // upload is pending; whichever of this callback and onComplete is last to see that
-            // sends it. Example: one upload in flight, onComplete sets replyComplete, then
-            // content() drops the count from 1 to 0 and sends.
-            if (activity.picRequestCount.get() == 0 && activity.replyComplete.get()) {
+            // upload is pending; whichever of this callback and onComplete first claims the
+            // completion flag sends it and clears the flag. Example: one upload in flight,
+            // onComplete sets replyComplete, then content() drops the count from 1 to 0 and sends.
+            if (activity.picRequestCount.get() == 0 && activity.replyComplete.compareAndSet(true, false)) {
                 activity.sendUserMessage(content)
             }
         }
