@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -73,6 +74,7 @@ public class CameraController implements DefaultLifecycleObserver {
     private boolean previewReady = false;
     private PreviewView.StreamState streamState = PreviewView.StreamState.IDLE;
     private Runnable previewPoller;
+    private final Observer<PreviewView.StreamState> streamStateObserver = this::onStreamStateChanged;
 
     int lensFacing;
 
@@ -300,6 +302,8 @@ public class CameraController implements DefaultLifecycleObserver {
                         Bitmap bmp = decodeWithOrientation(photoFile, lensAtCaptureTime);
                         if (bmp != null && callback != null) {
                             callback.onImageCaptured(bmp, tag);
+                        } else if (callback != null) {
+                            callback.onCameraError("Failed to read saved photo.");
                         }
                     }
                 });
@@ -386,7 +390,8 @@ public class CameraController implements DefaultLifecycleObserver {
             focusCenter();
 
             // The observer is tied to the owner and is removed when the owner is destroyed.
-            previewView.getPreviewStreamState().observe(lifecycleOwner, this::onStreamStateChanged);
+            previewView.getPreviewStreamState().removeObserver(streamStateObserver);
+            previewView.getPreviewStreamState().observe(lifecycleOwner, streamStateObserver);
 
             // A switch skips onCameraReady; onPreviewReady, which carries the new lens, signals it
             // instead.
@@ -403,6 +408,9 @@ public class CameraController implements DefaultLifecycleObserver {
                 lensFacing = (lensFacing == CameraSelector.LENS_FACING_BACK)
                         ? CameraSelector.LENS_FACING_FRONT
                         : CameraSelector.LENS_FACING_BACK;
+                // The previous lens was already unbound, so it is bound again.
+                switching = false;
+                bindUseCases(provider);
             }
         } finally {
             switching = false;
@@ -553,8 +561,11 @@ public class CameraController implements DefaultLifecycleObserver {
                         .addPoint(pt, FocusMeteringAction.FLAG_AE)
                         .build();
 
-        focusFuture = camera.getCameraControl().startFocusAndMetering(action);
-        focusFuture.addListener(this::onFocusResult, ContextCompat.getMainExecutor(context));
+        final ListenableFuture<FocusMeteringResult> future = camera.getCameraControl().startFocusAndMetering(action);
+        focusFuture = future;
+        future.addListener(() -> {
+            if (future == focusFuture) onFocusResult();
+        }, ContextCompat.getMainExecutor(context));
     }
 
     private void onFocusResult() {
