@@ -57,6 +57,7 @@ class CapWordsResultFragment :
 
     // ── 生命周期 ───────────────────────────────────────────────────────
     override fun initView() {
+        destroyed = false
         picVocab = arguments?.getSerializable(ARG_PIC_VOCAB) as? PicVocabBean
         // The pool is created per view here and stopped in onDestroyView.
         ttsPool = ConnectionPool2(2).also {
