@@ -718,6 +718,12 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
         val expectedText = lastAiBean?.aiText?.joinToString(separator = "") { it.text ?: "" } ?: ""
         SpeechClient.getInstance().audio2Text(expectedText, m4aFilePath, false, object : SpeechClient.SpeechCallback {
             override fun onError(error: String) {
+                runOnUiThread {
+                    if (isDestroyed || isFinishing) return@runOnUiThread
+                    val index = indexOfLocalId(aId)
+                    if (index >= 0) mAdapter.removeAt(index)
+                    App.showShort(error)
+                }
             }
 
             override fun onSuccess(result: String) {
@@ -764,6 +770,12 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
             }
 
             override fun onError(error: String) {
+                runOnUiThread {
+                    if (isDestroyed || isFinishing) return@runOnUiThread
+                    translateDialog.hideLoading()
+                    setRecordButtonState()
+                    App.showShort(error)
+                }
             }
         })
     }
@@ -1360,7 +1372,7 @@ class AIChatActivity : BaseVMActivity<ActivityAiChatBinding, ChatViewModel>(), C
             }
 
             override fun onError(message: String?) {
-                task.removeCallback(this)
+                onFinished()
             }
 
             override fun onFinished() {
