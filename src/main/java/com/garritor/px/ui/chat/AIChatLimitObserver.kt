@@ -13,6 +13,7 @@ class AIChatLimitObserver(
 ) : ResponseObserver<LitmitBean>() {
 
     override fun onFailure(code: String?, message: String?) {
+        activity.loadDialog.dismiss()
         requestRefreshToken(activity)
     }
 
