@@ -252,13 +252,13 @@ class AIChatSettingActivity : BaseVMActivity<ActivityAiChatSettingsBinding, Chat
 
             updateSpeedSelection(chitChatCfg)
             updateLangSelection(chitChatCfg)
-            // Level and count are only synced from the config when tips are on. Otherwise they
-            // keep their current indices, which getNetParams still sends.
+            // Level and count are synced from the config whether or not tips are on, since
+            // getNetParams always sends them.
+            updateLevelSelection(chitChatCfg)
+            updateCountSelection(chitChatCfg)
             if (chitChatCfg.tipEnabled == 1) {
                 binding.ivSuggestSwitch.isSelected = true
                 binding.llSuggestLayout.visibility = View.VISIBLE
-                updateLevelSelection(chitChatCfg)
-                updateCountSelection(chitChatCfg)
             } else {
                 binding.ivSuggestSwitch.isSelected = false
                 binding.llSuggestLayout.visibility = View.GONE
