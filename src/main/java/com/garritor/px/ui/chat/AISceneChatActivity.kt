@@ -126,6 +126,7 @@ class AISceneChatActivity : BaseVMActivity<ActivityAiSceneChatBinding, SceneChat
                 }
                 SpeechClient.getInstance().createSpeech(param, object : ApiService {
                     override fun onSuccess(file: File) {
+                        if (isFinishing || isDestroyed) return
                         AudioPlayer.playNewAudio(file.absolutePath, onComplete = { suggestDialog.stopAnim() })
                     }
 
