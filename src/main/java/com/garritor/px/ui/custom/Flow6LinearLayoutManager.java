@@ -73,7 +73,7 @@ public class Flow6LinearLayoutManager extends LinearLayoutManager {
             // 第二次遍历：布局
             int offsetX = getPaddingStart();
             for (int i = startPos; i < endPos; i++) {
-                View view = getChildAt(i - startPos);
+                View view = getChildAt(i);
                 int childWidth = getDecoratedMeasuredWidth(view);
                 int childHeight = getDecoratedMeasuredHeight(view);
 
