@@ -3,6 +3,7 @@ package com.garritor.px.ui.homework
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -115,11 +116,15 @@ class HomeworkPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewMode
         ApiRequests.IBStudentPractice(this, object : ResponseObserver<GrammarPracticeBean>() {
             override fun onSuccess(data: BaseBean<GrammarPracticeBean>) {
                 // Null data stops here without calling success.
-                val result = data.data ?: return
+                val result = data.data ?: run { getLoadDialog().dismiss(); return }
                 success(result)
             }
 
-            override fun onFailure(message: String?, code: String?) {
+            override fun onFailure(code: String?, message: String?) {
+                getLoadDialog().dismiss()
+                if (!message.isNullOrEmpty()) {
+                    Toast.makeText(this@HomeworkPracticeActivity, message, Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
@@ -137,12 +142,12 @@ class HomeworkPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewMode
         // Build fragments
         val audios = mutableListOf<String>()
         val fragments = mutableListOf<Fragment>()
-        pageList = data.list
+        pageList = list.filter { it.questionType in 1..6 }
         pageList?.forEachIndexed { index, item ->
             item.index = index
             // Every item carries the last index of the whole list.
             item.datasLastIndex = pageList?.lastIndex ?: 0
-            // Types outside 1..6 add no page, while the step bar total still counts every item.
+            // Only types 1..6 remain in pageList, so every item adds exactly one page.
             when (item.questionType) {
                 1 -> fragments.add(GrammarChoiceFragment.newInstance(item))
                 2 -> fragments.add(HomeworkShadowFragment.newInstance(item))
@@ -157,7 +162,7 @@ class HomeworkPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewMode
         AudioPlayer.silentDownloadAudios(audios)
         setupFragments(fragments)
         // Set progress bar
-        binding.stepBar.totalSteps = list.size
+        binding.stepBar.totalSteps = fragments.size
         // The step bar shows continuePage as given until the pager reports its first selected
         // page.
         binding.stepBar.currentStep = data.continuePage
