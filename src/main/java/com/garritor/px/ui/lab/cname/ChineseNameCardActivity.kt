@@ -50,6 +50,8 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
     private lateinit var ttsPool: ConnectionPool2
     // 当前占用的连接，用于中断当前发音
     private var currentSession: TtsStreamSession? = null
+    // 当前发音的结束回调，被下一条发音打断时先执行
+    private var currentDone: (() -> Unit)? = null
 
     override fun initView() {
         // Empty or null details end the screen before the TTS pool exists. onDestroy checks
@@ -212,8 +214,11 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
      */
     fun speakText(text: String?, c: (() -> Unit)?) {
         text?.let {
-            // 先停止上一条发音
+            // 先停止上一条发音，并执行其结束回调
             stopAudio()
+            val previousDone = currentDone
+            currentDone = null
+            previousDone?.invoke()
 
             // 从连接池获取可用连接，取不到则直接结束
             val session = ttsPool.acquire() ?: run {
@@ -221,6 +226,7 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
                 null
             } ?: return
             currentSession = session
+            currentDone = c
 
             val callback = object : TtsCallback {
                 override fun onConnected() {
@@ -236,6 +242,7 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
                     if (isFinishing) return
                     // 仅当是当前占用连接时才触发结束回调
                     if (currentSession == session) {
+                        currentDone = null
                         // c is posted to the main thread. isFinishing is checked again because the
                         // activity may close before the post runs.
                         post { 

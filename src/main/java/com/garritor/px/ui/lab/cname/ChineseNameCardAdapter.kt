@@ -72,10 +72,14 @@ class ChineseNameCardAdapter(
     }
 
     private fun onSpeakClick(binding: ItemChineseNameCardBinding,item: ChineseNameBean.Detail, view:View) {
-        binding.speakIcon.startAnim()
+        // speakText first ends the previous utterance, which may be this card's, so the icon
+        // starts after it unless this one ended at once.
+        var ended = false
         activity.speakText(item.chineseNamePlain) {
+            ended = true
             stopSpeakAnim(binding)
         }
+        if (!ended) binding.speakIcon.startAnim()
 
         AnalyticsReporter.clickBtn(activity.pageName, null, "发音")
 
