@@ -57,7 +57,7 @@ class ChineseNameInputActivity : BaseActivity<ActivityChineseNameInputBinding>()
                         })
                         // 延迟恢复生成状态
                         postDelayed({
-                            if (!isFinishing || !isDestroyed)
+                            if (!isFinishing && !isDestroyed)
                                 setGenerating(false)
                         }, 1000)
                     } else {
@@ -117,7 +117,8 @@ class ChineseNameInputActivity : BaseActivity<ActivityChineseNameInputBinding>()
     fun postCreateChineseName(map: Map<String, Any>, callBack: (bean: ChineseNameBean) -> Unit) {
         ApiRequests.createChineseName(this, map, object : ResponseObserver<ChineseNameBean>() {
             override fun onSuccess(response: BaseBean<ChineseNameBean>) {
-                response.data?.let { callBack(it) }
+                val data = response.data
+                if (data != null) callBack(data) else setGenerating(false)
             }
 
             override fun onFailure(code: String?, message: String?) {
