@@ -33,7 +33,6 @@ class FlashCardBean : Serializable {
         var done: Int = 0
             private set
         var collected: Boolean = false
-            private set
         var id: String? = null
             private set
         var refId: String? = null

@@ -248,10 +248,11 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
 
                 override fun onSuccess(result: String, filePath: String, score: Int) {
                     showScore(score.toDouble())
+                    val recordedWord = cardList!![currentIndex].word
                     TosUploader.uploadAudio(
                         filePath,
                         success = { audioUrl ->
-                            AudioReporter.collectAudio(AudioReporter.FLASH_CARD, cardList!![currentIndex].word, "", audioUrl)
+                            AudioReporter.collectAudio(AudioReporter.FLASH_CARD, recordedWord, "", audioUrl)
                         },
                         error = {
                             // 上报失败
@@ -275,6 +276,7 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
                 // The icon is toggled before the request is sent. The response observers do
                 // nothing, so a failed request leaves the icon as toggled.
                 ivCollect.isSelected = !ivCollect.isSelected
+                cardList!![currentIndex].collected = ivCollect.isSelected
                 if (ivCollect.isSelected) {
                     requestCollect(
                         mapOf(
@@ -621,7 +623,9 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
             }
             visibility = View.GONE
         }
-        ttsPool.stop()
+        if (::ttsPool.isInitialized) {
+            ttsPool.stop()
+        }
         super.onDestroy()
     }
 
@@ -652,12 +656,20 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
                 tvPinyin.text = item.pinyin
             }
             // The first syllable keeps the margin from the item layout.
+            val itemMargin = holder.itemView.getTag(R.layout.item_flashcard_pinyin) as? Int
+                ?: (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).marginStart.also {
+                    holder.itemView.setTag(R.layout.item_flashcard_pinyin, it)
+                }
             if (position > 0) {
                 // Pull following syllables slightly closer together
                 val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.apply {
                     marginStart = SizeUtils.dp2px(-2.0f)
                 }
+                holder.itemView.layoutParams = layoutParams
+            } else {
+                val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.marginStart = itemMargin
                 holder.itemView.layoutParams = layoutParams
             }
         }
