@@ -113,7 +113,7 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
                     postGenerateFlashCard(mapOf("userPrompt" to binding.etInput.text.toString().trim())) {
                         // FlashCardActivity opens only for a non-empty card list. On this path the
                         // generating state is cleared only by the delayed reset below. Otherwise
-                        // only onFailure clears it.
+                        // it is cleared at once.
                         if (it.list.isNullOrEmpty().not()) {
                             val b: Bundle = Bundle()
                             // putSerializable requires FlashCardBean to be Serializable. The bean
@@ -131,6 +131,8 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
                                 if (isFinishing && isDestroyed) return@postDelayed
                                 setGenerating(false)
                             }, 1000L)
+                        } else {
+                            setGenerating(false)
                         }
                     }
                 }
@@ -158,6 +160,8 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
                                 if (isFinishing && isDestroyed) return@postDelayed
                                 setGenerating(false)
                             }, 1000L)
+                        } else {
+                            setGenerating(false)
                         }
                     }
                 }
@@ -301,11 +305,11 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
         ApiRequests.generateFlashCard(
             this, params, object : ResponseObserver<FlashCardBean>() {
                 override fun onSuccess(response: BaseBean<FlashCardBean>) {
-                    // A null data payload calls no callback, so the generating state set before
-                    // the request stays as it is.
+                    // A null data payload calls no callback and clears the generating state set
+                    // before the request.
                     response.data?.let {
                         callBack.invoke(it)
-                    }
+                    } ?: setGenerating(false)
                 }
 
                 override fun onFailure(code: String?, msg: String?) {
@@ -341,7 +345,7 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
                 override fun onSuccess(response: BaseBean<FlashCardBean>) {
                     response.data?.let {
                         callBack.invoke(it)
-                    }
+                    } ?: setGenerating(false)
                 }
 
                 override fun onFailure(code: String?, msg: String?) {
