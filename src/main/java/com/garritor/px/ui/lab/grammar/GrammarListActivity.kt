@@ -115,9 +115,10 @@ class GrammarListActivity : BaseVMActivity<ActivityGrammarListBinding,ViewModel>
 
     private fun setupViewPager(fragments:List<Fragment>) {
         binding.viewPager.reduceDragSensitivity()
-        // Keeps every page alive. An empty tab list gives 0, which ViewPager2 rejects with an
-        // exception.
-        binding.viewPager.offscreenPageLimit = fragments.size
+        // Keeps every page alive. An empty tab list falls back to the default limit, since
+        // ViewPager2 rejects 0.
+        binding.viewPager.offscreenPageLimit =
+            if (fragments.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT else fragments.size
         binding.viewPager.adapter = object : FragmentStateAdapter(this@GrammarListActivity) {
             override fun createFragment(position: Int): Fragment {
                 // Returns the pre-built instance for each position instead of creating a new one.
