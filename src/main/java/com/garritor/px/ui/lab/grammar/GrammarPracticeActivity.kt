@@ -3,6 +3,7 @@ package com.garritor.px.ui.lab.grammar
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -49,10 +50,9 @@ class GrammarPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewModel
             host: GrammarPracticeActivity,
             data: GrammarPracticeBean
         ) {
-            // With a null or empty list this returns before the loading dialog is dismissed, so
-            // the dialog stays on screen.
-            if (data.list.isNullOrEmpty()) return
+            // The loading dialog is dismissed first, so a null or empty list still clears it.
             host.loadDialog.dismiss()
+            if (data.list.isNullOrEmpty()) return
             host.binding.stepBar.visibility = View.VISIBLE
             host.pages = data.list
 
@@ -108,7 +108,7 @@ class GrammarPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewModel
             }
         }
 
-        class GrammarPracticeCallback(
+        open class GrammarPracticeCallback(
             private val success: (GrammarPracticeBean) -> Unit
         ) : ResponseObserver<GrammarPracticeBean>() {
             override fun onSuccess(body: BaseBean<GrammarPracticeBean>) {
@@ -197,7 +197,14 @@ class GrammarPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewModel
     }
 
     fun getGrammarPractice(params: Map<String, Any>, success: (GrammarPracticeBean) -> Unit) {
-        ApiRequests.grammarPractice(this, params, GrammarPracticeCallback(success))
+        ApiRequests.grammarPractice(this, params, object : GrammarPracticeCallback(success) {
+            override fun onFailure(code: String?, msg: String?) {
+                loadDialog.dismiss()
+                if (!msg.isNullOrEmpty()) {
+                    Toast.makeText(this@GrammarPracticeActivity, msg, Toast.LENGTH_SHORT).show()
+                }
+            }
+        })
     }
 
     val pageChangeListener: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
