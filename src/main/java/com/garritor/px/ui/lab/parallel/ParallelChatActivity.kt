@@ -27,6 +27,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.gson.JsonObject
 import com.garritor.px.R
+import com.garritor.px.app.App
 import com.garritor.px.base.BaseVMActivity
 import com.garritor.px.data.AIChatBean
 import com.garritor.px.data.CharacterDetailBean
@@ -225,7 +226,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
         // 若当前没有音频播放，立即播放带建议的 AI 语音
         if (currPlayAudioLocalId.isNullOrEmpty()) {
             val firstPinyinBean = mAdapter.items
-                .firstOrNull { it.itemType == 1001 && it.isShowSuggest }
+                .firstOrNull { it.itemType == 1001 && it.isShowSuggest && it.localId == _localId }
 
             if (firstPinyinBean != null) {
                 notifyListItemPlayAudio(firstPinyinBean.localId)
@@ -596,6 +597,13 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
             }
 
             override fun onError(errorMsg: String?) {
+                if (!isDestroyed && !isFinishing && ttsTask == task) {
+                    runOnUiThread {
+                        if (!isDestroyed && !isFinishing) {
+                            onFinished?.invoke()
+                        }
+                    }
+                }
                 task.removeCallback(this)
             }
 
@@ -749,7 +757,16 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
         // reply has arrived.
         val content = lastAiBean?.aiText?.joinToString("") { it.text.orEmpty() }.orEmpty()
         SpeechClient.getInstance().audio2Text(content, path, false, object : SpeechClient.SpeechCallback {
-            override fun onError(error: String?) {}
+            override fun onError(error: String?) {
+                runOnUiThread {
+                    if (isDestroyed || isFinishing) return@runOnUiThread
+                    val pos = mAdapter.items.indexOfFirst { it.itemType == 1002 && it.localId == localId }
+                    if (pos >= 0) {
+                        mAdapter.removeAt(pos)
+                    }
+                    App.showShort(error)
+                }
+            }
 
             override fun onSuccess(text: String?) {
                 // Empty recognition still sends a fixed fallback text, so the turn always produces
