@@ -46,7 +46,12 @@ class PinyinPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewModel>
                 return@loadPractices
             }
             binding.stepBar.visibility = View.VISIBLE
-            pages = practicesBean.list
+            pages = list.filter {
+                when (it.questionType) {
+                    1, 2, 3 -> true
+                    else -> false
+                }
+            }
             val audioUrls = mutableListOf<String>()
             val fragments = mutableListOf<Fragment>()
             // Every page gets its own position and the last index. Only question types 1, 2 and 3
@@ -69,7 +74,7 @@ class PinyinPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewModel>
             // URLs are skipped.
             AudioPlayer.silentDownloadAudios(audioUrls)
             setupPager(fragments)
-            binding.stepBar.totalSteps = (list.size)
+            binding.stepBar.totalSteps = (pages!!.size)
             binding.stepBar.currentStep = practicesBean.continuePage
             binding.tvProgress.text =
                 "${binding.stepBar.currentStep}/${binding.stepBar.totalSteps}"
@@ -167,7 +172,7 @@ class PinyinPracticeActivity : BaseVMActivity<ActivityGrammarBinding, ViewModel>
     ) : ResponseObserver<GrammarPracticeBean>() {
         override fun onSuccess(body: BaseBean<GrammarPracticeBean>) {
             // success runs only when the body carries data.
-            body.data?.let { success.invoke(it) }
+            body.data?.let { success.invoke(it) } ?: activity.loadDialog.dismiss()
         }
 
         override fun onFailure(msg: String, code: String) {
