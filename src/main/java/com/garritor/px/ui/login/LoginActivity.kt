@@ -45,14 +45,17 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         ApiRequests.commonText(this, object : ResponseObserver<CommonBean>(){
             override fun onSuccess(body: BaseBean<CommonBean>) {
                 val data = body.data ?: return
-                // also runs even when zone_code is null, so zoneCode becomes null and the
-                // area-code text is cleared.
-                data.default_zone_code?.zone_code.also {
+                // also runs only when zone_code is present; otherwise the seeded zoneCode and the
+                // area-code text are kept.
+                data.default_zone_code?.zone_code?.also {
                     zoneCode = it
                     binding.tvAreaCode.text = zoneCode
                 }
                 zoneCodePopup = ZoneCodePopup(this@LoginActivity,data.zone_codes){
                     updateZoneCode(it)
+                }
+                zoneCodePopup?.setOnDismissListener {
+                    binding.ivSelectZoneCode.isSelected = false
                 }
             }
 
@@ -68,7 +71,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     override fun initView() {
         setTranslateStatusBar(true)
         // Seeds zoneCode from the layout text so login has a value before the common-text response
-        // arrives. A successful response overwrites it.
+        // arrives. A successful response that carries a default zone code overwrites it.
         zoneCode = binding.tvAreaCode.text.toString().trim()
         refreshLoginButton()
     }
@@ -145,7 +148,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             password,
             object : ResponseObserver<UserInfoBean>(){
                 override fun onSuccess(body: BaseBean<UserInfoBean>) {
-                    val user = body.data ?: return
+                    val user = body.data ?: run {
+                        loadDialog.dismiss()
+                        return
+                    }
                     // If the teacher's files are missing, the user is sent to choose a teacher. No
                     // session is saved, and this screen stays open underneath.
                     val fileExists = SceneFileManager.isTeacherAllFilesExists(user.timbreId)
