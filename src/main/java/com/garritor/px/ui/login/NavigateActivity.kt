@@ -203,7 +203,7 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
         ApiRequests.tdLogin(this, params, object : ResponseObserver<UserInfoBean>() {
             override fun onFailure(code: String?, message: String?) {
                 loadDialog.dismiss()
-                App.showShort(code)
+                App.showShort(message)
             }
 
             override fun onSuccess(body: BaseBean<UserInfoBean>) {
