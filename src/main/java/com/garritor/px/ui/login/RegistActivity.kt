@@ -36,11 +36,13 @@ class RegistActivity : BaseActivity<ActivityRegistBinding>() {
         ApiRequests.commonText(this, object : ResponseObserver<CommonBean>() {
             override fun onSuccess(body: BaseBean<CommonBean>) {
                 body.data?.let {
-                    // Becomes null when the response has no default zone code, and that null is
-                    // what gets sent to checkAccountExist.
-                    zoneCode = it.default_zone_code?.zone_code
+                    // Keeps the current zone code when the response has no default zone code.
+                    zoneCode = it.default_zone_code?.zone_code ?: zoneCode
                     binding.tvAreaCode.text = zoneCode
                     zoneCodePopup = ZoneCodePopup(this@RegistActivity, it.zone_codes) { code -> setZoneCode(code) }
+                    zoneCodePopup?.setOnDismissListener {
+                        binding.ivSelectZoneCode.isSelected = false
+                    }
                 }
             }
 
