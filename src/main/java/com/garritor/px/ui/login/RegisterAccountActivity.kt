@@ -43,6 +43,7 @@ class RegisterAccountActivity : BaseActivity<ActivityRegisterAccountBinding>() {
      */
     private var countryDialog: CountryPickerDialog? = null
     private var checked = false
+    private var passwordAgainLengthError: CharSequence? = null
 
     companion object {
 
@@ -154,6 +155,7 @@ class RegisterAccountActivity : BaseActivity<ActivityRegisterAccountBinding>() {
             }
         })
 
+        passwordAgainLengthError = binding.tvPasswordAgainFormatError.text
         binding.etPasswordAgain.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
@@ -166,6 +168,7 @@ class RegisterAccountActivity : BaseActivity<ActivityRegisterAccountBinding>() {
                 // The length is checked here, but matching the first password is checked only in
                 // validateForm.
                 binding.etPasswordAgain.isSelected = (s?.length ?: 0) < 8
+                if (s != null && s.length in 1..7) binding.tvPasswordAgainFormatError.text = passwordAgainLengthError
                 binding.tvPasswordAgainFormatError.visibility = if (s != null && s.length in 1..7) {
                     View.VISIBLE
                 } else {
@@ -252,6 +255,7 @@ class RegisterAccountActivity : BaseActivity<ActivityRegisterAccountBinding>() {
             return
         }
         if (passwordAgain.length < 8) {
+            binding.tvPasswordAgainFormatError.text = passwordAgainLengthError
             binding.tvPasswordAgainFormatError.visibility = View.VISIBLE
             return
         }
