@@ -270,8 +270,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), BottomMenuListener {
             when (intent.getStringExtra("KEY_LAUNCH")) {
                 "KEY_LAUNCH_VALUE_LOGIN" -> {
                     binding.bottomPageTab.setSelect(0)
-                    // This shows the first fragment even if it is already current. currentIndex is
-                    // not updated here.
+                    // This shows the first fragment even if it is already current, and records
+                    // tab 0 as the current tab.
+                    currentIndex = 0
                     showFragment(fragments[0])
                 }
                 "KEY_LAUNCH_VALUE_LOGOUT" -> {
