@@ -68,10 +68,12 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding>() {
         })
 
         // Same length rule as the old password field.
+        val newPwdAgainLengthHint = binding.tvNewPasswordAgainFormatError.text
         binding.etNewPasswordAgain.addTextChangedListener (object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 binding.etNewPasswordAgain.isSelected = (s?.length ?: 0) < 8
+                binding.tvNewPasswordAgainFormatError.text = newPwdAgainLengthHint
                 binding.tvNewPasswordAgainFormatError.isInvisible = s?.length !in 1 until 8
             }
             override fun afterTextChanged(s: Editable?) { }
@@ -106,7 +108,7 @@ class ChangePwdActivity : BaseActivity<ActivityChangePwdBinding>() {
             binding.etNewPasswordAgain.isSelected = true
             binding.tvNewPasswordAgainFormatError.isVisible = true
             // The mismatch message reuses the length hint view and replaces its text. Later typing
-            // only toggles that view's visibility, so this text stays there.
+            // restores the length hint text.
             binding.tvNewPasswordAgainFormatError.text = resourceString(R.string.filter_password)
             return
         }
