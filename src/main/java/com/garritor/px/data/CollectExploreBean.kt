@@ -22,8 +22,8 @@ class CollectExploreBean {
         var type: String? = null
             private set
         /**
-         * Read-only and always initialised to true.
+         * Always initialised to true.
          */
-        val collected: Boolean = true
+        var collected: Boolean = true
     }
 }

@@ -193,6 +193,7 @@ class CollectExploreFragment : BaseFragment<FragmentCollectListBinding, CollectE
                         // The selection flips before any request, and the new state decides
                         // whether to collect or uncollect.
                         ivCollect.isSelected = !isSelected
+                        item.collected = ivCollect.isSelected
 
                         val params = mapOf("type" to 4, "refId" to item.id)
                         if (ivCollect.isSelected) {
