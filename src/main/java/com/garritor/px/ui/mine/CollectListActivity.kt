@@ -35,7 +35,7 @@ class CollectListActivity : BaseVMActivity<ActivityCollectListBinding, CollectVi
 
     override fun initData() {
         initTabs()
-        viewModel?.postMarkAllRead(this, mapOf("type" to 1))
+        viewModel?.postMarkAllRead(this, mapOf("type" to tabs[selectTabPosition].second))
     }
 
     override fun initView() {
