@@ -12,7 +12,7 @@ class DictionaryBean {
     val textTl: String? = null
     val explains: List<ExplainsBean?>? = null
     val id: String? = null
-    val collected: Boolean = false
+    var collected: Boolean = false
 
     class ExplainsBean {
         val ciTl: String? = null

@@ -99,7 +99,7 @@ class CollectSentenceFragment :
             // A null response or a null hasNextPage counts as "more pages", so paging stays open;
             // only hasNextPage == false ends it.
             adapterHelper.trailingLoadState = LoadState.NotLoading(endOfPaginationReached = !(it?.hasNextPage ?: true))
-            downloadAudios(it!!.list)
+            downloadAudios(it?.list)
         }
     }
 
@@ -275,6 +275,7 @@ class CollectSentenceFragment :
                     // The icon flips before the request is sent, and the empty callbacks leave it
                     // as it is whatever the result.
                     ivCollect.isSelected = !ivCollect.isSelected
+                    item.collected = ivCollect.isSelected
                     if (binding.ivCollect.isSelected) {
                         collect(mapOf("type" to 3, "refId" to item.id))
                         val jsonObject = JsonObject()
