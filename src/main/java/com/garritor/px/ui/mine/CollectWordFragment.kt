@@ -152,10 +152,16 @@ class CollectWordFragment :
                 if (play) {
                     // The playing row is recorded before playback starts, and the full refresh
                     // then stops the speaker animation on every other row.
-                    playingPosition = holder.layoutPosition
+                    val startedPosition = holder.layoutPosition
+                    playingPosition = startedPosition
                     // The finish callback clears the row only while it is still the playing one,
                     // so an older clip ending cannot reset a newer row.
-                    playTts(text) { onPlayFinished(holder) }
+                    playTts(text) {
+                        if (!isDetached && playingPosition == startedPosition) {
+                            playingPosition = -1
+                            notifyDataSetChanged()
+                        }
+                    }
                     notifyDataSetChanged()
                     AnalyticsReporter.clickBtn(pageName, btnName = "播放音频")
                 } else {
