@@ -148,7 +148,11 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding, FeedbackViewMod
         if (uri == null) return
         loadDialog.show()
         // Luban takes a file path, so the picked content Uri is resolved to a file first.
-        val filePath = UriUtils.uri2File(uri).absolutePath
+        val filePath = UriUtils.uri2File(uri)?.absolutePath
+        if (filePath == null) {
+            onUploadFailed()
+            return
+        }
         Luban.with(this)
             .load(filePath)
             .ignoreBy(100)
@@ -168,11 +172,13 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding, FeedbackViewMod
                 compressFile?.absolutePath,
                 "feedback",
                 { url -> activity.onUploadSuccess(compressFile, url) },
-                { },
+                { activity.onUploadFailed() },
             )
         }
 
-        override fun onError(source: String?, e: Throwable?) {}
+        override fun onError(source: String?, e: Throwable?) {
+            activity.onUploadFailed()
+        }
     }
 
     /**
@@ -195,6 +201,11 @@ class FeedbackActivity : BaseVMActivity<ActivityFeedbackBinding, FeedbackViewMod
 
     private fun onUploadClick(it: View) {
         openImagePicker()
+    }
+
+    private fun onUploadFailed() {
+        loadDialog.dismiss()
+        App.showShort("图片上传失败")
     }
 
     private fun onDeleteClick(item: PicturePickerBean, it: View) {
