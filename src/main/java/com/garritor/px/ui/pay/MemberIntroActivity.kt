@@ -148,6 +148,7 @@ class MemberIntroActivity : BaseActivity<ActivityMemberIntroBinding>() {
             }
 
             "SDK_PAYMENT_SUCCESSFUL" -> {
+                pollJob?.cancel()
                 loadDialog.dismiss()
                 post {
                     openPaySuccess()
@@ -282,7 +283,7 @@ class MemberIntroActivity : BaseActivity<ActivityMemberIntroBinding>() {
                 }
 
                 override fun onFailure(code: String?, msg: String?) {
-
+                    ToastUtils.showShort(msg ?: "开通失败")
                 }
             })
 
