@@ -94,13 +94,14 @@ class RecommendCourseActivity :
                 val item = adapter.getItem(position) as RecommendCourseBean.CourseBean
                 // Recorded before the quota request so it outlives the request and the VIP dialog.
                 selectedLessonId = item.id
+                val lessonId = selectedLessonId
                 viewModel?.getAiTeachQuota(
                     this@RecommendCourseActivity,
                     mutableMapOf("lessonId" to item.id)
                 ) {
                     // true opens the lesson straight away; false offers VIP instead.
                     if (it) {
-                        openAiTeachOptions(selectedLessonId!!)
+                        lessonId?.let { id -> openAiTeachOptions(id) }
                     } else {
 
                         showVipDialog()
