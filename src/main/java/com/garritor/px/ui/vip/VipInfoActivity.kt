@@ -542,7 +542,10 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
 
                 // 处理VIP名称显示
                 if (item.vip.isNullOrEmpty()) {
-                    // VIP名称为空，不做处理
+                    // VIP名称为空，清空显示
+                    tvVipName.visibility = View.VISIBLE
+                    llVipNameGroup.visibility = View.GONE
+                    tvVipName.text = ""
                 } else if (item.vip!!.size == 1) {
                     // 只有一个VIP名称，使用tvVipName显示
                     tvVipName.visibility = View.VISIBLE
