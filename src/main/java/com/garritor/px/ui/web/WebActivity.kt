@@ -133,7 +133,12 @@ class WebActivity : BaseWebActivity<ActivityWebBinding>(), SoundRecordListener {
                 .build().parts.toMutableList()
             ApiRequests.uploadAudio(this, parts, object : ResponseObserver<UploadAudioBean>() {
                 override fun onFailure(code: String?, errorMsg: String?) {
-                    onClose(errorMsg)
+                    if (soundRecordView?.parent != null) {
+                        onClose(errorMsg)
+                    } else {
+                        errorMsg?.run { showToast() }
+                        getJsBridge().cancelRecording()
+                    }
                 }
 
                 override fun onSuccess(body: BaseBean<UploadAudioBean>) {
