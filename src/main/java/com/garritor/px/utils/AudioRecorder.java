@@ -77,6 +77,15 @@ public class AudioRecorder {
 
     public MediaCodec.BufferInfo bufferInfo;
 
+    private AutomaticGainControl agc;
+    private NoiseSuppressor ns;
+    private AcousticEchoCanceler aec;
+
+    /** Set by stop/cancel so a request made during setup still ends the capture. */
+    private volatile boolean stopRequested = false;
+    /** True once the end-of-stream input has been queued to the encoder. */
+    private boolean eosQueued = false;
+
     /**
      * Becomes true only on the recording thread after setup succeeds. Until then isRecording() is
      * false and stopRecording() returns null.
@@ -118,6 +127,7 @@ public class AudioRecorder {
 
         this.m4aPath = outputPath;
         this.wavPath = wavOutputPath;
+        stopRequested = false;
 
         // The WAV path is passed in directly and also stored in the field, because patching and
         // deletion read the field.
@@ -127,6 +137,7 @@ public class AudioRecorder {
 
     /** 停止录制，返回 [0]=m4a [1]=wav。阻塞至最多 3 秒。 */
     public File[] stopRecording() {
+        stopRequested = true;
         if (!recording.get()) return null;
         recording.set(false);
 
@@ -148,6 +159,7 @@ public class AudioRecorder {
 
     /** 取消录制并删除文件 */
     public void cancelRecording() {
+        stopRequested = true;
         if (!recording.get()) return;
         recording.set(false);
         try {
@@ -209,6 +221,8 @@ public class AudioRecorder {
             }
 
             recording.set(true);
+            // A stop or release that arrived during setup ends the capture at once.
+            if (stopRequested || released.get()) recording.set(false);
             // Timestamps restart at zero for every recording.
             samplesWritten = 0;
             captureLoop();
@@ -231,12 +245,11 @@ public class AudioRecorder {
                 // ERROR_INVALID_OPERATION ends it.
                 if (read > 0) {
                     reportVolume(buffer, read);
-                    // The running byte count becomes the WAV data-chunk size.
-                    wavDataLength += read;
 
                     if (wavStream != null) {
                         // If a WAV write fails, only the WAV output stops; M4A encoding continues.
-                        try { wavStream.write(buffer, 0, read); }
+                        // The running count of written bytes becomes the WAV data-chunk size.
+                        try { wavStream.write(buffer, 0, read); wavDataLength += read; }
                         catch (IOException e) { closeWavStream(); }
                     }
 
@@ -276,15 +289,15 @@ public class AudioRecorder {
             // Each effect is created only when the device reports it available. A null result from
             // create is skipped.
             if (AutomaticGainControl.isAvailable()) {
-                AutomaticGainControl agc = AutomaticGainControl.create(sid);
+                agc = AutomaticGainControl.create(sid);
                 if (agc != null) agc.setEnabled(true);
             }
             if (NoiseSuppressor.isAvailable()) {
-                NoiseSuppressor ns = NoiseSuppressor.create(sid);
+                ns = NoiseSuppressor.create(sid);
                 if (ns != null) ns.setEnabled(false);
             }
             if (AcousticEchoCanceler.isAvailable()) {
-                AcousticEchoCanceler aec = AcousticEchoCanceler.create(sid);
+                aec = AcousticEchoCanceler.create(sid);
                 if (aec != null) aec.setEnabled(false);
             }
 
@@ -374,6 +387,7 @@ public class AudioRecorder {
             if (idx >= 0) {
                 long ptsUs = samplesWritten * 1_000_000L / SAMPLE_RATE;
                 encoder.queueInputBuffer(idx, 0, 0, ptsUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                eosQueued = true;
             }
             drainEncoder();
         } catch (Exception ignored) {
@@ -383,12 +397,12 @@ public class AudioRecorder {
     /** 取出编码器输出缓冲区，写入 MediaMuxer */
     public final void drainEncoder() {
         boolean eos = false;
-        while (!eos && recording.get()) {
+        while (!eos && (recording.get() || eosQueued)) {
             try {
                 int outIdx = encoder.dequeueOutputBuffer(bufferInfo, TIMEOUT_US);
                 if (outIdx == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                    // 暂无输出，结束本次取出
-                    break;
+                    // 暂无输出，结束本次取出；EOS 已送入时继续等待
+                    if (!eosQueued) break;
                 } else if (outIdx == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     // The track is added and the muxer started once, on the first format change.
                     // addTrack must precede start.
@@ -571,8 +585,11 @@ public class AudioRecorder {
             try { if (muxerStarted) muxer.stop(); muxer.release(); } catch (Exception ignored) {}
             muxer = null;
         }
+        if (agc != null) { agc.release(); agc = null; }
+        if (ns != null) { ns.release(); ns = null; }
+        if (aec != null) { aec.release(); aec = null; }
         closeWavStream();
         // Resets muxer and timestamp state so the next recording starts fresh.
-        muxerStarted = false; trackIndex = -1; samplesWritten = 0;
+        muxerStarted = false; trackIndex = -1; samplesWritten = 0; eosQueued = false;
     }
 }
