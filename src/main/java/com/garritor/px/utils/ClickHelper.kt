@@ -2,6 +2,7 @@ package com.garritor.px.utils
 
 import android.os.SystemClock
 import android.view.View
+import java.util.WeakHashMap
 
 object ClickHelper {
 
@@ -11,7 +12,7 @@ object ClickHelper {
         get() = this
 
     /** Keeps track of the last click timestamp for each view. */
-    private val lastClickTimes = mutableMapOf<View, Long>()
+    private val lastClickTimes = WeakHashMap<View, Long>()
 
     /**
      * Filters out multiple rapid clicks within a certain time interval.
