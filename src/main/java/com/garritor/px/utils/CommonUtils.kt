@@ -226,9 +226,9 @@ fun launchWhatsapp(context: Context, phone: String, text: String?) {
             Intent().apply {
                 setPackage("com.whatsapp") // 设置只用 WhatsApp 打开这个link
                 setAction(Intent.ACTION_VIEW) // 启动浏览动作
-                // phone and text go into the URI without encoding, and a null text becomes the
-                // literal "null".
-                setData("whatsapp://send?phone=$phone&text=$text".toUri()) // 设置格式 Uri
+                // phone goes into the URI without encoding; text is encoded, and a null text is
+                // sent as empty.
+                setData("whatsapp://send?phone=$phone&text=${Uri.encode(text ?: "")}".toUri()) // 设置格式 Uri
             }
         context.startActivity(sendIntent)
     } catch (e: ActivityNotFoundException) {
@@ -599,14 +599,14 @@ fun Context.voicePath(): File? {
 
 fun webUrl(url: String?): String? {
     return when {
-        // Only the first matching branch runs, so one character class is stripped per call: "a\tb
-        // c" becomes "ab c".
+        // Every branch strips tabs, newlines and spaces together: "a\tb
+        // c" becomes "abc".
         url?.contains("\t") == true -> {
-            url.replace("\t", "")
+            url.replace("\t", "").replace("\n", "").replace(" ", "")
         }
 
         url?.contains("\n") == true -> {
-            url.replace("\n", "")
+            url.replace("\n", "").replace(" ", "")
         }
 
         url?.contains(" ") == true -> {
