@@ -91,10 +91,9 @@ class DragDropManager(val rootView: ViewGroup) {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    // Runs on every press, so a missed drop returns the item to where this touch
-                    // began, including any translation from an earlier drop, not to where it was
-                    // registered.
-                    recordOriginalPosition(dragItem)
+                    // Runs on each press of an item that is not dropped, so a missed drop returns
+                    // the item to where it last rested outside a target, not to a target spot.
+                    if (!dragItem.isDropped) recordOriginalPosition(dragItem)
                     if (dragItem.isDropped) {
                         // 如果已经放置过，先释放目标的占用状态
                         dragItem.droppedTarget?.let { target ->
@@ -108,11 +107,11 @@ class DragDropManager(val rootView: ViewGroup) {
                     view.getLocationOnScreen(location)
                     startX = location[0].toFloat()
                     startY = location[1].toFloat()
-                    // Screen position of the view minus the finger position. During a move, newX
-                    // works out to rawX minus the rawX at press. A 30 px finger move right sets
-                    // translationX to 30, replacing any earlier translation.
-                    offsetX = startX - event.rawX
-                    offsetY = startY - event.rawY
+                    // Screen position of the view minus the finger position, plus the current
+                    // translation. During a move, newX works out to the translation at press plus
+                    // rawX minus the rawX at press. A 30 px finger move right adds 30 to translationX.
+                    offsetX = startX - event.rawX + view.translationX
+                    offsetY = startY - event.rawY + view.translationY
                     draggingItem = dragItem
                     view.elevation = 10f
                     view.animate().scaleX(1.15f).scaleY(1.15f).setDuration(100).start()
