@@ -62,7 +62,8 @@ class FileDownloader(context: Context, lifecycle: Lifecycle) : DefaultLifecycleO
 
         // Each call replaces targetFile and activeCall, so cancelDownload acts only on the most
         // recent download.
-        targetFile = File(baseDir, fileName)
+        val file = File(baseDir, fileName)
+        targetFile = file
         activeCall = httpClient.newCall(request)
         // OkHttp runs these callbacks on a worker thread, so callers must switch threads before
         // touching views.
@@ -71,7 +72,7 @@ class FileDownloader(context: Context, lifecycle: Lifecycle) : DefaultLifecycleO
                 // A call cancelled through cancelDownload lands here; it is reported as cancelled,
                 // not as a failure.
                 if (call.isCanceled()) {
-                    targetFile?.delete()
+                    file.delete()
                     callback.onCancelled()
                 } else {
                     callback.onFailure("Download failed: ${e.message}")
@@ -81,6 +82,7 @@ class FileDownloader(context: Context, lifecycle: Lifecycle) : DefaultLifecycleO
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
                     callback.onFailure("Failed to download file: ${response.message}")
+                    response.close()
                     return
                 }
 
@@ -88,7 +90,7 @@ class FileDownloader(context: Context, lifecycle: Lifecycle) : DefaultLifecycleO
                 var outputStream: FileOutputStream? = null
                 try {
                     inputStream = response.body?.byteStream()
-                    outputStream = FileOutputStream(targetFile)
+                    outputStream = FileOutputStream(file)
 
                     val buffer = ByteArray(1024)
                     var bytesRead: Int
@@ -101,10 +103,10 @@ class FileDownloader(context: Context, lifecycle: Lifecycle) : DefaultLifecycleO
                     outputStream.flush()
                     // Set before onSuccess so that a later cancelDownload keeps the finished file.
                     downloadComplete = true
-                    callback.onSuccess(targetFile!!.absolutePath)
+                    callback.onSuccess(file.absolutePath)
                 } catch (e: Exception) {
                     // Clean up the file in case of a partial download
-                    targetFile?.delete()
+                    file.delete()
                     callback.onFailure("Failed to save the file: ${e.message}")
                 } finally {
                     inputStream?.close()
