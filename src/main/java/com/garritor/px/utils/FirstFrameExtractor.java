@@ -13,11 +13,12 @@ public final class FirstFrameExtractor {
     public final Bitmap getFirstFrameFromRaw(int rawResId) {
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = null;
+        AssetFileDescriptor afd = null;
         try {
             retriever = new MediaMetadataRetriever();
             // openRawResourceFd fails for a compressed raw resource; the exception is caught and
             // null returned.
-            AssetFileDescriptor afd = CommonUtils.getApp().getResources().openRawResourceFd(rawResId);
+            afd = CommonUtils.getApp().getResources().openRawResourceFd(rawResId);
             // Offset and length are needed because the descriptor covers the whole package file,
             // not just this resource.
             retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -26,6 +27,13 @@ public final class FirstFrameExtractor {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (Exception e) {
+                    // ignore
+                }
+            }
             if (retriever != null) {
                 try {
                     retriever.release();
