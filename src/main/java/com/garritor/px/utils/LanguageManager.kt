@@ -52,7 +52,7 @@ object LanguageManager {
                 when {
                     systemLang.contains("zh") -> "cn"
                     systemLang.contains("en") -> "en"
-                    systemLang.contains("id") -> "id"
+                    systemLang.contains("id") || systemLang == "in" -> "id"
                     systemLang.contains("th") -> "th"
                     systemLang.contains("vi") -> "vi"
                     systemLang.contains("ar") -> "ar"
@@ -139,7 +139,7 @@ object LanguageManager {
                         UserSession.instance.saveLanguageTag(1)
                     }
 
-                    systemLang.contains("id") -> {
+                    systemLang.contains("id") || systemLang == "in" -> {
                         currentLanguage = "id"
                         currentCountry = "ID"
                         UserSession.instance.saveLanguageTag(2)
@@ -251,7 +251,7 @@ object LanguageManager {
                 when {
                     systemLang.contains("zh") -> CommonUtils.resourceString(R.string.Chinese)
                     systemLang.contains("en") -> CommonUtils.resourceString(R.string.English)
-                    systemLang.contains("id") -> CommonUtils.resourceString(R.string.Indonesia)
+                    systemLang.contains("id") || systemLang == "in" -> CommonUtils.resourceString(R.string.Indonesia)
                     systemLang.contains("th") -> CommonUtils.resourceString(R.string.Thai)
                     systemLang.contains("vi") -> CommonUtils.resourceString(R.string.Vi)
                     systemLang.contains("ar") -> CommonUtils.resourceString(R.string.Arabic)
@@ -289,7 +289,7 @@ object LanguageManager {
                 when {
                     systemLang.contains("zh") -> Pair("zh", "CN")
                     systemLang.contains("en") -> Pair("en", "US")
-                    systemLang.contains("id") -> Pair("id", "ID")
+                    systemLang.contains("id") || systemLang == "in" -> Pair("id", "ID")
                     systemLang.contains("th") -> Pair("th", "TH")
                     systemLang.contains("vi") -> Pair("vi", "VN")
                     systemLang.contains("ar") -> Pair("ar", "SA")
