@@ -151,10 +151,15 @@ object SceneFileManager {
                 if (targetFile.exists()) {
                     continue
                 }
-                assetManager.open("scene/$fileName").use { inputStream ->
-                    targetFile.outputStream().use { outputStream ->
-                        inputStream.copyTo(outputStream)
+                try {
+                    assetManager.open("scene/$fileName").use { inputStream ->
+                        targetFile.outputStream().use { outputStream ->
+                            inputStream.copyTo(outputStream)
+                        }
                     }
+                } catch (e: Exception) {
+                    // A partial copy is removed so that the next call copies this scene again.
+                    targetFile.delete()
                 }
             }
         } catch (e: Exception) {
