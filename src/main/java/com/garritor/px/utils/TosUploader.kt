@@ -66,6 +66,8 @@ object TosUploader {
         if (filePath.isNullOrEmpty()) {
             return
         }
+        val region = this.region
+        val bucket = this.bucket
         CoroutineScope(Dispatchers.IO).launch {
             try {
 
