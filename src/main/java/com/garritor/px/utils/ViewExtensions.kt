@@ -28,8 +28,8 @@ import kotlin.jvm.internal.Ref
 fun EditText.setupAutoWrapWithDoneAction(
     onDone: (() -> Unit)? = null
 ) {
-    // Multi-line flag lets long text wrap visually, while maxLines caps the box at 5 lines.
-    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+    // Plain text keeps the done action on the keyboard, while maxLines caps the box at 5 lines.
+    inputType = InputType.TYPE_CLASS_TEXT
     maxLines = 5
     imeOptions = EditorInfo.IME_ACTION_DONE
     // Without this the single logical line scrolls sideways instead of wrapping.
@@ -155,7 +155,7 @@ fun ViewPager2.setCurrentItemWithDuration(
     }
     // For example, width 1080 moving from page 1 to page 3 drags 2160 px; RTL horizontal pagers
     // flip the sign.
-    val pxToDrag: Int = width * (item - currentItem) * if (layoutDirection == View.LAYOUT_DIRECTION_RTL && orientation == ViewPager2.ORIENTATION_HORIZONTAL) -1 else 1
+    val pxToDrag: Int = (if (orientation == ViewPager2.ORIENTATION_VERTICAL) height else width) * (item - currentItem) * if (layoutDirection == View.LAYOUT_DIRECTION_RTL && orientation == ViewPager2.ORIENTATION_HORIZONTAL) -1 else 1
     val animator = ValueAnimator.ofInt(0, pxToDrag)
     // Shared with the update listener so each frame can compute its delta.
     val previousValue = Ref.IntRef()
