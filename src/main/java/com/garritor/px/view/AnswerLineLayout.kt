@@ -398,8 +398,10 @@ class AnswerLineLayout @JvmOverloads constructor(
                 isSettling = false
                 // childOrder is replaced only here. requestLayout then moves children for real,
                 // and onLayout zeroes their translations.
+                val addedDuringDrag = childOrder.filter { it !in finalOrder }
                 childOrder.clear()
                 childOrder.addAll(finalOrder)
+                childOrder.addAll(addedDuringDrag)
                 childRects.clear()
                 slotRects.clear()
                 orderSnapshot = emptyList()
@@ -492,7 +494,7 @@ class AnswerLineLayout @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled) return false
         if (isSettling) return true
-        gestureDetector.onTouchEvent(event)
+        val handled = gestureDetector.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> if (isDragging) {
                 moveDrag(event)
@@ -509,7 +511,7 @@ class AnswerLineLayout @JvmOverloads constructor(
                 return true
             }
         }
-        return isDragging
+        return isDragging || handled
     }
     // endregion
 
