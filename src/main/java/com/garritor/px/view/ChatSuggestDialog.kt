@@ -221,8 +221,8 @@ class ChatSuggestDialog @JvmOverloads constructor(
             binding.ivLoading.visibility = View.GONE
             binding.tvExplain.visibility = View.GONE
             binding.ivLoading.cancelAnimation()
-            // The click toggles playback: if the icon is already playing this stops it; otherwise
-            // it plays the shown text.
+            // Any running icon animation is stopped first so the click always plays the shown text.
+            binding.speakIcon.stopAnim()
             binding.speakIcon.performClick()
             onTrack?.invoke()
         }
