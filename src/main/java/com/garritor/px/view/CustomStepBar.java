@@ -105,7 +105,7 @@ public class CustomStepBar extends View {
     }
 
     public CustomStepBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         initAttributes(attrs);
     }
 
@@ -156,7 +156,7 @@ public class CustomStepBar extends View {
         if (animatedStep <= 0 || totalSteps <= 0) return;
 
         boolean isRtl = View.LAYOUT_DIRECTION_RTL == getLayoutDirection();
-        float stepWidth = (float) width / totalSteps; // 每段宽度
+        float stepWidth = (width - 2 * borderWidth) / totalSteps; // 每段宽度
         // Example: width 500 and 10 steps give 50 px per step; animatedStep 3.5 gives 175 px.
         float progressWidth = animatedStep * stepWidth; // 当前进度宽度
 
@@ -199,7 +199,7 @@ public class CustomStepBar extends View {
         if (animatedStep <= 0 || totalSteps <= 0) return;
 
         boolean isRtl = View.LAYOUT_DIRECTION_RTL == getLayoutDirection();
-        float stepWidth = (float) width / totalSteps; // 每段宽度
+        float stepWidth = (width - 2 * borderWidth) / totalSteps; // 每段宽度
         float progressWidth = animatedStep * stepWidth; // 当前进度宽度
 
         // 计算指示器宽度和位置（考虑内边距）
@@ -282,11 +282,11 @@ public class CustomStepBar extends View {
     public int getCurrentStep() { return currentStep; }
 
     public int getProgressEndColor() {
-        return endColorValue;
+        return progressEndColor;
     }
 
     public int getProgressStartColor() {
-        return startColorValue;
+        return progressStartColor;
     }
 
     public int getTotalSteps() { return totalSteps; }
@@ -403,8 +403,11 @@ public class CustomStepBar extends View {
             currentStep = totalSteps;
         }
 
-        // This jumps without animating. A running animator is not cancelled, so its later frames
-        // overwrite this value.
+        // This jumps without animating. A running animator is cancelled first, so its later frames
+        // cannot overwrite this value.
+        if (progressAnimator != null && progressAnimator.isRunning()) {
+            progressAnimator.cancel();
+        }
         animatedStep = currentStep;
         invalidate();
     }
