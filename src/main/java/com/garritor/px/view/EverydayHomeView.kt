@@ -102,10 +102,10 @@ class EverydayHomeView@JvmOverloads constructor(
                         binding.speakIcon.stopAnim()
                         stopSpeech()
                     } else {
+                        binding.speakIcon.startAnim()
                         playSpeech(it) {
                             binding.speakIcon.stopAnim()
                         }
-                        binding.speakIcon.startAnim()
                     }
                     AnalyticsReporter.clickBtn(title, null, "播放音频", it,null)
                 }
@@ -159,9 +159,15 @@ class EverydayHomeView@JvmOverloads constructor(
 
     private fun playSpeech(text: String?, onDone: (() -> Unit)?) {
         // Without an activity, showCard has not run yet and nothing is spoken.
-        if (text == null || activity == null) return
+        if (text == null || activity == null) {
+            onDone?.invoke()
+            return
+        }
         // Speech never starts while this view is hidden.
-        if (visibility != VISIBLE) return
+        if (visibility != VISIBLE) {
+            onDone?.invoke()
+            return
+        }
 
         // Any earlier playback is stopped first, so only one session plays at a time.
         stopSpeech()
@@ -211,6 +217,12 @@ class EverydayHomeView@JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        stopSpeech()
+        audioPlayer?.stop()
+    }
+
     // ── 重置视图到初始状态 ──────────────────────────────────────────
 
     fun resetViews() {
@@ -232,6 +244,8 @@ class EverydayHomeView@JvmOverloads constructor(
         // Hides the card, titles and buttons so they only appear through the GIF and animateCardIn
         // sequence.
         resetViews()
+        stopSpeech()
+        audioPlayer?.stop()
         audioPlayer = ConnectionPool2(2).apply {
             start(UserSession.timbreId(), 1.0f)
         }
