@@ -174,7 +174,7 @@ class FlipCardLayout @JvmOverloads constructor(
     fun flip() {
         if (currentAnimator != null || frontView == null || backView == null) return
 
-        val toBack = !frontShowing
+        val toBack = frontShowing
         val startRotation = if (frontShowing) 0f else 180f
         val endRotation = if (frontShowing) 180f else 0f
 
@@ -207,6 +207,8 @@ class FlipCardLayout @JvmOverloads constructor(
             }
 
             addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator) {
                     currentAnimator = animation
                     // Hardware layer only for the animation's duration; resetAfterFlip drops it
@@ -216,11 +218,13 @@ class FlipCardLayout @JvmOverloads constructor(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     resetAfterFlip()
                     flipListener?.onFlipEnd(frontShowing)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     resetAfterFlip()
                     frontShowing = !frontShowing
                     flipListener?.onFlipEnd(frontShowing)
