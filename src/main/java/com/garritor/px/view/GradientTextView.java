@@ -49,7 +49,7 @@ public class GradientTextView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         // The gradient needs the view's width, which is 0 before layout, so it is built on the
-        // first draw with a positive width and then reused.
+        // first draw with a positive width and then reused until the size changes.
         if (gradient == null && getWidth() > 0) {
             gradient = new LinearGradient(0, 0, getWidth(), 0, startColor, endColor, Shader.TileMode.CLAMP);
         }
@@ -57,6 +57,12 @@ public class GradientTextView extends AppCompatTextView {
             getPaint().setShader(gradient);
         }
         super.onDraw(canvas);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.gradient = null;
     }
 
     public void setGradientColors(int startColor, int endColor) {
