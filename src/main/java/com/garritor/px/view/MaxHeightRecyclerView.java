@@ -35,8 +35,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public final void loadAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // 默认为 Integer.MAX_VALUE，代表不限制高度
-        maxHeight = ta.getDimensionPixelSize(R.styleable.MaxHeightRecyclerView_rv_maxHeight, Integer.MAX_VALUE);
+        // 默认为 0，代表不限制高度
+        maxHeight = ta.getDimensionPixelSize(R.styleable.MaxHeightRecyclerView_rv_maxHeight, 0);
         ta.recycle();
     }
 
