@@ -32,6 +32,7 @@ public class MinRatioFrameLayout extends FrameLayout {
             if (ratioStr != null) {
                 ratio = parseRatio(ratioStr);
             }
+            ta.recycle();
         }
     }
 
@@ -90,9 +91,14 @@ public class MinRatioFrameLayout extends FrameLayout {
         // FrameLayout 默认逻辑是取子View最大高度，但我们要强制它不能小于 minHeight
         // 这两种模式下，我们都需要改写 Spec
         if (hMode == MeasureSpec.UNSPECIFIED || hMode == MeasureSpec.AT_MOST) {
-            // In these modes the height becomes exactly minHeight, so taller children do not grow
-            // it and the parent's AT_MOST size is not applied.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(minHeight, MeasureSpec.EXACTLY);
+            // Children measure first; if they end up shorter than minHeight (capped by the
+            // parent's AT_MOST size), the height is raised to that value.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            int target = hMode == MeasureSpec.AT_MOST ? Math.min(minHeight, hSize) : minHeight;
+            if (getMeasuredHeight() >= target) {
+                return;
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(target, MeasureSpec.EXACTLY);
         }
         // 情况 B: 高度是 EXACTLY (确定的固定值)
         else if (hMode == MeasureSpec.EXACTLY) {
