@@ -56,6 +56,7 @@ public class PinyinView extends View {
     // 其他
     public int minimumWidthDp = 150;       // 最小宽度（dp）
     public float lineTextEdgePadding;                 // 单行文字左右内边距（px）
+    private float drawEdgePadding;                    // 实际绘制时使用的左右内边距（px）
 
     public PinyinView(Context context) {
         this(context, null);
@@ -251,8 +252,8 @@ public class PinyinView extends View {
         textStartX = paddingLeft + (availableWidth - textWidth) / 2.0f;
 
         // 计算格子的水平范围（比文本多左右内边距）
-        float gridStartX = Math.max(paddingLeft, textStartX - lineTextEdgePadding);
-        float gridEndX = Math.min(width - paddingRight, textStartX + textWidth + lineTextEdgePadding);
+        float gridStartX = Math.max(paddingLeft, textStartX - drawEdgePadding);
+        float gridEndX = Math.min(width - paddingRight, textStartX + textWidth + drawEdgePadding);
 
         // 垂直布局计算
         float availableHeight = height - paddingTop - paddingBottom;
@@ -356,11 +357,12 @@ public class PinyinView extends View {
 
         // 确保最小宽度
         float minWidthPx = dpToPx(minimumWidthDp);
-        // This overwrites lineTextEdgePadding so text plus padding fills the minimum width. At 300
+        // The drawn padding is widened so text plus padding fills the minimum width. At 300
         // px minimum and 200 px of text, the padding becomes 50.
+        drawEdgePadding = lineTextEdgePadding;
         if (desiredWidth < minWidthPx) {
             //增加内边距
-            lineTextEdgePadding = (minWidthPx - measurePinyinWidth()) / 2;
+            drawEdgePadding = (minWidthPx - measurePinyinWidth()) / 2;
             desiredWidth = minWidthPx;
         }
 
