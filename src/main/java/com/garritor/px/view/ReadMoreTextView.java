@@ -46,7 +46,7 @@ public class ReadMoreTextView extends TextView {
     /** 按行数模式下折叠时最后可见行的结束位置 */
     public int collapsedEndOffset;
     /** 版本号，避免异步覆盖最新内容 */
-    public int textSetCount = 0;
+    public int textSetCount;
 
     public ToggleSpan toggleSpan;
 
