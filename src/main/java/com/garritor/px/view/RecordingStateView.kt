@@ -121,7 +121,11 @@ class RecordingStateView @JvmOverloads constructor(
     fun finishRecording() {
         // With no active recorder, or when stop yields no paths, the state is only cleared and
         // nothing is uploaded.
-        val paths = recorder?.stopRecording() ?: run {
+        val current = recorder
+        recorder = null
+        recordJob?.takeIf { it.isActive }?.cancel()
+        recordJob = null
+        val paths = current?.stopRecording() ?: run {
             cancelRecord()
             return
         }
