@@ -140,8 +140,8 @@ public class RowFlowLayout extends ViewGroup {
                     int childWidth = child.getMeasuredWidth();
                     int childHeight = child.getMeasuredHeight();
 
-                    // 子 View 的右边界 = currentRight - marginEnd
-                    int childRight = currentRight - lp.getMarginEnd();
+                    // 子 View 的右边界 = currentRight - marginStart
+                    int childRight = currentRight - lp.getMarginStart();
                     int childLeft = childRight - childWidth;
 
                     // 垂直居中：top = 当前行顶部 + (行高度 - 自身高度 - marginTop - marginBottom) / 2
@@ -151,8 +151,8 @@ public class RowFlowLayout extends ViewGroup {
 
                     child.layout(childLeft, childTop, childRight, childBottom);
 
-                    // 更新下一个元素的右边界位置 = childRight - childWidth - marginStart - horizontalSpacing
-                    currentRight = childRight - childWidth - lp.getMarginStart() - horizontalSpacing;
+                    // 更新下一个元素的右边界位置 = childRight - childWidth - marginEnd - horizontalSpacing
+                    currentRight = childRight - childWidth - lp.getMarginEnd() - horizontalSpacing;
                 }
             } else {
                 // LTR 模式：从左向右布局
@@ -195,6 +195,7 @@ public class RowFlowLayout extends ViewGroup {
         // 3×44 + 2×8 = 148, plus padding.
         for (int rowStart = 0; rowStart < childCount; rowStart += itemsPerRow) {
             int currentRowWidth = 0;
+            int visibleInRow = 0;
             int rowEnd = Math.min(rowStart + itemsPerRow, childCount);
             for (int i = rowStart; i < rowEnd; i++) {
                 View child = getChildAt(i);
@@ -202,7 +203,7 @@ public class RowFlowLayout extends ViewGroup {
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
                 int childWidth = child.getMeasuredWidth() + lp.getMarginStart() + lp.getMarginEnd();
                 currentRowWidth += childWidth;
-                if (i > rowStart) currentRowWidth += horizontalSpacing; // 非行首元素加间距
+                if (visibleInRow++ > 0) currentRowWidth += horizontalSpacing; // 非行首元素加间距
             }
             maxWidth = Math.max(maxWidth, currentRowWidth);
         }
