@@ -43,6 +43,9 @@ public class SmoothRatioCurveView extends View {
     public final Path animatedPath = new Path();
     public final PathMeasure pathMeasure = new PathMeasure();
 
+    // currently running draw animation, if any
+    private ValueAnimator drawAnimator;
+
     public SmoothRatioCurveView(Context context) {
         this(context, null);
     }
@@ -53,7 +56,7 @@ public class SmoothRatioCurveView extends View {
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
         // apply initial stroke width
-        setStrokeWidth(strokeWidth * getResources().getDisplayMetrics().density);
+        setStrokeWidth(strokeWidth);
         setColor(color);
     }
 
@@ -140,9 +143,13 @@ public class SmoothRatioCurveView extends View {
      * Start draw animation duration ms. When finished drawProgress == 1.
      */
     public void startDrawAnimation(long durationMs) {
+        if (drawAnimator != null) {
+            drawAnimator.cancel();
+        }
         // Starts from 0 so the first frame shows none of the line.
         drawProgress = 0f;
         ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f);
+        drawAnimator = anim;
         anim.setDuration(durationMs);
         anim.setInterpolator(new LinearInterpolator());
         anim.addUpdateListener(this::updateDrawProgress);
