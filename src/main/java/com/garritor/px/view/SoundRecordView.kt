@@ -60,7 +60,7 @@ class SoundRecordView @JvmOverloads constructor(
         val totalSeconds = resultTime / 1000
         val minutes = totalSeconds / 60
         val seconds = totalSeconds % 60
-        return String.format("%2d:%02d", minutes, seconds)
+        return String.format("%02d:%02d", minutes, seconds)
     }
 
     private fun updateCountdown() {
