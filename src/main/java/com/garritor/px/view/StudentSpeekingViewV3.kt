@@ -79,6 +79,7 @@ class StudentSpeekingViewV3@JvmOverloads constructor(
    }
 
    private fun startRecording() {
+      cancelRecord()
       // reset state
       finished = false
       speechDetected = false
