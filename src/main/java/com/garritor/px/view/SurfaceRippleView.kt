@@ -59,6 +59,7 @@ class SurfaceRippleView  @JvmOverloads constructor(
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         renderThread?.stopRendering()
+        renderThread?.join()
         renderThread = null
     }
 
@@ -84,6 +85,7 @@ class SurfaceRippleView  @JvmOverloads constructor(
         private val bitmapSize = 256
         private val rippleColor = Color.parseColor("#BFA6FF")
         private val clipPath = Path()
+        private val frameClipPath = Path()
         private val bounds = RectF()
         init {
             createRippleBitmap()
@@ -155,7 +157,7 @@ class SurfaceRippleView  @JvmOverloads constructor(
                     // 保存画布状态并应用裁剪
                     c.save()
                     try {
-                        c.clipPath(clipPath) // 应用保存的裁剪区域
+                        c.clipPath(frameClipPath) // 应用保存的裁剪区域
 
                         // 绘制波纹
                         if (animationProgress > 0f && animationProgress < 1f) {
@@ -205,6 +207,7 @@ class SurfaceRippleView  @JvmOverloads constructor(
                     }
                     // stopRendering's notifyAll wakes the wait above, and this exits the loop.
                     if (!running) return
+                    frameClipPath.set(clipPath)
                     val elapsed = System.currentTimeMillis() - rippleStartTime
                     // Once the duration has passed, progress 1 draws only a cleared frame. The
                     // next pass then goes idle.
