@@ -112,6 +112,7 @@ class TextureRippleView @JvmOverloads constructor(
         private val rippleColor = Color.parseColor("#BFA6FF")
 
         private val clipPath = Path()
+        private val drawPath = Path()
         private val rect = RectF()
 
         init {
@@ -204,6 +205,15 @@ class TextureRippleView @JvmOverloads constructor(
 
         private fun drawFrame(progress: Float) {
             val bmp = rippleBitmap ?: return
+            var x = 0f
+            var y = 0f
+            var radius = 0f
+            synchronized(lock) {
+                drawPath.set(clipPath)
+                x = touchX
+                y = touchY
+                radius = maxRadius
+            }
             val canvas = acquireCanvas() ?: return
             try {
 
@@ -212,7 +222,7 @@ class TextureRippleView @JvmOverloads constructor(
                 canvas.save()
                 try {
 
-                    canvas.clipPath(clipPath)
+                    canvas.clipPath(drawPath)
 
                     // Progress of exactly 0 or 1 only clears the surface.
                     if (progress > 0f && progress < 1f) {
@@ -225,14 +235,14 @@ class TextureRippleView @JvmOverloads constructor(
                         // Maps the bitmap's 128 px radius to maxRadius * progress. For example a
                         // 400x300 view has maxRadius 500; at progress 0.5 the scale is 250 / 128 ≈
                         // 1.95.
-                        val scale = (maxRadius * progress) / (size / 2f)
+                        val scale = (radius * progress) / (size / 2f)
 
                         matrix.reset()
                         // Order matters: centre the bitmap on the origin, scale it, then move it
                         // to the touch point.
                         matrix.postTranslate(-size / 2f, -size / 2f)
                         matrix.postScale(scale, scale)
-                        matrix.postTranslate(touchX, touchY)
+                        matrix.postTranslate(x, y)
 
                         canvas.drawBitmap(bmp, matrix, paint)
                     }
