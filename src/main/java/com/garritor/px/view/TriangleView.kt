@@ -65,6 +65,7 @@ class TriangleView @JvmOverloads constructor(
         try {
             val safeColor = Color.parseColor(colorString)
             triangleColor = safeColor
+            visibility = VISIBLE
             invalidate()
         } catch (e: IllegalArgumentException) {
             // !!! 捕获当颜色字符串格式错误时抛出的异常，防止应用崩溃
