@@ -23,7 +23,8 @@ public class TypewriterTextView extends AppCompatTextView {
     public CursorSpan cursor;
     public ValueAnimator cursorBlinkAnimator;
     public final StringBuilder typedText = new StringBuilder();
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
+    private volatile int generation;
 
     public TypewriterTextView(Context context) {
         super(context);
@@ -48,6 +49,7 @@ public class TypewriterTextView extends AppCompatTextView {
      */
     public void animateText(String text) {
         stopped = false;
+        final int gen = ++generation;
 
         // 清空
         typedText.setLength(0);
@@ -57,7 +59,7 @@ public class TypewriterTextView extends AppCompatTextView {
 
         // Typing sleeps between characters, so it runs off the main thread and posts each
         // character back to the main handler.
-        new Thread(() -> typeText(text)).start();
+        new Thread(() -> typeText(text, gen)).start();
     }
 
     public final void createCursor() {
@@ -103,13 +105,19 @@ public class TypewriterTextView extends AppCompatTextView {
      * @param text 要打印的文本
      */
     public final void typeText(String text) {
+        typeText(text, generation);
+    }
+
+    private void typeText(String text, int gen) {
         char[] chars = text.toCharArray();
 
         for (int i = 0; i < chars.length; i++) {
-            if (stopped) break;
+            if (stopped || gen != generation) break;
 
             final char c = chars[i];
-            handler.post(() -> appendChar(c));
+            handler.post(() -> {
+                if (gen == generation) appendChar(c);
+            });
 
             try {
                 // The character before a newline waits lineBreakDelay, a newline itself waits
@@ -138,10 +146,13 @@ public class TypewriterTextView extends AppCompatTextView {
      * startBlink 创建光标闪烁动画。
      */
     public final void startBlink() {
+        boolean running = cursorBlinkAnimator != null && cursorBlinkAnimator.isStarted();
+        if (cursorBlinkAnimator != null) cursorBlinkAnimator.cancel();
         cursorBlinkAnimator = ValueAnimator.ofInt(0, 1).setDuration(500);
         cursorBlinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
         cursorBlinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
         cursorBlinkAnimator.addUpdateListener(this::onBlinkUpdate);
+        if (running) cursorBlinkAnimator.start();
     }
 
     /**
