@@ -211,20 +211,28 @@ class WordView @JvmOverloads constructor(
         if (ActivityUtils.getTopActivity() !is RxAppCompatActivity) return
         ApiRequests.abolishCollected(ActivityUtils.getTopActivity() as RxAppCompatActivity,
             mapOf,
-            AbolishCallback())
+            object : AbolishCallback() {
+                override fun onFailure(errorCode: String?, msg: String?) {
+                    binding.ivCollect.isSelected = true
+                }
+            })
     }
 
     private fun collect(map: Map<String, Any?>) {
         if (ActivityUtils.getTopActivity() !is RxAppCompatActivity) return
         ApiRequests.collect(ActivityUtils.getTopActivity() as RxAppCompatActivity,
             map,
-            CollectCallback())
+            object : CollectCallback() {
+                override fun onFailure(errorCode: String?, msg: String?) {
+                    binding.ivCollect.isSelected = false
+                }
+            })
     }
 
     /**
-     * Every outcome is ignored, so the icon keeps its toggled state whatever the server replies.
+     * Outcomes are ignored here; the request sites restore the icon state when a request fails.
      */
-    class CollectCallback : ResponseObserver<Any>() {
+    open class CollectCallback : ResponseObserver<Any>() {
         override fun onRefreshToken() {
 
         }
@@ -239,7 +247,7 @@ class WordView @JvmOverloads constructor(
 
     }
 
-    class AbolishCallback : ResponseObserver<Any>() {
+    open class AbolishCallback : ResponseObserver<Any>() {
         override fun onRefreshToken() {
 
         }
