@@ -124,6 +124,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         return mFullscreenButton;
     }
 
+    /** The fullscreen copy while it is shown, else null. */
+    public GSYBaseVideoPlayer getFullWindowPlayer() {
+        return fullscreenCopy;
+    }
+
     public boolean isIfCurrentIsFullscreen() {
         return mIfCurrentIsFullscreen;
     }

@@ -322,7 +322,7 @@ public class MediaVideoPlayer extends StandardGSYVideoPlayer implements VideoAll
 
         // In fullscreen, completion triggers the fullscreen start button as if tapped. Inline, the
         // thumbnail comes back over the last frame.
-        if (isIfCurrentIsFullscreen() && fullscreenPlayer != null) {
+        if (getFullWindowPlayer() != null && fullscreenPlayer != null) {
             fullscreenPlayer.getStartButton().performClick();
         } else {
             getThumbImage().setVisibility(VISIBLE);
