@@ -15,14 +15,17 @@ public class ToneTextView extends AppCompatTextView {
 
     public ToneTextView(Context context) {
         super(context);
+        if (hasToneMark(getText())) setText(getText());
     }
 
     public ToneTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (hasToneMark(getText())) setText(getText());
     }
 
     public ToneTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (hasToneMark(getText())) setText(getText());
     }
 
     public final boolean hasToneMark(CharSequence text) {
