@@ -109,6 +109,11 @@ public class ApiService {
             return values[index];
         }
 
+        /** Drops what this edit wrote; nothing reaches the files. */
+        public void abort() {
+            java.util.Arrays.fill(values, null);
+        }
+
         public void commit() throws IOException {
             for (int i = 0; i < valueCount; i++) {
                 if (values[i] == null) {

@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -155,13 +156,15 @@ public class ManifestResourceCache implements IResourceCache {
         //2.再在磁盘里查找
         String key = FileUtil.hashUrl(url);
         ApiService.Snapshot diskValue;
+        InputStream webContentStream = null;
+        InputStream configStream = null;
         try {
             diskValue = diskCache.get(key);
             if (diskValue == null) {
                 return null;
             }
-            InputStream webContentStream = diskValue.getInputStream(0);
-            InputStream configStream = diskValue.getInputStream(1);
+            webContentStream = diskValue.getInputStream(0);
+            configStream = diskValue.getInputStream(1);
             byte[] dataByte = FileUtil.readBytes(webContentStream, false);
             byte[] configByte = FileUtil.readBytes(configStream, false);
 
@@ -187,6 +190,9 @@ public class ManifestResourceCache implements IResourceCache {
         } catch (Exception e) {
             // Any failure, including an NPE when diskCache never opened, ends as a miss.
             e.printStackTrace();
+        } finally {
+            closeQuietly(webContentStream);
+            closeQuietly(configStream);
         }
         // An expired disk entry returns null but stays on disk.
         return null;
@@ -195,6 +201,9 @@ public class ManifestResourceCache implements IResourceCache {
     @Override
     public synchronized void removeAllResources() {
         memoryCache.evictAll();
+        if (diskCache == null) {
+            return;
+        }
         try {
             diskCache.delete();
         } catch (IOException e) {
@@ -209,6 +218,9 @@ public class ManifestResourceCache implements IResourceCache {
         }
 
         memoryCache.remove(url);
+        if (diskCache == null) {
+            return;
+        }
         String key = FileUtil.hashUrl(url);
         try {
             diskCache.remove(key);
@@ -246,14 +258,42 @@ public class ManifestResourceCache implements IResourceCache {
             String key = FileUtil.hashUrl(url);
             // edit may return null. The disk write is then skipped and only the memory copy
             // exists.
+            if (diskCache == null) {
+                return;
+            }
             ApiService.Editor editor = diskCache.edit(key);
             if (editor != null) {
-                editor.newOutputStream(0).write(dataByte);
-                editor.newOutputStream(1).write(configByte);
+                try {
+                    writeSlot(editor, 0, dataByte);
+                    writeSlot(editor, 1, configByte);
+                } catch (IOException e) {
+                    editor.abort();
+                    throw e;
+                }
                 // Both slots are written before commit, so getResource can read slots 0 and 1
                 // together.
                 editor.commit();
             }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void writeSlot(ApiService.Editor editor, int index, byte[] bytes) throws IOException {
+        OutputStream out = editor.newOutputStream(index);
+        try {
+            out.write(bytes);
+        } finally {
+            out.close();
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
