@@ -140,9 +140,13 @@ public class ManifestResourceHandle implements IResourceHandle {
 
             try {
                 String prefixUrl = url;
-                if (url.contains("?")) {
+                if (prefixUrl.contains("#")) {
+                    // The fragment is dropped before the suffix is appended.
+                    prefixUrl = prefixUrl.substring(0, prefixUrl.indexOf('#'));
+                }
+                if (prefixUrl.contains("?")) {
                     // The query string is dropped before the suffix is appended.
-                    prefixUrl = url.split("\\?")[0];
+                    prefixUrl = prefixUrl.split("\\?")[0];
                 }
                 // Throws for a missing or unknown protocol, which lands in the catch below.
                 URL urlValue = new URL(prefixUrl);
