@@ -79,6 +79,7 @@ class GrammarSentenceFragment : BaseVMFragment<FragmentGrammarSentenceBinding, L
             } else {
                 // 答案错误
                 postAnswerLog(answerFail = true, userAnswer = userAnswer)
+                requireBinding.tvCheck.visibility = View.GONE
                 // 播放题目错误的音频
                 CommonUtils.playEffectAudio(R.raw.audio_question_no)
                 // Both branches move on to the next step: here it happens once the error
