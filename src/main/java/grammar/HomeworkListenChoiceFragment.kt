@@ -60,6 +60,7 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
      * The blank keeps this color until an answer sets green-purple or red.
      */
     var blankValueColor = "#000000"  // 答案的默认颜色
+    private var isAnswered = false
 
     override fun initData() = Unit
 
@@ -152,6 +153,8 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
                     binding.tvText.setTextColor(Color.BLACK)
                 }
                 binding.textLayout.setOnClickListener {
+                    if (isAnswered) return@setOnClickListener
+                    isAnswered = true
                     // 更新当前点击的信息
                     val answerPinyin = item.optionContextPinyin?.joinToString("") { it.pinyin ?: "" }
                     val answer = item.optionContextPinyin?.joinToString(""){ it.text ?: "" }
