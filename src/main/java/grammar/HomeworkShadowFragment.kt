@@ -275,7 +275,7 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
         postAnswerLog(score.toInt(), audioUrl)
         AiSceneTypes.collectAudio(AiSceneTypes.HOMEWORK_SHADOW, originText, "", audioUrl)
       },
-      error = { _ -> }
+      error = { _ -> postAnswerLog(score.toInt(), "") }
     )
   }
 
