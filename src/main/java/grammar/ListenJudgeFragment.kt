@@ -71,6 +71,8 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
 
     private var stepListener: StepListener? = null
 
+    private var answered = false
+
     private lateinit var pinyinAdapter: PinyinAdapter
 
     companion object {
@@ -142,6 +144,8 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
             })
         }
         requireBinding.yesLayout.setOnClickListener {
+            if (answered) return@setOnClickListener
+            answered = true
             requireBinding.ivYes.imageTintList =
                 ColorStateList.valueOf(Color.parseColor("#ffffff"))
             requireBinding.yesLayout.flatMode = true
@@ -162,9 +166,20 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
                 requireBinding.snackbar.showError(mData.analysis, {
                     nextStep()
                 })
+                AnalyticsReporter.clickBtn(
+                    this.title, null, "做错题", null,
+                    JsonObject().apply {
+                        addProperty("questionType", "听力判断题")
+                        addProperty("exampleId", mData.exampleId)
+                        addProperty("courseId", mData.courseId)
+                        addProperty("questionId", mData.questionId)
+                    }.toString()
+                )
             }
         }
         requireBinding.noLayout.setOnClickListener {
+            if (answered) return@setOnClickListener
+            answered = true
             requireBinding.ivNo.imageTintList =
                 ColorStateList.valueOf(Color.parseColor("#ffffff"))
             requireBinding.noLayout.flatMode = true
