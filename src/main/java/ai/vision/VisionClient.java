@@ -68,7 +68,7 @@ public class VisionClient {
         // 构造函数，创建HTTP客户端
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         builder = builder.addInterceptor(
-                new LoggingInterceptor().setLevel(LoggingInterceptor.Level.BODY)
+                new LoggingInterceptor().setLevel(LoggingInterceptor.Level.BASIC)
         ).connectTimeout(60, TimeUnit.SECONDS
         ).retryOnConnectionFailure(true
         ).readTimeout(60, TimeUnit.SECONDS
