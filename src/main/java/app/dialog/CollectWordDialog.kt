@@ -98,7 +98,9 @@ class CollectWordDialog(context: Context, val bean: DictionaryBean) : Dialog(con
 
     // True from the word view starts speaking; false stops it.
     if (isPlaying) {
-      speak(speakText, onDone = {
+      speak(speakText, onUnavailable = {
+        stopSpeakAnim()
+      }, onDone = {
         stopSpeakAnim()
       })
     } else {
