@@ -64,7 +64,7 @@ class CourseViewModel : ViewModel() {
      */
     class QuotaCallback(private val success: (isExceedQuota: Boolean) -> Unit) : ResponseObserver<Boolean>() {
         override fun onSuccess(body: BaseBean<Boolean>) {
-            success.invoke(body.data)
+            body.data?.let { success.invoke(it) }
         }
 
         override fun onFailure(errorMessage: String, errorCode: String) {
