@@ -82,10 +82,10 @@ class AiQuotaRepository : BasePresenter() {
         val activity: RxAppCompatActivity
     ) : ResponseObserver<Boolean>() {
         /**
-         * The server's Boolean is forwarded as is, with no check on it here.
+         * The server's Boolean is forwarded as is; a missing one is not forwarded.
          */
         override fun onSuccess(body: BaseBean<Boolean>) {
-            success(body.data)
+            body.data?.let { success(it) }
         }
 
         override fun onRefreshToken() {
@@ -101,7 +101,7 @@ class AiQuotaRepository : BasePresenter() {
         val activity: RxAppCompatActivity
     ) : ResponseObserver<Boolean>() {
         override fun onSuccess(body: BaseBean<Boolean>) {
-            success(body.data)
+            body.data?.let { success(it) }
         }
 
         override fun onRefreshToken() {
@@ -117,7 +117,7 @@ class AiQuotaRepository : BasePresenter() {
         val activity: RxAppCompatActivity
     ) : ResponseObserver<Boolean>() {
         override fun onSuccess(body: BaseBean<Boolean>) {
-            success(body.data)
+            body.data?.let { success(it) }
         }
 
         override fun onRefreshToken() {
