@@ -23,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** B4 mini-scene shadowing: the feed's mini-scene card → the dialogue plays → the user repeats a line → its score. */
@@ -87,8 +88,11 @@ public class MiniSceneTest {
         assertTrue("the faint reading scores low: " + score, score < 60);
         assertEquals(comment, ((TextView) app.find("tvTotalScoreTip")).getText().toString());
 
-        // The user repeats the remaining lines; after the last one the completion plays and Redo shows.
+        // Back closes the score dialog and removes its fragment.
         app.back();
+        assertNull(scene.getSupportFragmentManager().findFragmentByTag("ScoreDialog"));
+
+        // The user repeats the remaining lines; after the last one the completion plays and Redo shows.
         for (int i = 1; i < seed.size(); i++) {
             int line = i;
             assertTrue(String.valueOf(app.screen()), app.waitUntil(() -> shows(app, lines, seed.get(line).getTextTl())
