@@ -11,8 +11,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import app.session.UserSession;
+import com.garritor.px.app.App;
+import com.garritor.px.data.TeacherBean;
+import com.garritor.px.utils.TeacherInfoManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -53,5 +59,27 @@ public class TeacherTest {
         assertTrue(app.waitUntil(() -> !(app.current() instanceof SelectAiTeacherActivity), 5000));
         assertEquals(chosen, UserSession.INSTANCE.timbreId());
         assertEquals(chosen, Account.userInfo().get("timbreId").getAsString());
+    }
+
+    /** A start finds a newer scene on the stand-in than the stored teacher has: once it is in, the stored teacher is the stand-in's. */
+    @Test
+    public void aSceneUpdateKeepsTheServedTeacher() throws Exception {
+        Account.newUser("password1");
+        String timbre = UserSession.INSTANCE.timbreId();
+        com.google.gson.JsonElement served = AppDriver.fetch("aichinese/aiteacher/get?timbreId=" + timbre);
+        TeacherBean stored = new com.google.gson.Gson().fromJson(served, TeacherBean.class);
+        int version = stored.getVselfVersion();
+        String name = stored.getName();
+        stored.setVselfVersion(version - 1);
+        stored.setName(name + " (before)");
+        TeacherInfoManager.INSTANCE.save(stored);
+        File scene1 = new File(SceneFileManager.INSTANCE.getSceneDir(), SceneFileManager.INSTANCE.fileName(timbre, "scene1"));
+        scene1.delete();
+        ((App) RuntimeEnvironment.getApplication()).syncTeacherInfo();
+        AppDriver app = new AppDriver();
+        assertTrue(app.waitUntil(scene1::exists, 15000));
+        Thread.sleep(500);   // the download's thread records the version just after it moves the file in
+        assertTrue(app.waitUntil(() -> UserSession.INSTANCE.getTeacherInfo().getVselfVersion() == version, 3000));
+        assertEquals(name, UserSession.INSTANCE.getTeacherInfo().getName());
     }
 }
