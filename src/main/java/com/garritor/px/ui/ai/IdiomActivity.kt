@@ -545,11 +545,12 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
         }
 
         /**
-         * Runs the finish action directly. It does not check which session is active and does not
-         * change threads.
+         * Like onFinished, only the active session runs the finish action, on the UI thread.
          */
         override fun onError(error: String?) {
-            onFinished?.invoke()
+            if (activity.activeTtsTask == session) {
+                activity.runOnUiThread { runIfAlive(activity, onFinished) }
+            }
         }
 
     }
