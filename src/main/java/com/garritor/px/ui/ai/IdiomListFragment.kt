@@ -159,6 +159,8 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
         }
         // The host activity must be an RxAppCompatActivity, or this cast throws.
         viewModel?.getIdiomList(activity as RxAppCompatActivity, params) { resp ->
+            // The view may already be gone when the result arrives.
+            if (view == null) return@getIdiomList
             requireBinding.ivLoading.apply {
                 if (isAnimating) {
                     cancelAnimation()
