@@ -61,8 +61,8 @@ class ParallelListActivity : BaseActivity<ActivityParallelListBinding>() {
                 } else {
                     host.mAdapter.addAll(body?.list!!)
                 }
-            } else {
-                // A null or empty page clears the list and shows the adapter's state view.
+            } else if (host.pageNo == 1) {
+                // A null or empty first page clears the list and shows the adapter's state view.
                 host.mAdapter.submitList(null)
                 host.mAdapter.isStateViewEnable = true
             }
