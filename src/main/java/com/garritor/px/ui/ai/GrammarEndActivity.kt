@@ -52,12 +52,14 @@ class GrammarEndActivity : BaseVMActivity<ActivityLessonEndBinding, UnitReportVi
     fun slideInView(view: View, delay: Long = 0) {
         // The view starts shifted left by its own width and slides back to its laid-out position
         // over 500 ms.
-        view.translationX = -view.width.toFloat()
-        view.animate()
-            .translationX(0f)
-            .setStartDelay(delay)
-            .setDuration(500)
-            .start()
+        view.post {
+            view.translationX = -view.width.toFloat()
+            view.animate()
+                .translationX(0f)
+                .setStartDelay(delay)
+                .setDuration(500)
+                .start()
+        }
     }
 
     override fun initView() {
