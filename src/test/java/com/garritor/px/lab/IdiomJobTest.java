@@ -1,5 +1,6 @@
 package com.garritor.px.lab;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,31 @@ public class IdiomJobTest {
         assertTrue("the back of the card", app.waitUntil(() -> app.find("ivCollect") != null, 5000));
         assertTrue(app.tap("ivCollect"));
         assertTrue(app.find("ivCollect").isSelected());
+        assertTrue("collected on the server", app.waitUntil(() ->
+                AppDriver.fetch("aichinese/userCollection/collectPage?type=7&pageNo=1&pageSize=10").toString().contains("对牛弹琴"), 5000));
+    }
+
+    /** Collecting an idiom, then the next one in the detail: the second tap collects the second idiom. */
+    @Test
+    public void collectsTheNextIdiomToo() throws Exception {
+        AppDriver app = LabApp.openLabAsNewUser();
+        assertTrue(app.tap("idiom"));
+        assertNotNull(app.waitFor(IdiomActivity.class, 5000));
+        assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("画蛇添足") != null, 10000));
+        assertTrue(app.tap("画蛇添足"));
+        assertNotNull(app.waitFor(IdiomDetailActivity.class, 5000));
+        assertTrue(LabApp.touch(app, "flipCard"));
+        assertTrue("the back of the card", app.waitUntil(() -> app.find("ivCollect") != null, 5000));
+        assertTrue(app.tap("ivCollect"));
+        assertTrue(app.find("ivCollect").isSelected());
+
+        assertTrue(app.tap("ivNext"));
+        assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("对牛弹琴") != null, 5000));
+        assertTrue(LabApp.touch(app, "flipCard"));
+        assertTrue("the back of the next card", app.waitUntil(() -> app.find("ivCollect") != null, 5000));
+        assertFalse("not collected yet", app.find("ivCollect").isSelected());
+        assertTrue(app.tap("ivCollect"));
+        assertTrue("the next idiom collected", app.find("ivCollect").isSelected());
         assertTrue("collected on the server", app.waitUntil(() ->
                 AppDriver.fetch("aichinese/userCollection/collectPage?type=7&pageNo=1&pageSize=10").toString().contains("对牛弹琴"), 5000));
     }
