@@ -125,10 +125,10 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
 
                             //延迟一点加载结束
                             postDelayed({
-                                // The delayed reset is skipped only when the activity is both
-                                // finishing and destroyed. The one-second delay keeps the loading
-                                // view up while FlashCardActivity opens.
-                                if (isFinishing && isDestroyed) return@postDelayed
+                                // The delayed reset is skipped when the activity is finishing or
+                                // destroyed. The one-second delay keeps the loading view up while
+                                // FlashCardActivity opens.
+                                if (isFinishing || isDestroyed) return@postDelayed
                                 setGenerating(false)
                             }, 1000L)
                         } else {
@@ -157,7 +157,7 @@ class FlashCardInputActivity : BaseActivity<ActivityFlashCardInputBinding>() {
 
                             //延迟一点加载结束
                             postDelayed({
-                                if (isFinishing && isDestroyed) return@postDelayed
+                                if (isFinishing || isDestroyed) return@postDelayed
                                 setGenerating(false)
                             }, 1000L)
                         } else {
