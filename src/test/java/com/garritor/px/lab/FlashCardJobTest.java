@@ -51,4 +51,22 @@ public class FlashCardJobTest {
         assertTrue(app.tap("tvText2"));
         assertNotNull("the saved cards", app.waitFor(FlashCardDetailActivity.class, 10000));
     }
+
+    @Test
+    public void aCollectedCardStaysCollectedAfterMovingAwayAndBack() throws Exception {
+        AppDriver app = LabApp.openLabAsNewUser();
+        assertTrue(app.tap("flashCard"));
+        assertNotNull(app.waitFor(FlashCardInputActivity.class, 5000));
+        assertTrue(app.type("etInput", "fruit at the market"));
+        assertTrue(app.tap("tvCreate"));
+        assertNotNull(app.waitFor(FlashCardActivity.class, 10000));
+        assertTrue(app.tap("card"));
+        assertNotNull(app.waitFor(FlashCardDetailActivity.class, 5000));
+
+        assertTrue(app.tap("ivCollect"));
+        assertTrue(app.find("ivCollect").isSelected());
+        assertTrue("the next card", app.tap("ivNext"));
+        assertTrue("back to the first card", app.tap("ivPre"));
+        assertTrue("the first card is still shown as collected", app.find("ivCollect").isSelected());
+    }
 }
