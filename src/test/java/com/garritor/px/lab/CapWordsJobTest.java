@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -78,5 +79,27 @@ public class CapWordsJobTest {
         assertTrue(app.tap("tvName"));
         assertNotNull(app.waitFor(AICapWordsActivity.class, 5000));
         assertTrue("the saved words", app.waitUntil(() -> LabApp.items(app, "rvWords") > 0, 10000));
+    }
+
+    /** Native graphics, so that a file that is no picture decodes to nothing, as on a phone. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedFileThatIsNoPictureLeavesTheCameraOpen() throws Exception {
+        AppDriver app = LabApp.openLab();
+        assertTrue(app.tap("photoRecog"));
+        Activity camera = app.waitFor(AICapWordsCameraActivity.class, 5000);
+        assertNotNull(camera);
+
+        File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(notAPicture)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        assertTrue(app.tap("tvAlbum"));
+        ShadowActivity.IntentForResult picker = shadowOf(camera).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        shadowOf(camera).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(notAPicture)));
+        app.settle();
+        assertTrue("the camera screen stays", app.current() == camera && !camera.isFinishing());
     }
 }
