@@ -101,7 +101,7 @@ class MyIntroActivity : BaseVMActivity<ActivityMyIntroBinding, UserViewModel>() 
     private val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
-                val path = UriUtils.uri2File(uri).absolutePath
+                val path = UriUtils.uri2File(uri)?.absolutePath ?: return@registerForActivityResult
                 // Luban leaves images of 100 KB or less uncompressed; the result reaches
                 // uploadAvatarFile through CompressListener.
                 Luban.with(this).load(path).ignoreBy(100)
