@@ -88,16 +88,10 @@ abstract class BaseLayoutActivity<VM : ViewModel>(
 
     public override fun onResume() {
         super.onResume()
-        val size = resumeListeners.size
-        var index = 0
-        // Loops over the starting count; when a listener removes itself the index stays put. With
-        // [A, B, C], A removing itself leaves [B, C] and B is still called next.
-        for (i in 0 until size) {
-            val listenersSize = resumeListeners.size
-            resumeListeners[index].onResume()
-            if (listenersSize == resumeListeners.size) {
-                index++
-            }
+        // Runs once per listener present at the start, skipping any that an earlier callback
+        // removed. Listeners added during a callback are not called in this pass.
+        for (listener in resumeListeners.toList()) {
+            if (listener in resumeListeners) listener.onResume()
         }
     }
 
