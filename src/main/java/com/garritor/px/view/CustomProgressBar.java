@@ -54,10 +54,6 @@ public class CustomProgressBar extends View {
 
     // 进度条渐变
     public int startColorValue = progressStartColor, endColorValue = progressEndColor;
-    /**
-     * Only this overload updates startColorValue and endColorValue, which the getters return. The
-     * one-colour overload and XML colours leave them at their initial values.
-     */
     public void setProgressColor(int startColor, int endColor)
     {
         startColorValue = startColor;
@@ -133,9 +129,9 @@ public class CustomProgressBar extends View {
         // Zero progress draws no bar at all.
         if (progress <= 0) return;
 
-        // Example: width 600, progress 30, max 100 gives 180 px. The full width is used, not the
-        // width minus borders.
-        float progressWidth = width * ((float) progress / max);
+        // Example: width 600, progress 30, max 100 gives 180 px. The width minus both borders is
+        // used, as the bar starts after the border.
+        float progressWidth = (width - 2 * borderWidth) * ((float) progress / max);
 
         LinearGradient progressGradient;
         // The gradient spans the whole width whatever the progress, so a short bar shows only the
@@ -208,11 +204,11 @@ public class CustomProgressBar extends View {
     public int getProgress() { return progress; }
 
     public int getProgressEndColor() {
-        return endColorValue;
+        return progressEndColor;
     }
 
     public int getProgressStartColor() {
-        return startColorValue;
+        return progressStartColor;
     }
 
     @Override
