@@ -49,6 +49,7 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
     var currPageStartTime: Long = 0 //当前页面开始的时间
 
     var blankValueColor = "#000000"//待填写颜色
+    private var isAnswered = false
 
     private fun playQuestionAnimation(
         lottieAssetsFolder: String,
@@ -280,6 +281,8 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
                 binding.tvText.setTextColor(Color.BLACK)
             }
             binding.textLayout.setOnClickListener {
+                if (isAnswered) return@setOnClickListener
+                isAnswered = true
                 val pinyinAnswer = item.optionContextPinyin?.joinToString("") { it.pinyin ?: "" }
                 val textAnswer = item.optionContextPinyin?.joinToString("") { it.text ?: "" }
                 // Only one option is marked at a time: all are cleared first, then the tapped one
