@@ -54,6 +54,7 @@ class GrammarChoiceFragment :
     private var logId: String? = null
     private var animListener: AnimatorListenerAdapter? = null
     var blankValueColor = "#000000"
+    private var isAnswered = false
 
     /**
      * The cast is non-null, so a missing "data" argument or a null bean passed to newInstance
@@ -130,6 +131,8 @@ class GrammarChoiceFragment :
                         binding.tvText.setTextColor(Color.BLACK)
                     }
                     binding.textLayout.setOnClickListener {
+                        if (isAnswered) return@setOnClickListener
+                        isAnswered = true
                         val pinyin = options.optionContextPinyin?.joinToString("") { toPinyinSequence(it) }
                         val text = options.optionContextPinyin?.joinToString("") { toTextSequence(it) }
                         // Single choice: clear every option, mark this one, then rebind all rows
