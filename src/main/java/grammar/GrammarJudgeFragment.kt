@@ -38,6 +38,7 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
     val mData: GrammarPageBean by lazy{ readPageArgument() }
     private var stepListener: StepListener? = null
     var currPageStartTime = 0L
+    private var answered = false
 
     companion object Factory {
         fun newInstance(bean: GrammarPageBean?) = GrammarJudgeFragment().apply {
@@ -87,6 +88,8 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
     }
 
     fun onYesClicked(view: View) {
+        if (answered) return
+        answered = true
         requireBinding.ivYes.setImageTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")))
         requireBinding.yesLayout.flatMode = true
         requireBinding.yesLayout.flatButtonColor = Color.parseColor("#52C41A")
@@ -102,6 +105,12 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
             submitAnswer(fail = true, userAnswer = 1)
             CommonUtils.playEffectAudio(R.raw.audio_question_no)
             requireBinding.snackbar.showError(mData.analysis) { goNextAfterYesError() }
+            AnalyticsReporter.clickBtn(title, elementName = "做错题", ext = JsonObject().apply {
+                addProperty("questionType", "文本判断题")
+                addProperty("exampleId", mData.exampleId)
+                addProperty("courseId", mData.courseId)
+                addProperty("questionId", mData.questionId)
+            }.toString())
         }
     }
 
@@ -114,6 +123,8 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
     }
 
     fun onNoClicked(view: View) {
+        if (answered) return
+        answered = true
         requireBinding.ivNo.setImageTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")))
         requireBinding.noLayout.flatMode = true
         requireBinding.noLayout.flatButtonColor = Color.parseColor("#FF5B5B")
