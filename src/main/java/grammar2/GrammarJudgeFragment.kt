@@ -41,6 +41,7 @@ class GrammarJudgeFragment :
 
     // 从Activity获取的监听器
     private var stepListener: StepListener? = null
+    private var answered = false
 
     // 当前页面开始时间
     var currPageStartTime = 0L
@@ -151,6 +152,8 @@ class GrammarJudgeFragment :
     }
 
     private fun onYesClicked(view: View) {
+        if (answered) return
+        answered = true
         binding.ivYes.imageTintList = ColorStateList.valueOf("#ffffff".toColorInt())
         binding.yesLayout.flatMode = true
         binding.yesLayout.flatButtonColor = "#52C41A".toColorInt()
@@ -171,6 +174,14 @@ class GrammarJudgeFragment :
                 text = mData.analysis,
                 btnClickCallback = ::onYesErrorDismissed
             )
+            AnalyticsReporter.clickBtn(
+                title, btnName = "做错题", ext = JsonObject().apply {
+                    addProperty("questionType", "判断题")
+                    addProperty("exampleId", mData.exampleId)
+                    addProperty("courseId", mData.courseId)
+                    addProperty("questionId", mData.questionId)
+                }.toString()
+            )
         }
     }
 
@@ -185,6 +196,8 @@ class GrammarJudgeFragment :
     }
 
     private fun onNoClicked(view: View) {
+        if (answered) return
+        answered = true
         binding.ivNo.imageTintList = ColorStateList.valueOf("#ffffff".toColorInt())
         binding.noLayout.flatMode = true
         binding.noLayout.flatButtonColor = "#FF5B5B".toColorInt()
