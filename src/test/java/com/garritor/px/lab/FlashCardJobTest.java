@@ -3,6 +3,8 @@ package com.garritor.px.lab;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garritor.px.AppDriver;
@@ -11,10 +13,13 @@ import com.garritor.px.ui.lab.flash.FlashCardDetailActivity;
 import com.garritor.px.ui.lab.flash.FlashCardHistoryActivity;
 import com.garritor.px.ui.lab.flash.FlashCardInputActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 /** Lab job C4: AI flash cards from a topic, the card, its detail, and the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +57,14 @@ public class FlashCardJobTest {
         assertNotNull("the saved cards", app.waitFor(FlashCardDetailActivity.class, 10000));
     }
 
-    @Test
-    public void aCollectedCardStaysCollectedAfterMovingAwayAndBack() throws Exception {
+    @After
+    public void quiet() {
+        ShadowAudioRecord.clearSource();
+        ShadowMediaCodec.clearCodecs();
+    }
+
+    /** A new user's first card of a topic, opened from the Lab. */
+    private static AppDriver openFirstCard() throws Exception {
         AppDriver app = LabApp.openLabAsNewUser();
         assertTrue(app.tap("flashCard"));
         assertNotNull(app.waitFor(FlashCardInputActivity.class, 5000));
@@ -62,11 +73,36 @@ public class FlashCardJobTest {
         assertNotNull(app.waitFor(FlashCardActivity.class, 10000));
         assertTrue(app.tap("card"));
         assertNotNull(app.waitFor(FlashCardDetailActivity.class, 5000));
+        return app;
+    }
 
+    @Test
+    public void aCollectedCardStaysCollectedAfterMovingAwayAndBack() throws Exception {
+        AppDriver app = openFirstCard();
         assertTrue(app.tap("ivCollect"));
         assertTrue(app.find("ivCollect").isSelected());
         assertTrue("the next card", app.tap("ivNext"));
         assertTrue("back to the first card", app.tap("ivPre"));
         assertTrue("the first card is still shown as collected", app.find("ivCollect").isSelected());
+    }
+
+    @Test
+    public void aSecondRecordingOfTheWordRunsItsFullTime() throws Exception {
+        ShadowAudioRecord.setSource(AppDriver.microphone(AppDriver.VOICE));
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+        AppDriver app = openFirstCard();
+        // The user reads the word, stops after two seconds, and reads it again once it is scored.
+        assertTrue(app.tap("flMic"));
+        app.waitUntil(() -> false, 2000);
+        assertTrue(app.tap("flRecording"));
+        assertTrue("scored: " + app.screen(), app.waitUntil(() -> app.tap("flTryAgain") || app.find("flMic") != null, 15000));
+        assertTrue(app.tap("flMic"));
+        View recording = app.find("recordingView");
+        assertNotNull(recording);
+        // Left alone, the second recording ends at its 15 s limit (the app's clock), not earlier.
+        long start = SystemClock.uptimeMillis();
+        assertTrue(app.waitUntil(() -> !recording.isShown(), 40000));
+        long ran = SystemClock.uptimeMillis() - start;
+        assertTrue("recorded for " + ran + " ms", ran >= 14000);
     }
 }
