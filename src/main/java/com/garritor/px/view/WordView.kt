@@ -83,6 +83,7 @@ class WordView @JvmOverloads constructor(
             // The icon flips before the request is sent, and each branch acts on the new state.
             // Selected sends collect and unselected sends cancelCollect.
             binding.ivCollect.isSelected = !binding.ivCollect.isSelected
+            currentData?.collected = binding.ivCollect.isSelected
             if (binding.ivCollect.isSelected) {
                 if (style == STYLE_SCENE_PREPARE) {
                     // Scene-prepare uses dictCiId as refId while other styles use id, both with
