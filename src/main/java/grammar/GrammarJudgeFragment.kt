@@ -105,12 +105,7 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
             submitAnswer(fail = true, userAnswer = 1)
             CommonUtils.playEffectAudio(R.raw.audio_question_no)
             requireBinding.snackbar.showError(mData.analysis) { goNextAfterYesError() }
-            AnalyticsReporter.clickBtn(title, elementName = "做错题", ext = JsonObject().apply {
-                addProperty("questionType", "文本判断题")
-                addProperty("exampleId", mData.exampleId)
-                addProperty("courseId", mData.courseId)
-                addProperty("questionId", mData.questionId)
-            }.toString())
+            reportWrongAnswer()
         }
     }
 
@@ -136,14 +131,18 @@ class GrammarJudgeFragment: BaseVMFragment<FragmentGrammarJudgeBinding,LogViewMo
             submitAnswer(fail = true, userAnswer = 0)
             CommonUtils.playEffectAudio(R.raw.audio_question_no)
             requireBinding.snackbar.showError(mData.analysis) { goNextAfterNoError() }
-            // 埋点-做错题
-            AnalyticsReporter.clickBtn(title, elementName = "做错题", ext = JsonObject().apply {
-                addProperty("questionType", "文本判断题")
-                addProperty("exampleId", mData.exampleId)
-                addProperty("courseId", mData.courseId)
-                addProperty("questionId", mData.questionId)
-            }.toString())
+            reportWrongAnswer()
         }
+    }
+
+    /** 埋点-做错题, for a wrong answer on either button. */
+    private fun reportWrongAnswer() {
+        AnalyticsReporter.clickBtn(title, elementName = "做错题", ext = JsonObject().apply {
+            addProperty("questionType", "文本判断题")
+            addProperty("exampleId", mData.exampleId)
+            addProperty("courseId", mData.courseId)
+            addProperty("questionId", mData.questionId)
+        }.toString())
     }
 
     fun goNextAfterNoSuccess() {

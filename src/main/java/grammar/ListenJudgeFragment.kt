@@ -166,15 +166,7 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
                 requireBinding.snackbar.showError(mData.analysis, {
                     nextStep()
                 })
-                AnalyticsReporter.clickBtn(
-                    this.title, null, "做错题", null,
-                    JsonObject().apply {
-                        addProperty("questionType", "听力判断题")
-                        addProperty("exampleId", mData.exampleId)
-                        addProperty("courseId", mData.courseId)
-                        addProperty("questionId", mData.questionId)
-                    }.toString()
-                )
+                reportWrongAnswer()
             }
         }
         requireBinding.noLayout.setOnClickListener {
@@ -196,18 +188,23 @@ class ListenJudgeFragment : BaseVMFragment<FragmentHomeworkListenJudgeBinding, L
                 requireBinding.snackbar.showError(mData.analysis, {
                     nextStep()
                 })
-                AnalyticsReporter.clickBtn(
-                    this.title, null, "做错题", null,
-                    JsonObject().apply {
-                        addProperty("questionType", "听力判断题")
-                        addProperty("exampleId", mData.exampleId)
-                        addProperty("courseId", mData.courseId)
-                        addProperty("questionId", mData.questionId)
-                    }.toString()
-                )
+                reportWrongAnswer()
             }
         }
 
+    }
+
+    /** 做错题 is reported for a wrong answer on either button. */
+    private fun reportWrongAnswer() {
+        AnalyticsReporter.clickBtn(
+            this.title, null, "做错题", null,
+            JsonObject().apply {
+                addProperty("questionType", "听力判断题")
+                addProperty("exampleId", mData.exampleId)
+                addProperty("courseId", mData.courseId)
+                addProperty("questionId", mData.questionId)
+            }.toString()
+        )
     }
 
     override fun onAttach(context: Context) {

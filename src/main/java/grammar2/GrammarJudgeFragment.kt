@@ -174,14 +174,7 @@ class GrammarJudgeFragment :
                 text = mData.analysis,
                 btnClickCallback = ::onYesErrorDismissed
             )
-            AnalyticsReporter.clickBtn(
-                title, btnName = "做错题", ext = JsonObject().apply {
-                    addProperty("questionType", "判断题")
-                    addProperty("exampleId", mData.exampleId)
-                    addProperty("courseId", mData.courseId)
-                    addProperty("questionId", mData.questionId)
-                }.toString()
-            )
+            reportWrongAnswer()
         }
     }
 
@@ -216,15 +209,20 @@ class GrammarJudgeFragment :
                 text = mData.analysis,
                 btnClickCallback = ::onNoErrorDismissed
             )
-            AnalyticsReporter.clickBtn(
-                title, btnName = "做错题", ext = JsonObject().apply {
-                    addProperty("questionType", "判断题")
-                    addProperty("exampleId", mData.exampleId)
-                    addProperty("courseId", mData.courseId)
-                    addProperty("questionId", mData.questionId)
-                }.toString()
-            )
+            reportWrongAnswer()
         }
+    }
+
+    /** 做错题 is reported for a wrong answer on either button. */
+    private fun reportWrongAnswer() {
+        AnalyticsReporter.clickBtn(
+            title, btnName = "做错题", ext = JsonObject().apply {
+                addProperty("questionType", "判断题")
+                addProperty("exampleId", mData.exampleId)
+                addProperty("courseId", mData.courseId)
+                addProperty("questionId", mData.questionId)
+            }.toString()
+        )
     }
 
     private fun onNoFeedbackDismissed() {
