@@ -156,12 +156,7 @@ class CollectWordFragment :
                     playingPosition = startedPosition
                     // The finish callback clears the row only while it is still the playing one,
                     // so an older clip ending cannot reset a newer row.
-                    playTts(text) {
-                        if (!isDetached && playingPosition == startedPosition) {
-                            playingPosition = -1
-                            notifyDataSetChanged()
-                        }
-                    }
+                    playTts(text) { onPlayFinished(startedPosition) }
                     notifyDataSetChanged()
                     AnalyticsReporter.clickBtn(pageName, btnName = "播放音频")
                 } else {
@@ -177,8 +172,8 @@ class CollectWordFragment :
             view.adapter = ExplainAdapter(subList)
         }
 
-        private fun onPlayFinished(holder: QuickViewHolder) {
-            if (!isDetached && playingPosition == holder.layoutPosition) {
+        private fun onPlayFinished(startedPosition: Int) {
+            if (!isDetached && playingPosition == startedPosition) {
                 playingPosition = -1
                 notifyDataSetChanged()
             }
