@@ -598,25 +598,9 @@ fun Context.voicePath(): File? {
 }
 
 fun webUrl(url: String?): String? {
-    return when {
-        // Every branch strips tabs, newlines and spaces together: "a\tb
-        // c" becomes "abc".
-        url?.contains("\t") == true -> {
-            url.replace("\t", "").replace("\n", "").replace(" ", "")
-        }
-
-        url?.contains("\n") == true -> {
-            url.replace("\n", "").replace(" ", "")
-        }
-
-        url?.contains(" ") == true -> {
-            url.replace(" ", "")
-        }
-
-        else -> {
-            url
-        }
-    }
+    // Tabs, newlines and spaces are all stripped: "a\tb
+    // c" becomes "abc".
+    return url?.replace("\t", "")?.replace("\n", "")?.replace(" ", "")
 }
 
 fun Context.withLanguage(languageCode: String?): Context {
