@@ -83,11 +83,7 @@ class CommentViewModel(
             }
 
             override fun onSuccess(bean: CommentBean?) {
-                if (bean == null) {
-                    loading = false
-                    rebuildFlatList()
-                    return
-                }
+                if (bean == null) return onError(null)
                 val list = bean.list ?: emptyList()
                 // Cleared only once a response arrives, so the previous list stays on screen
                 // during a reload.
@@ -145,11 +141,7 @@ class CommentViewModel(
             }
 
             override fun onSuccess(data: CommentBean?) {
-                if (data == null) {
-                    loading = false
-                    rebuildFlatList()
-                    return
-                }
+                if (data == null) return onError(null)
                 val items = data.list ?: emptyList()
                 // 將新獲取的評論追加到狀態組
                 if (items.isNotEmpty()) {

@@ -111,7 +111,7 @@ public class ApiService {
 
         /** Drops what this edit wrote; nothing reaches the files. */
         public void abort() {
-            java.util.Arrays.fill(values, null);
+            Arrays.fill(values, null);
         }
 
         public void commit() throws IOException {
