@@ -303,6 +303,7 @@ class GrammarChoiceFragment :
             })
             // The listener removes itself on end, so onEnd runs once per play and the view keeps
             // no stale callbacks.
+            animListener?.let { removeAnimatorListener(it) }
             val listener = object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     binding.animQuestion.removeAnimatorListener(this)
