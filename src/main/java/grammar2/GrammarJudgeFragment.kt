@@ -204,6 +204,7 @@ class GrammarJudgeFragment :
             )
         } else {
             // 错误反馈
+            postAnswerLog(true)
             CommonUtils.playEffectAudio(R.raw.audio_question_no)
             binding.snackbar.showError(
                 text = mData.analysis,
