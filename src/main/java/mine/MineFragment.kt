@@ -393,6 +393,11 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
         pauseFlameAnimations()
     }
 
+    override fun onDestroyView() {
+        cancelFlameAnimations()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         Analytics.report(
