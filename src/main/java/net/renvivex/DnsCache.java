@@ -117,7 +117,7 @@ public class DnsCache implements AddressResolver, Closeable {
     }
 
     public void removeAddress(String hostname, String ip) {
-        lock.readLock().lock();
+        lock.writeLock().lock();
         try {
             CacheEntry entry = (CacheEntry) hosts.get(hostname);
             if (entry != null) {
@@ -136,7 +136,7 @@ public class DnsCache implements AddressResolver, Closeable {
                 }
             }
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
 
     }
