@@ -168,9 +168,9 @@ class ScenePrepareSentenceFragment :
                         audioPosition = -1
                         stopAudio()
                     } else {
-                        audioPosition = position
                         // Playback and the report only run when the sentence has pinyin segments.
                         bean.text?.let {
+                            audioPosition = position
                             AudioPlayer.playNewAudio(
                                 bean.textAudio,
                                 null,
@@ -203,6 +203,7 @@ class ScenePrepareSentenceFragment :
                     // Selection flips first, and the new state decides whether the collect or the
                     // cancel request is sent; the request results are not read back.
                     it.isSelected = !it.isSelected
+                    bean.collected = it.isSelected
                     if (ivCollect.isSelected) {
                         // refId is this sentence's id.
                         collect(mapOf("type" to 3, "refId" to (bean.id ?: "")))

@@ -1,5 +1,7 @@
 package com.garritor.px.home;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
@@ -9,6 +11,7 @@ import com.garritor.px.data.AIChatBean;
 import com.garritor.px.data.HomeRecommendBean;
 import com.garritor.px.ui.ai.HomeSceneFragment;
 import com.garritor.px.ui.ai.SceneIntroActivity;
+import com.garritor.px.ui.ai.ScenePrepareActivity;
 import com.garritor.px.ui.chat.AISceneChatActivity;
 
 import org.junit.BeforeClass;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import scene.prepare.ScenePrepareSentenceFragment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,5 +65,33 @@ public class SceneTaskTest {
         // the translate button shows the teacher's line in the user's language
         assertTrue(app.tap("ivTranslateAsr"));
         assertTrue("translation", app.waitUntil(() -> app.find("tvTranslate") != null, 10000));
+    }
+
+    @Test
+    public void aSentenceCollectedInThePreviewStaysCollectedWhenARowPlays() {
+        AppDriver app = HomeSteps.home();
+        HomeSceneFragment feed = HomeSteps.fragment(app, HomeSceneFragment.class);
+        RecyclerView rv = HomeSteps.list(feed, R.id.rvScenes);
+        assertTrue(app.waitUntil(() -> HomeSteps.count(rv) > 0, 20000));
+        @SuppressWarnings("unchecked")
+        List<HomeRecommendBean.ListBean> items = ((BaseQuickAdapter<HomeRecommendBean.ListBean, ?>) rv.getAdapter()).getItems();
+        int scene = 0;
+        while (items.get(scene).getRecType() != 0) scene++;
+        feed.openSceneWithPermission(items.get(scene).getId(), items.get(scene).getIntroImg());
+        assertNotNull("scene intro", app.waitFor(SceneIntroActivity.class, 20000));
+        assertTrue(app.waitUntil(() -> app.find("tvPrepare") != null, 20000));
+        app.tap("tvPrepare");
+        ScenePrepareActivity prepare = app.waitFor(ScenePrepareActivity.class, 20000);
+        assertNotNull("scene preview", prepare);
+
+        // the Sentences tab, once the words' loading dialog is gone
+        assertTrue(app.waitUntil(() -> app.tap(prepare.getString(R.string.text_juzi)), 20000));
+        View page = HomeSteps.fragment(app, ScenePrepareSentenceFragment.class).getView();
+        assertTrue(app.waitUntil(() -> app.find(page, "ivCollect") != null, 20000));
+        assertTrue(app.tap(page, "ivCollect"));
+        // playing a row redraws every row (the play control is tapped as the row's click: it has no size here)
+        app.find(page, "ivVoiceBg").performClick();
+        assertTrue(app.waitUntil(() -> !page.isLayoutRequested(), 5000));
+        assertTrue("the row shows as collected", app.find(page, "ivCollect").isSelected());
     }
 }
