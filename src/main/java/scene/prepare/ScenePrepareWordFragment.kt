@@ -122,14 +122,15 @@ class ScenePrepareWordFragment :
                     val spelling = bean.text?.joinToString("") { it.text ?: "" } ?: ""
                     // true starts playback for this row, false stops it.
                     if (it) {
-                        playingPosition = holder.layoutPosition
+                        val startedPosition = holder.layoutPosition
+                        playingPosition = startedPosition
                         AudioPlayer.playNewAudio(bean.textAudio, null, {
                             // The completion callback can arrive after the fragment is detached;
                             // the adapter is then left alone.
                             if(isDetached) return@playNewAudio
-                            // Only clear the marker if this holder still sits at the playing
-                            // position; another row may have started since.
-                            if(playingPosition == holder.layoutPosition) {
+                            // Only clear the marker if it still points at the row started here;
+                            // another row may have started since.
+                            if(playingPosition == startedPosition) {
                                 playingPosition = -1
                                 notifyDataSetChanged()
                             }
