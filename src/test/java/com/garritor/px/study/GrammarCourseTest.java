@@ -13,8 +13,10 @@ import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +28,7 @@ import static org.junit.Assert.assertTrue;
  * From the app's launcher as a returning user: the home tab's Grammar entry.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)   // the course-501 judge test leaves that course's progress at its last page
 public class GrammarCourseTest {
     private final AppDriver app = new AppDriver();
 
@@ -94,5 +97,27 @@ public class GrammarCourseTest {
         assertTrue("yes shown: " + app.screen(), app.waitUntil(() -> app.tap("yesLayout"), 5000));
         assertTrue("Continue: " + app.screen(), app.waitUntil(() -> app.tap("tvBtn"), 5000));
         assertNotNull("report", app.waitFor(GrammarEndActivity.class, 5000));
+    }
+
+    /** The judge page's wrong "no" is logged as failed too: the course report's accuracy drops below 100%. */
+    @Test
+    public void wrongJudgeNoIsLoggedAsFailed() throws Exception {
+        GrammarPracticeActivity practice = openCourse("基础句型", "The 是…的 structure");
+        while (practice.getBinding().viewPager.getCurrentItem() < 4) {
+            int next = practice.getBinding().viewPager.getCurrentItem() + 1;
+            practice.nextStep();
+            assertTrue(app.waitUntil(() -> practice.getBinding().viewPager.getCurrentItem() == next, 5000));
+        }
+        app.waitUntil(() -> false, 1000);   // the judge page's log id (getOrCreateLog) arrives
+        // 我是在北京学中文的。 is right: "no" is the wrong answer of the judge page
+        assertTrue("no shown: " + app.screen(), app.waitUntil(() -> app.tap("noLayout"), 5000));
+        assertTrue("failed answer in the course report", app.waitUntil(() -> {
+            try {
+                String report = StudyUser.get("aichinese/grammar/courseReport?courseId=501").toString();
+                return report.contains("正确率") && !report.contains("100%") && !report.contains("\"value\":\"0\"");
+            } catch (Exception ex) {
+                return false;
+            }
+        }, 10000));
     }
 }
