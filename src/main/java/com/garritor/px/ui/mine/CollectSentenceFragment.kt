@@ -294,8 +294,8 @@ class CollectSentenceFragment :
                         audioPosition = -1
                         stopAudio()
                     } else {
-                        audioPosition = position
                         item.text?.let {
+                            audioPosition = position
                             val sentenceText = it.joinToString(separator = "", transform = { it.text ?: "" })
                             val url = item.textAudio
                             // Rows without a recorded audio URL fall back to speaking the text
