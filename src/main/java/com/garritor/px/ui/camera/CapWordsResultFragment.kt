@@ -173,8 +173,8 @@ class CapWordsResultFragment :
                         audioPosition = -1
                         stopAudio()
                     } else {
-                        audioPosition = position
                         item.textPinyin?.joinToString("") { it.text ?: "" }?.let { text ->
+                            audioPosition = position
                             speak(
                                 text,
                                 onDone = { if (audioPosition == position) { audioPosition = -1; notifyDataSetChanged() } })
