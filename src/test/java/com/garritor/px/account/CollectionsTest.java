@@ -75,8 +75,8 @@ public class CollectionsTest {
         android.view.View shown = page;
         assertTrue(app.waitUntil(() -> app.find(shown, "ivCollect") != null, 5000));
         assertTrue(app.tap(shown, "ivCollect"));
-        // playing a row redraws every row (the play control is tapped as the row's click: it has no size here)
-        app.find(shown, "ivVoiceBg").performClick();
+        // playing a row redraws every row
+        assertTrue(app.tap(shown, "ivVoiceBg"));
         app.settle();
         androidx.recyclerview.widget.RecyclerView rows = shown.findViewById(R.id.rvList);
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

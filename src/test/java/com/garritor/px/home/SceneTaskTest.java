@@ -89,8 +89,8 @@ public class SceneTaskTest {
         View page = HomeSteps.fragment(app, ScenePrepareSentenceFragment.class).getView();
         assertTrue(app.waitUntil(() -> app.find(page, "ivCollect") != null, 20000));
         assertTrue(app.tap(page, "ivCollect"));
-        // playing a row redraws every row (the play control is tapped as the row's click: it has no size here)
-        app.find(page, "ivVoiceBg").performClick();
+        // playing a row redraws every row
+        assertTrue(app.tap(page, "ivVoiceBg"));
         assertTrue(app.waitUntil(() -> !page.isLayoutRequested(), 5000));
         assertTrue("the row shows as collected", app.find(page, "ivCollect").isSelected());
     }
