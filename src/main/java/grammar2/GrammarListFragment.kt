@@ -191,8 +191,8 @@ class GrammarListFragment : LazyLoadFragment<FragmentGrammarListBinding, Grammar
         rv.itemAnimator = null
         val flexboxManager = FlexboxLayoutManager(mContext).apply {
             flexWrap = FlexWrap.WRAP
-            // In RTL, items are laid out right to left starting from the right edge, matching the
-            // mirrored badge.
+            // In RTL, the reversed row keeps the Chinese reading left to right, packed against the
+            // right edge, matching the mirrored badge.
             if (rv.resources.configuration.layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL) {
                 flexDirection = FlexDirection.ROW_REVERSE
                 justifyContent = JustifyContent.FLEX_END

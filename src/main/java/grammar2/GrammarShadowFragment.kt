@@ -75,8 +75,8 @@ class GrammarShadowFragment :
         val flexboxLayoutManager = FlexboxLayoutManager(mContext).apply {
             flexWrap = FlexWrap.WRAP
 
-            // In right-to-left layouts the rows are reversed and packed to the end, so words read
-            // from the right.
+            // In right-to-left layouts the rows are reversed and packed to the end, so words still
+            // read left to right, against the right edge.
             if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 flexDirection = FlexDirection.ROW_REVERSE
                 justifyContent = JustifyContent.FLEX_END
