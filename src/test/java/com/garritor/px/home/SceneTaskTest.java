@@ -36,8 +36,8 @@ public class SceneTaskTest {
         AppDriver.backend();
     }
 
-    @Test
-    public void sceneCardLeadsToTheRolePlayWhereTheTeacherSpeaksFirst() {
+    /** From the home feed, the first single scene's card opens its intro. */
+    private static AppDriver openSceneIntro() {
         AppDriver app = HomeSteps.home();
         HomeSceneFragment feed = HomeSteps.fragment(app, HomeSceneFragment.class);
         RecyclerView rv = HomeSteps.list(feed, R.id.rvScenes);
@@ -48,8 +48,13 @@ public class SceneTaskTest {
         while (items.get(scene).getRecType() != 0) scene++;
         // The card's tap.
         feed.openSceneWithPermission(items.get(scene).getId(), items.get(scene).getIntroImg());
-
         assertNotNull("scene intro", app.waitFor(SceneIntroActivity.class, 20000));
+        return app;
+    }
+
+    @Test
+    public void sceneCardLeadsToTheRolePlayWhereTheTeacherSpeaksFirst() {
+        AppDriver app = openSceneIntro();
         assertTrue(app.waitUntil(() -> app.find("tvStartTask") != null, 20000));
         app.tap("tvStartTask");
         AISceneChatActivity chat = app.waitFor(AISceneChatActivity.class, 20000);
@@ -69,16 +74,7 @@ public class SceneTaskTest {
 
     @Test
     public void aSentenceCollectedInThePreviewStaysCollectedWhenARowPlays() {
-        AppDriver app = HomeSteps.home();
-        HomeSceneFragment feed = HomeSteps.fragment(app, HomeSceneFragment.class);
-        RecyclerView rv = HomeSteps.list(feed, R.id.rvScenes);
-        assertTrue(app.waitUntil(() -> HomeSteps.count(rv) > 0, 20000));
-        @SuppressWarnings("unchecked")
-        List<HomeRecommendBean.ListBean> items = ((BaseQuickAdapter<HomeRecommendBean.ListBean, ?>) rv.getAdapter()).getItems();
-        int scene = 0;
-        while (items.get(scene).getRecType() != 0) scene++;
-        feed.openSceneWithPermission(items.get(scene).getId(), items.get(scene).getIntroImg());
-        assertNotNull("scene intro", app.waitFor(SceneIntroActivity.class, 20000));
+        AppDriver app = openSceneIntro();
         assertTrue(app.waitUntil(() -> app.find("tvPrepare") != null, 20000));
         app.tap("tvPrepare");
         ScenePrepareActivity prepare = app.waitFor(ScenePrepareActivity.class, 20000);
