@@ -6,11 +6,11 @@ import android.content.res.Resources
 import androidx.annotation.DrawableRes
 import coil3.Uri
 import coil3.map.Mapper
-import coil3.request.Options as u_2
+import coil3.request.Options
 import coil3.toUri
 
 class ResourceUriMapper : Mapper<Int, Uri> {
-    override fun map(@DrawableRes data: Int, options: u_2): Uri? {
+    override fun map(@DrawableRes data: Int, options: Options): Uri? {
         // An id with no resource entry maps to null instead of a resource Uri.
         return if (isResourceValid(data, options.context)) {
             "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${options.context.packageName}/$data"
