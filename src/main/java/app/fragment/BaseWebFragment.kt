@@ -13,9 +13,9 @@ import com.garritor.px.R
 import com.garritor.px.ui.web.JsBridge
 import com.garritor.px.utils.CommonUtils
 import com.just.agentweb.AgentWeb
-import com.just.agentweb.AbsAgentWebSettings as a_2
-import com.just.agentweb.WebViewClient as g1_2
-import com.just.agentweb.IAgentWebSettings as y_2
+import com.just.agentweb.AbsAgentWebSettings
+import com.just.agentweb.WebViewClient
+import com.just.agentweb.IAgentWebSettings
 
 abstract class BaseWebFragment<VB : ViewBinding> : BaseFragment2() {
     private var _binding: VB? = null
@@ -37,7 +37,7 @@ abstract class BaseWebFragment<VB : ViewBinding> : BaseFragment2() {
     abstract fun initData()
     abstract fun initView()
     abstract fun initListener()
-    open fun getWebViewClient(): g1_2? = null
+    open fun getWebViewClient(): WebViewClient? = null
 
     /** 注入 JS Bridge 对象 */
     private fun injectJsObjects() {
@@ -107,8 +107,8 @@ abstract class BaseWebFragment<VB : ViewBinding> : BaseFragment2() {
     open fun getWebView(): WebView? = agentWeb?.webCreator?.webView
 
 
-    private fun createWebSettings(): y_2 {
-        return a_2.getInstance()
+    private fun createWebSettings(): IAgentWebSettings {
+        return AbsAgentWebSettings.getInstance()
     }
 
     override fun onResume() {

@@ -13,18 +13,18 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.PermissionInterceptor
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
-import com.just.agentweb.AbsAgentWebSettings as a_2
-import android.webkit.DownloadListener as d0_2
-import com.just.agentweb.AbsAgentWebUIController as j_2
-import com.just.agentweb.MiddlewareWebChromeBase as q0
-import com.just.agentweb.DefaultWebClient as r_2
-import com.just.agentweb.IAgentWebSettings as y_2
+import com.just.agentweb.AbsAgentWebSettings
+import android.webkit.DownloadListener
+import com.just.agentweb.AbsAgentWebUIController
+import com.just.agentweb.MiddlewareWebChromeBase
+import com.just.agentweb.DefaultWebClient
+import com.just.agentweb.IAgentWebSettings
 
 abstract class BaseWebActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
     private var agentWeb: AgentWeb? = null
 
-    private var webChromeClient: q0? = null
+    private var webChromeClient: MiddlewareWebChromeBase? = null
 
     /**
      * Built on first access and keeps whatever agentWeb holds at that moment. injectJsObjects runs
@@ -63,10 +63,10 @@ abstract class BaseWebActivity<VB : ViewBinding> : BaseActivity<VB>() {
      * 中间件 WebChrome，处理进度和标题
      * 回调 onWebProgressChanged / onWebTitleReceived
      */
-    open fun createWebChromeMiddleware(): q0 {
+    open fun createWebChromeMiddleware(): MiddlewareWebChromeBase {
         // Each call makes a new middleware and keeps it in webChromeClient. The super calls run
         // before the hooks, so AgentWeb's own progress and title handling happen first.
-        return object : q0() {
+        return object : MiddlewareWebChromeBase() {
             override fun onProgressChanged(view: WebView?, progress: Int) {
                 super.onProgressChanged(view, progress)
                 onWebProgressChanged(view, progress)
@@ -117,7 +117,7 @@ abstract class BaseWebActivity<VB : ViewBinding> : BaseActivity<VB>() {
         return mapOf("native" to jsBridgeLazy.value)
     }
 
-    open fun getDownloadListener(): d0_2? = null
+    open fun getDownloadListener(): DownloadListener? = null
 
     /**
      * 权限拦截器
@@ -129,22 +129,22 @@ abstract class BaseWebActivity<VB : ViewBinding> : BaseActivity<VB>() {
      * 获取 AgentWeb 配置类
      * 可覆盖此方法自定义 AgentWeb 设置
      */
-    open fun getAgentWebSettings(): y_2? {
-        return a_2.getInstance()
+    open fun getAgentWebSettings(): IAgentWebSettings? {
+        return AbsAgentWebSettings.getInstance()
     }
 
     /**
      * 获取 WebUI 控制器
      * 可覆盖此方法提供自定义的 UI 控制器
      */
-    open fun getAgentWebUIController(): j_2? {
+    open fun getAgentWebUIController(): AbsAgentWebUIController? {
         return null
     }
 
     /**
      * 获取其他 App 打开方式配置
      */
-    open fun getOpenOtherAppWay(): r_2.OpenOtherPageWays? {
+    open fun getOpenOtherAppWay(): DefaultWebClient.OpenOtherPageWays? {
         return null
     }
 
