@@ -28,7 +28,7 @@ import coil3.load
 import coil3.request.error
 import coil3.request.placeholder
 
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -313,12 +313,12 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
 
                 // 设置当前签到状态
                 if (item.isCurrent) {
-                    itemBinding.point.setPadding(d0_2.dp2px(0f))
+                    itemBinding.point.setPadding(SizeUtils.dp2px(0f))
                     itemBinding.pointView.background = ContextCompat.getDrawable(
                         mContext, R.drawable.shape_circle_5e2cf0
                     )
                 } else {
-                    itemBinding.point.setPadding(d0_2.dp2px(2f))
+                    itemBinding.point.setPadding(SizeUtils.dp2px(2f))
                     itemBinding.pointView.background = ContextCompat.getDrawable(
                         mContext, R.drawable.shape_circle_e0d9ee
                     )

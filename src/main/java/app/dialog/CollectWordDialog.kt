@@ -13,7 +13,7 @@ import app.tts.ConnectionPool2
 import app.tts.TtsCallback
 import app.tts.TtsStreamSession
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.ThreadUtils as f0_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R
@@ -136,7 +136,7 @@ class CollectWordDialog(context: Context, val bean: DictionaryBean) : Dialog(con
         if (!isShowing) return
         // Only the latest task fires onDone; a task replaced by a newer speak finishes silently.
         if (currentTask == task) {
-          f0_2.runOnUiThread {
+          ThreadUtils.runOnUiThread {
             // Checked again because the dialog can close before the posted block runs.
             if (isShowing) {
               onDone?.invoke()

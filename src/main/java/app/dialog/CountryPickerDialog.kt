@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R
@@ -98,7 +98,7 @@ class CountryPickerDialog(context: Context, val datas: List<ZoneCodesBean>?, val
 
     private fun createHeaderDecoration(list: List<ZoneCodesBean>): HeaderDecoration {
         return CountryHeaderDecoration(list).apply {
-            setHeaderHeight(d0_2.dp2px(30f))
+            setHeaderHeight(SizeUtils.dp2px(30f))
             setDrawStiky(false)
             setHeaderContentColor(
                 ContextCompat.getColor(

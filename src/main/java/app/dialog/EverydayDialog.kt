@@ -14,8 +14,8 @@ import app.tts.ConnectionPool2
 import app.tts.TtsCallback
 import app.tts.TtsStreamSession
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.SizeUtils as d0_2
-import com.blankj.utilcode.util.ThreadUtils as f0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -52,7 +52,7 @@ class EverydayDialog(context: Context, val bean: TodayCookieBean) : Dialog(conte
         ttsPool.start(UserSession.timbreId(), 1f)
 
         Glide.with(context).load(bean.picUrl)
-            .transform(RoundedCorners(d0_2.dp2px(10f)))
+            .transform(RoundedCorners(SizeUtils.dp2px(10f)))
             .placeholder(R.drawable.ic_default_rect)
             .error(R.drawable.ic_default_rect)
             .into(binding.ivImg)
@@ -62,7 +62,7 @@ class EverydayDialog(context: Context, val bean: TodayCookieBean) : Dialog(conte
 
         // 添加阴影效果
         binding.flMainLayout.shadowColor = Color.parseColor("#FCCB7E")
-        binding.flMainLayout.shadowElevation = d0_2.dp2px(25f)
+        binding.flMainLayout.shadowElevation = SizeUtils.dp2px(25f)
         binding.flMainLayout.setShadowAlpha(1f)
 
         binding.tvLang.text = bean.phraseTl
@@ -187,7 +187,7 @@ class EverydayDialog(context: Context, val bean: TodayCookieBean) : Dialog(conte
                 // Only the session still held in currentTask may fire onDone. A stopped or
                 // replaced playback then cannot stop the animation of a newer one.
                 if (task == session) {
-                    f0_2.runOnUiThread {
+                    ThreadUtils.runOnUiThread {
                         // isShowing is checked again inside the posted block because the dialog
                         // can be dismissed before the block runs.
                         if (isShowing) {

@@ -14,8 +14,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.SizeUtils as d0_2
-import com.blankj.utilcode.util.ThreadUtils as f0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -109,7 +109,7 @@ class PronounceScoreDialog : DialogFragment() {
                     // Only the session started most recently may fire onDone, so a stopped or
                     // replaced session cannot end the animation of newer playback.
                     if (currentTts == tts) {
-                        f0_2.runOnUiThread {
+                        ThreadUtils.runOnUiThread {
                             // Checked again on the UI thread because the dialog can be dismissed
                             // between posting this block and running it.
                             if (dialog?.isShowing == true) {
@@ -313,7 +313,7 @@ class PronounceScoreDialog : DialogFragment() {
                 binding.tvPureSuggestTip.setTextColor(Color.parseColor("#52C41A"))
                 binding.dashPureSuggest.setDashColor("#52C41A")
                 ShapeBuilder().apply {
-                    setShapeCornersRadius(d0_2.dp2px(10f))
+                    setShapeCornersRadius(SizeUtils.dp2px(10f))
                     // The ARGB alpha 0x1A is about 10% opacity, giving a pale tint of the level
                     // colour behind the suggestion.
                     setShapeSolidColor(Color.parseColor("#1A52C41A"))
@@ -327,7 +327,7 @@ class PronounceScoreDialog : DialogFragment() {
                 binding.tvPureSuggestTip.setTextColor(Color.parseColor("#FAAC14"))
                 binding.dashPureSuggest.setDashColor("#FAAC14")
                 ShapeBuilder().apply {
-                    setShapeCornersRadius(d0_2.dp2px(10f))
+                    setShapeCornersRadius(SizeUtils.dp2px(10f))
                     setShapeSolidColor(Color.parseColor("#1AFAAC14"))
                     into(binding.llPureSuggest)
                 }
@@ -340,7 +340,7 @@ class PronounceScoreDialog : DialogFragment() {
                 binding.tvPureSuggestTip.setTextColor(Color.parseColor("#595959"))
                 binding.dashPureSuggest.setDashColor("#595959")
                 ShapeBuilder().apply {
-                    setShapeCornersRadius(d0_2.dp2px(10f))
+                    setShapeCornersRadius(SizeUtils.dp2px(10f))
                     setShapeSolidColor(Color.parseColor("#1A595959"))
                     into(binding.llPureSuggest)
                 }
@@ -424,7 +424,7 @@ class PronounceScoreDialog : DialogFragment() {
                 binding.tvPronounceSuggestTip.setTextColor(Color.parseColor("#52C41A"))
                 binding.dashPronounceSuggest.setDashColor("#52C41A")
                 ShapeBuilder().apply {
-                    setShapeCornersRadius(d0_2.dp2px(10f))
+                    setShapeCornersRadius(SizeUtils.dp2px(10f))
                     setShapeSolidColor(Color.parseColor("#1A52C41A"))
                     into(binding.llPronounceSuggest)
                 }
@@ -436,7 +436,7 @@ class PronounceScoreDialog : DialogFragment() {
                 binding.tvPronounceSuggestTip.setTextColor(Color.parseColor("#FAAC14"))
                 binding.dashPronounceSuggest.setDashColor("#FAAC14")
                 ShapeBuilder().apply {
-                    setShapeCornersRadius(d0_2.dp2px(10f))
+                    setShapeCornersRadius(SizeUtils.dp2px(10f))
                     setShapeSolidColor(Color.parseColor("#1AFAAC14"))
                     into(binding.llPronounceSuggest)
                 }
@@ -449,7 +449,7 @@ class PronounceScoreDialog : DialogFragment() {
                 binding.tvPronounceSuggestTip.setTextColor(Color.parseColor("#595959"))
                 binding.dashPronounceSuggest.setDashColor("#595959")
                 ShapeBuilder().apply {
-                    setShapeCornersRadius(d0_2.dp2px(10f))
+                    setShapeCornersRadius(SizeUtils.dp2px(10f))
                     setShapeSolidColor(Color.parseColor("#1A595959"))
                     into(binding.llPronounceSuggest)
                 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.garritor.px.R
 import com.garritor.px.databinding.DialogCommonNotifyBinding
@@ -108,7 +108,7 @@ class TeacherAvatarDialog(
             // The cancel text colour matches the end colour of the confirm gradient.
             binding.tvCancel.setTextColor(Color.parseColor("#FBB257"))
             ShapeBuilder().apply {
-                this.setShapeCornersRadius(d0_2.dp2px(50.0f))
+                this.setShapeCornersRadius(SizeUtils.dp2px(50.0f))
                 this.setShapeGradientAngle(GradientAngle.LEFT_RIGHT)
                 this.setShapeGradientStartColor(Color.parseColor("#FFE492"))
                 this.setShapeGradientEndColor(Color.parseColor("#FBB257"))
@@ -116,7 +116,7 @@ class TeacherAvatarDialog(
         } else {
             binding.tvCancel.setTextColor(Color.parseColor("#937BF1"))
             ShapeBuilder().apply {
-                this.setShapeCornersRadius(d0_2.dp2px(50.0f))
+                this.setShapeCornersRadius(SizeUtils.dp2px(50.0f))
                 this.setShapeGradientAngle(GradientAngle.LEFT_RIGHT)
                 this.setShapeGradientStartColor(Color.parseColor("#5E7AF2"))
                 this.setShapeGradientCenterColor(Color.parseColor("#684EE2"))

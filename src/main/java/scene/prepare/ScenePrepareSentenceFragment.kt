@@ -11,7 +11,7 @@ import app.network.ApiRequests
 import app.network.ResponseObserver
 import app.remote.PreparationSentenceRepository
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -92,7 +92,7 @@ class ScenePrepareSentenceFragment :
         binding.rvList.run {
             addItemDecoration(DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(GradientDrawable().apply {
-                    setSize(0, d0_2.dp2px(0.7f))
+                    setSize(0, SizeUtils.dp2px(0.7f))
                     setColor(Color.parseColor("#E6E8EB"))
                 })
             })

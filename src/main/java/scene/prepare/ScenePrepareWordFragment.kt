@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.remote.PreparationVocabRepository
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R
@@ -79,7 +79,7 @@ class ScenePrepareWordFragment :
         binding.rvList.run {
             addItemDecoration(DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(GradientDrawable().apply {
-                    setSize(0, d0_2.dp2px(0.7f))
+                    setSize(0, SizeUtils.dp2px(0.7f))
                     setColor(Color.parseColor("#E6E8EB"))
                 })
             })

@@ -16,8 +16,8 @@ import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 
-import com.blankj.utilcode.util.SizeUtils as d0_2
-import com.blankj.utilcode.util.ThreadUtils as f0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -195,7 +195,7 @@ class EverydayHomeView@JvmOverloads constructor(
                 if (playback == session) {
                     // onDone touches views, so it goes through runIfVisible and is dropped once
                     // the activity is finishing or destroyed or this view is no longer visible.
-                    f0_2.runOnUiThread { runIfVisible(onDone) }
+                    ThreadUtils.runOnUiThread { runIfVisible(onDone) }
                 }
                 session.removeCallback(this)
             }
@@ -258,7 +258,7 @@ class EverydayHomeView@JvmOverloads constructor(
 
         binding.flMainLayout.apply {
             shadowColor = Color.parseColor("#FCCB7E")
-            shadowElevation = d0_2.dp2px(25f)
+            shadowElevation = SizeUtils.dp2px(25f)
             shadowAlpha = 1f
         }
 

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.OneShotPreDrawListener
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.garritor.px.R
 import com.garritor.px.databinding.ViewNotifySnackbarBinding
 import com.garritor.px.utils.ClickHelper
@@ -94,15 +94,15 @@ class NotifySnackBar @JvmOverloads constructor(
         // 显示 SnackBar，并根据错误情况更新背景/文字颜色
         this.visibility = VISIBLE
         ShapeBuilder().apply {
-            setShapeCornersTopLeftRadius(d0_2.dp2px(15f))
-            setShapeCornersTopRightRadius(d0_2.dp2px(15f))
+            setShapeCornersTopLeftRadius(SizeUtils.dp2px(15f))
+            setShapeCornersTopRightRadius(SizeUtils.dp2px(15f))
             setShapeSolidColor(Color.parseColor("#ffFE7189"))
             into(binding.layout)
         }
         binding.tvTitle.setTextColor(Color.parseColor("#ffffff"))
         binding.tvDesc.setTextColor(Color.parseColor("#ffffff"))
         ShapeBuilder().apply {
-            setShapeCornersRadius(d0_2.dp2px(50f))
+            setShapeCornersRadius(SizeUtils.dp2px(50f))
             setShapeSolidColor(Color.parseColor("#FF4D4E"))
             into(binding.tvBtn)
         }
@@ -131,15 +131,15 @@ class NotifySnackBar @JvmOverloads constructor(
         this.buttonClickCallback = btnClickCallback
         this.visibility = VISIBLE
         ShapeBuilder().apply {
-            setShapeCornersTopLeftRadius(d0_2.dp2px(15f))
-            setShapeCornersTopRightRadius(d0_2.dp2px(15f))
+            setShapeCornersTopLeftRadius(SizeUtils.dp2px(15f))
+            setShapeCornersTopRightRadius(SizeUtils.dp2px(15f))
             setShapeSolidColor(Color.parseColor("#E9FFDE"))
             into(binding.layout)
         }
         binding.tvTitle.setTextColor(Color.parseColor("#ff52C41A"))
         binding.tvDesc.setTextColor(Color.parseColor("#ff52C41A"))
         ShapeBuilder().apply {
-            setShapeCornersRadius(d0_2.dp2px(50f))
+            setShapeCornersRadius(SizeUtils.dp2px(50f))
             setShapeSolidColor(Color.parseColor("#ff52C41A"))
             into(binding.tvBtn)
         }

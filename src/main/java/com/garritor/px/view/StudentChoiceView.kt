@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -178,7 +178,7 @@ class StudentChoiceView @JvmOverloads constructor(
                 // carry green or red from an earlier row.
                 ShapeBuilder().let {
                     it.setShapeSolidColor(Color.parseColor(colorText))
-                    it.setShapeCornersRadius(d0_2.dp2px(15f))
+                    it.setShapeCornersRadius(SizeUtils.dp2px(15f))
                     it.into(llBg)
                 }
                 tvLetter.setTextColor(Color.parseColor("#000000"))
@@ -196,7 +196,7 @@ class StudentChoiceView @JvmOverloads constructor(
                 if (item?.name == correctAnswer) {
                     ShapeBuilder().let {
                         it.setShapeSolidColor(Color.parseColor("#00BAAD"))
-                        it.setShapeCornersRadius(d0_2.dp2px(15f))
+                        it.setShapeCornersRadius(SizeUtils.dp2px(15f))
                         it.into(llBg)
                     }
                     tvLetter.setTextColor(Color.parseColor("#FFFFFF"))
@@ -209,7 +209,7 @@ class StudentChoiceView @JvmOverloads constructor(
                 if (item?.name == selectedName && item?.name != correctAnswer) {
                     ShapeBuilder().let {
                         it.setShapeSolidColor(Color.parseColor("#E34D4D"))
-                        it.setShapeCornersRadius(d0_2.dp2px(15f))
+                        it.setShapeCornersRadius(SizeUtils.dp2px(15f))
                         it.into(llBg)
                     }
                     tvLetter.setTextColor(Color.parseColor("#FFFFFF"))

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R
@@ -65,7 +65,7 @@ class StudentChoiceViewV3 @JvmOverloads constructor(
                 // its earlier item.
                 val shape = ShapeBuilder().apply {
                     setShapeSolidColor(Color.parseColor("#ffffff"))
-                    setShapeCornersRadius(d0_2.dp2px(5F))
+                    setShapeCornersRadius(SizeUtils.dp2px(5F))
                 }
                 shape.into(llBg)
                 //如果所选的答案不为空
@@ -76,7 +76,7 @@ class StudentChoiceViewV3 @JvmOverloads constructor(
                     if (item?.name == correctAnswer) {
                         val shape = ShapeBuilder().apply {
                             setShapeSolidColor(Color.parseColor("#DEDEFF"))
-                            setShapeCornersRadius(d0_2.dp2px(5F))
+                            setShapeCornersRadius(SizeUtils.dp2px(5F))
                         }
                         shape.into(llBg)
                     }
@@ -85,7 +85,7 @@ class StudentChoiceViewV3 @JvmOverloads constructor(
                     if (item?.name == selectedName && item?.name != correctAnswer) {
                         val shape = ShapeBuilder().apply {
                             setShapeSolidColor(Color.parseColor("#FFD6D6"))
-                            setShapeCornersRadius(d0_2.dp2px(5F))
+                            setShapeCornersRadius(SizeUtils.dp2px(5F))
                         }
                         shape.into(llBg)
 

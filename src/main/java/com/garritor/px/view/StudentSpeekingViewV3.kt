@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.ThreadUtils as f0_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.garritor.px.databinding.ViewStudentSpeekingV3Binding
 import com.garritor.px.utils.AppHolder
 import com.garritor.px.utils.AudioRecorder
@@ -202,13 +202,13 @@ class StudentSpeekingViewV3@JvmOverloads constructor(
          override fun onSuccess(result: String?) {
             // Listener callbacks are posted to the UI thread whichever thread the client answers
             // on.
-            f0_2.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                soundListener?.onResultJson(result ?: "", evaluateText, path)
             }
          }
 
          override fun onError(error: String?) {
-            f0_2.runOnUiThread {
+            ThreadUtils.runOnUiThread {
                soundListener?.onClose(error)
             }
          }

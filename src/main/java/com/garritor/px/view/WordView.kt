@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -199,7 +199,7 @@ class WordView @JvmOverloads constructor(
                 val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
                 // Items other than the last get a negative right margin that pulls the next item
                 // closer. The last keeps 0 so the row does not extend past its final item.
-                layoutParams.rightMargin = if (position == items.size - 1) 0 else d0_2.dp2px(-2f)
+                layoutParams.rightMargin = if (position == items.size - 1) 0 else SizeUtils.dp2px(-2f)
                 holder.itemView.layoutParams = layoutParams
             }
         }

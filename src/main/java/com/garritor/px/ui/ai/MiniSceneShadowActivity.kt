@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.TextDelegate
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -333,9 +333,9 @@ class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Scene
             // The bubble's square corner flips side in right-to-left layouts. The other three
             // corners are 13dp.
             if (AppHolder.isRTL(this@MiniSceneShadowActivity)) {
-                shadowLayout.setSpecialCorner(d0_2.dp2px(13f), 0, d0_2.dp2px(13f), d0_2.dp2px(13f))
+                shadowLayout.setSpecialCorner(SizeUtils.dp2px(13f), 0, SizeUtils.dp2px(13f), SizeUtils.dp2px(13f))
             } else {
-                shadowLayout.setSpecialCorner(0, d0_2.dp2px(13f), d0_2.dp2px(13f), d0_2.dp2px(13f))
+                shadowLayout.setSpecialCorner(0, SizeUtils.dp2px(13f), SizeUtils.dp2px(13f), SizeUtils.dp2px(13f))
             }
             // 初始状态
             ivShowTranslate.isSelected = dialog.isShowTranslate

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import com.blankj.utilcode.util.DebouncingUtils as m_2
+import com.blankj.utilcode.util.DebouncingUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -121,7 +121,7 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
                         // 介绍播放完后才可点击分词
                         if (autoPlaying) {
                             val item = adapter.items[position] as PinYinBean
-                            if (m_2.isValid("tag", 700)) {
+                            if (DebouncingUtils.isValid("tag", 700)) {
                                 val text = item.text
                                 // Tokens that are not Chinese, such as punctuation, open no dialog
                                 // and send no report.

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -93,7 +93,7 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
             // The university label stays beside the name only if it fits with 45dp to spare. For
             // example, a 300px box at density 3 reserves 135px, so text up to 165px wide stays on
             // the right and anything wider moves to the bottom row.
-            if (textWidth > boxWidth - d0_2.dp2px(45f)) {
+            if (textWidth > boxWidth - SizeUtils.dp2px(45f)) {
                 // 文字宽度超出可用宽度时移到下方
                 if (binding.tvUniversity.parent != binding.flNameBottom) {
                     (binding.tvUniversity.parent as? ViewGroup)?.removeView(binding.tvUniversity)
@@ -568,7 +568,7 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
                 ) {
                     val mBitmap = getBitmapFromUniversityView(resource)
                     val university = SideIconTextUtils.generateSideIconText(
-                        false, d0_2.dp2px(5f), text.orEmpty(), BitmapDrawable(resources, mBitmap)
+                        false, SizeUtils.dp2px(5f), text.orEmpty(), BitmapDrawable(resources, mBitmap)
                     )
                     binding.tvUniversity.text = university
                     postAddUniversityLayoutListener()

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.ChangeBounds
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 
 class AIChatRelayoutRunnable(
     private val view: View,
@@ -18,7 +18,7 @@ class AIChatRelayoutRunnable(
         val set = ConstraintSet()
         set.clone(activity.binding.clRoot)
         // Pins the list's top to the anchor's bottom, with the margin converted from dp to px.
-        set.connect(activity.binding.recyclerView.id, ConstraintSet.TOP, anchor, ConstraintSet.BOTTOM, d0_2.dp2px(dp))
+        set.connect(activity.binding.recyclerView.id, ConstraintSet.TOP, anchor, ConstraintSet.BOTTOM, SizeUtils.dp2px(dp))
         val transition: Transition = ChangeBounds()
         transition.setDuration(duration)
         transition.setInterpolator(transition.interpolator)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import chat.adapter.PinyinAdapter
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -56,33 +56,33 @@ class ChatShowModeActivity : BaseVMActivity<ActivityChatShowModeBinding, ChatVie
     override fun initView() {
         if (CommonUtils.isRTL(this)) {
             ShapeBuilder().apply {
-                setShapeCornersTopLeftRadius(d0_2.dp2px(3f))
-                setShapeCornersTopRightRadius(d0_2.dp2px(13f))
-                setShapeCornersBottomLeftRadius(d0_2.dp2px(13f))
-                setShapeCornersBottomRightRadius(d0_2.dp2px(13f))
+                setShapeCornersTopLeftRadius(SizeUtils.dp2px(3f))
+                setShapeCornersTopRightRadius(SizeUtils.dp2px(13f))
+                setShapeCornersBottomLeftRadius(SizeUtils.dp2px(13f))
+                setShapeCornersBottomRightRadius(SizeUtils.dp2px(13f))
                 setShapeSolidColor(Color.parseColor("#E5E8FC"))
                 into(binding.layoutRight)
             }
             binding.layoutLeft.setSpecialCorner(
-                d0_2.dp2px(13f),
+                SizeUtils.dp2px(13f),
                 0,
-                d0_2.dp2px(13f),
-                d0_2.dp2px(13f)
+                SizeUtils.dp2px(13f),
+                SizeUtils.dp2px(13f)
             )
         } else {
             ShapeBuilder().apply {
-                setShapeCornersTopLeftRadius(d0_2.dp2px(13f))
-                setShapeCornersTopRightRadius(d0_2.dp2px(3f))
-                setShapeCornersBottomLeftRadius(d0_2.dp2px(13f))
-                setShapeCornersBottomRightRadius(d0_2.dp2px(13f))
+                setShapeCornersTopLeftRadius(SizeUtils.dp2px(13f))
+                setShapeCornersTopRightRadius(SizeUtils.dp2px(3f))
+                setShapeCornersBottomLeftRadius(SizeUtils.dp2px(13f))
+                setShapeCornersBottomRightRadius(SizeUtils.dp2px(13f))
                 setShapeSolidColor(Color.parseColor("#E5E8FC"))
                 into(binding.layoutRight)
             }
             binding.layoutLeft.setSpecialCorner(
                 0,
-                d0_2.dp2px(13f),
-                d0_2.dp2px(13f),
-                d0_2.dp2px(13f)
+                SizeUtils.dp2px(13f),
+                SizeUtils.dp2px(13f),
+                SizeUtils.dp2px(13f)
             )
         }
 
@@ -175,8 +175,8 @@ class ChatShowModeActivity : BaseVMActivity<ActivityChatShowModeBinding, ChatVie
     private fun addSeekBarTicks() {
         val seek = binding.seekBar
         val width = seek.width - seek.paddingStart - seek.paddingEnd
-        val tickHeight = d0_2.dp2px(8f)
-        val tickWidth = d0_2.dp2px(3f)
+        val tickHeight = SizeUtils.dp2px(8f)
+        val tickWidth = SizeUtils.dp2px(3f)
 
         repeat(tickCount) { index ->
             val tick = View(this@ChatShowModeActivity).apply {

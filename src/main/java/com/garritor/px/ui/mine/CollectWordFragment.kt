@@ -13,7 +13,7 @@ import app.tts.TtsCallback
 import app.tts.TtsStreamSession
 import chat.adapter.LoadMoreAdapter
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.ThreadUtils as f0_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
@@ -237,7 +237,7 @@ class CollectWordFragment :
                 if (ttsTask == task) {
                     // The callback may arrive off the main thread, and the fragment can detach
                     // before the posted block runs, hence the second check.
-                    f0_2.runOnUiThread {
+                    ThreadUtils.runOnUiThread {
                         if (!isDetached) {
                             onFinished?.invoke()
                         }

@@ -11,7 +11,7 @@ import app.network.ResponseObserver
 import app.session.CommonConfig
 import app.session.UserSession
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -155,16 +155,16 @@ class MyVipDetailActivity : BaseActivity<ActivityMyVipDetailBinding>() {
                 // bottom-left and top-right used in LTR.
                 if (CommonUtils.isRTL(this@MyVipDetailActivity)) {
                     val shapeBuilder = ShapeBuilder()
-                    shapeBuilder.setShapeCornersTopLeftRadius(d0_2.dp2px(radius))
-                    shapeBuilder.setShapeCornersBottomRightRadius(d0_2.dp2px(radius))
+                    shapeBuilder.setShapeCornersTopLeftRadius(SizeUtils.dp2px(radius))
+                    shapeBuilder.setShapeCornersBottomRightRadius(SizeUtils.dp2px(radius))
                     shapeBuilder.setShapeGradientStartColor(Color.parseColor("#FFFFE492"))
                     shapeBuilder.setShapeGradientAngle(GradientOrientation.LEFT_RIGHT)
                     shapeBuilder.setShapeGradientEndColor(Color.parseColor("#FFFBB257"))
                     shapeBuilder.into(labelView)
                 } else {
                     val shapeBuilder = ShapeBuilder()
-                    shapeBuilder.setShapeCornersBottomLeftRadius(d0_2.dp2px(radius))
-                    shapeBuilder.setShapeCornersTopRightRadius(d0_2.dp2px(radius))
+                    shapeBuilder.setShapeCornersBottomLeftRadius(SizeUtils.dp2px(radius))
+                    shapeBuilder.setShapeCornersTopRightRadius(SizeUtils.dp2px(radius))
                     shapeBuilder.setShapeGradientStartColor(Color.parseColor("#FFFFE492"))
                     shapeBuilder.setShapeGradientAngle(GradientOrientation.LEFT_RIGHT)
                     shapeBuilder.setShapeGradientEndColor(Color.parseColor("#FFFBB257"))

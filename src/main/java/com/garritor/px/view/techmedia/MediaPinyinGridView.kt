@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.SizeUtils as d0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexDirection
@@ -74,14 +74,14 @@ class MediaPinyinGridView : FrameLayout, DefaultLifecycleObserver {
     fun setGrayBg() {
         ShapeBuilder().apply {
             setShapeSolidColor(Color.parseColor("#F9F9F9"))
-            setShapeCornersRadius(d0_2.dp2px(5f))
+            setShapeCornersRadius(SizeUtils.dp2px(5f))
         }.into(binding.clRoot)
     }
 
     fun setWhiteBg() {
         ShapeBuilder().apply {
             setShapeSolidColor(Color.parseColor("#FFFFFF"))
-            setShapeCornersRadius(d0_2.dp2px(5f))
+            setShapeCornersRadius(SizeUtils.dp2px(5f))
         }.into(binding.clRoot)
     }
 
