@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
-import app.lorsanor.LorsaNorDialog;
+import app.lorsanor.CharacterProfileDialog;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.ui.lab.parallel.ParallelChatActivity;
@@ -39,7 +39,7 @@ public class ParallelChatJobTest {
 
         assertTrue("the names open the profile", app.tap("llNames"));
         assertTrue(app.waitUntil(() -> chat.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof LorsaNorDialog && f.isVisible()), 5000));
+                .anyMatch(f -> f instanceof CharacterProfileDialog && f.isVisible()), 5000));
         app.back();
 
         assertTrue(app.tap("ivKeyboard"));

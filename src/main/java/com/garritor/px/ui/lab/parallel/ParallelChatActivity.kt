@@ -55,7 +55,7 @@ import app.comment.CommentListDialog
 import app.dialog.TwoButtonDialog
 import app.dialog.WordDialogFragment
 import chat.adapter.LoadMoreAdapter
-import app.lorsanor.LorsaNorDialog
+import app.lorsanor.CharacterProfileDialog
 import app.session.UserSession
 import shape.ShapeBuilder
 import app.tts.ConnectionPool2
@@ -95,7 +95,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
     private var chatId: String? = null
 
     //单例
-    private var selfIntroDialog: LorsaNorDialog? = null
+    private var selfIntroDialog: CharacterProfileDialog? = null
     private var commentDialog: CommentListDialog? = null
     private lateinit var adapterHelper: QuickAdapterHelper
 
@@ -327,7 +327,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                 AnalyticsReporter.clickBtn(pageName, moduleName = "自我介绍")
                 // The dialog is created once and shown again on later taps.
                 if (null == selfIntroDialog) {
-                    selfIntroDialog = LorsaNorDialog(mId)
+                    selfIntroDialog = CharacterProfileDialog(mId)
                 }
                 selfIntroDialog!!.show(supportFragmentManager, "")
             }

@@ -33,7 +33,7 @@ import com.garritor.px.utils.requestRefreshToken
 import com.garritor.px.view.WebPImageView
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-class LorsaNorDialog(val mId: String?) : BottomSheetDialogFragment() {
+class CharacterProfileDialog(val mId: String?) : BottomSheetDialogFragment() {
 
     private lateinit var introRecycler: RecyclerView
     private lateinit var adapter: BaseQuickAdapter<IntroDTOList, QuickViewHolder>
@@ -100,7 +100,7 @@ class LorsaNorDialog(val mId: String?) : BottomSheetDialogFragment() {
         introRecycler = view.findViewById(R.id.recyclerView)
 
         setupAdapter()
-        getLorsaNor(mapOf("characterId" to mId)) {
+        getCharacterProfile(mapOf("characterId" to mId)) {
             adapter.submitList(it)
             dataLoaded = true
         }
@@ -228,7 +228,7 @@ class LorsaNorDialog(val mId: String?) : BottomSheetDialogFragment() {
         }
     }
 
-    fun getLorsaNor(
+    fun getCharacterProfile(
         params: Map<String, Any?>,
         success: (List<IntroDTOList>) -> Unit
     ) {
