@@ -26,7 +26,7 @@ import com.garritor.px.databinding.ItemChatTeacherSpeakExploreBinding
 import com.garritor.px.databinding.ItemChatUserSpeakExploreBinding
 import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.ButtonSoundPlayer
-import com.garritor.px.utils.DelayKt
+import com.garritor.px.utils.KeyboardInsets
 import com.garritor.px.utils.TypewriterController
 import com.garritor.px.utils.ClickHelper.setOnSingleClickListener
 import com.garritor.px.utils.isAtBottom
@@ -198,11 +198,11 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
     override fun initListener() {
         // Each callback scrolls to the bottom so the newest message stays in view as the bottom
         // bar and list padding are adjusted.
-        DelayKt.setupWithView(
+        KeyboardInsets.setupWithView(
             window,
             arrayOf(
-                DelayKt.Target(binding.flBottom, DelayKt.Mode.TRANSLATION),
-                DelayKt.Target(binding.rvList, DelayKt.Mode.PADDING),
+                KeyboardInsets.Target(binding.flBottom, KeyboardInsets.Mode.TRANSLATION),
+                KeyboardInsets.Target(binding.rvList, KeyboardInsets.Mode.PADDING),
             )
         ) { _, _ -> scrollToBottom() }
         binding.ivClose.setOnSingleClickListener {
@@ -291,7 +291,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
         super.onDestroy()
         typewriter.cancel()
         cancelSse()
-        DelayKt.release()
+        KeyboardInsets.release()
     }
 
     private fun scrollToBottom() {

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
  * a PADDING target gets it as bottom padding. Follows the keyboard animation frame by frame, and
  * tells onChange the new and the previous keyboard height whenever it settles.
  */
-object DelayKt {
+object KeyboardInsets {
     enum class Mode { TRANSLATION, PADDING }
 
     class Target(val view: View, val mode: Mode) {
