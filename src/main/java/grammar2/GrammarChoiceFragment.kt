@@ -28,11 +28,11 @@ import com.garritor.px.ui.lab.grammar.GrammarPracticeActivity
 import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.CommonUtils
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import grammar3.GrammarLogPosterOne
+import grammar3.GrammarChoiceLogPoster
 import step.StepListener
 
 class GrammarChoiceFragment :
-    BaseFragment<FragmentGrammarChoiceBinding, GrammarChoiceFragment, GrammarLogPosterOne>() {
+    BaseFragment<FragmentGrammarChoiceBinding, GrammarChoiceFragment, GrammarChoiceLogPoster>() {
     companion object {
         fun newInstance(bean: GrammarPageBean?): GrammarChoiceFragment {
             return GrammarChoiceFragment().apply {
@@ -43,7 +43,7 @@ class GrammarChoiceFragment :
         }
     }
 
-    override fun createPresenter(): GrammarLogPosterOne = GrammarLogPosterOne()
+    override fun createPresenter(): GrammarChoiceLogPoster = GrammarChoiceLogPoster()
 
     private val title = "语法详情"
     private lateinit var mAdapter: BaseQuickAdapter<PinYinBean, QuickViewHolder>

@@ -24,12 +24,12 @@ import com.garritor.px.ui.lab.grammar.GrammarPracticeActivity
 import com.garritor.px.utils.AnalyticsReporter
 import com.garritor.px.utils.CommonUtils
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import grammar3.GrammarLogPosterTwo
+import grammar3.GrammarJudgeLogPoster
 import step.StepListener
 import kotlin.math.ceil
 
 class GrammarJudgeFragment :
-    BaseFragment<FragmentGrammarJudgeBinding, GrammarJudgeFragment, GrammarLogPosterTwo>() {
+    BaseFragment<FragmentGrammarJudgeBinding, GrammarJudgeFragment, GrammarJudgeLogPoster>() {
 
     private val title: String = "语法详情"
     /**
@@ -59,8 +59,8 @@ class GrammarJudgeFragment :
         }
     }
 
-    override fun createPresenter(): GrammarLogPosterTwo {
-        return GrammarLogPosterTwo()
+    override fun createPresenter(): GrammarJudgeLogPoster {
+        return GrammarJudgeLogPoster()
     }
 
     override fun initListener() {

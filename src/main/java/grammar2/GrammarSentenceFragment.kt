@@ -21,10 +21,10 @@ import com.garritor.px.utils.CommonUtils
 import com.garritor.px.utils.WordAnswerController
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import step.StepListener
-import grammar3.GrammarLogPosterThree
+import grammar3.GrammarSentenceLogPoster
 import kotlin.math.ceil
 
-class GrammarSentenceFragment : BaseFragment<FragmentGrammarSentenceBinding, GrammarSentenceFragment, GrammarLogPosterThree>() {
+class GrammarSentenceFragment : BaseFragment<FragmentGrammarSentenceBinding, GrammarSentenceFragment, GrammarSentenceLogPoster>() {
     private var logId: String? = null
     private val pageName: String = "语法详情"
     private val dataLazy = lazy { readPageArgument() }
@@ -35,7 +35,7 @@ class GrammarSentenceFragment : BaseFragment<FragmentGrammarSentenceBinding, Gra
 
     private var stepListener: StepListener? = null
 
-    override fun createPresenter(): GrammarLogPosterThree = GrammarLogPosterThree()
+    override fun createPresenter(): GrammarSentenceLogPoster = GrammarSentenceLogPoster()
 
     override fun initData() {
     }

@@ -34,12 +34,12 @@ import com.garritor.px.utils.playEffectAudio
 import com.garritor.px.view.ChatSpeakingView
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import app.dialog.WordDialogFragment
-import grammar3.GrammarLogPosterFour
+import grammar3.GrammarShadowLogPoster
 import step.StepListener
 import kotlin.math.ceil
 
 class GrammarShadowFragment :
-    BaseFragment<FragmentGrammarShadowBinding, GrammarShadowFragment, GrammarLogPosterFour>() {
+    BaseFragment<FragmentGrammarShadowBinding, GrammarShadowFragment, GrammarShadowLogPoster>() {
 
     companion object {
         fun newInstance(bean: GrammarPageBean?): GrammarShadowFragment {
@@ -58,7 +58,7 @@ class GrammarShadowFragment :
 
     private var animListener: AnimatorListenerAdapter? = null // 动画监听回调
 
-    override fun createPresenter() = GrammarLogPosterFour()
+    override fun createPresenter() = GrammarShadowLogPoster()
 
     val mData by lazy {
         loadPageBean()

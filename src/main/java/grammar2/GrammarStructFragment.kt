@@ -39,14 +39,14 @@ import com.garritor.px.view.DuoButtonLayout
 import com.garritor.px.view.ShapeDrawable
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-import grammar3.GrammarLogPosterFive
+import grammar3.GrammarStructLogPoster
 
 import step.StepListener
 
 import java.util.WeakHashMap
 
 class GrammarStructFragment :
-    BaseFragment<FragmentGrammarStructBinding, GrammarStructFragment, GrammarLogPosterFive>() {
+    BaseFragment<FragmentGrammarStructBinding, GrammarStructFragment, GrammarStructLogPoster>() {
 
     private var patternSlots: List<GrammarPageBean.PatternSlots>? = null
     private lateinit var mStructAdapter: BaseQuickAdapter<GrammarPageBean.PatternSlots, QuickViewHolder>
@@ -56,8 +56,8 @@ class GrammarStructFragment :
     private var stepListener: StepListener? = null
     var currPageStartTime: Long = 0
 
-    override fun createPresenter(): GrammarLogPosterFive {
-        return GrammarLogPosterFive()
+    override fun createPresenter(): GrammarStructLogPoster {
+        return GrammarStructLogPoster()
     }
 
 

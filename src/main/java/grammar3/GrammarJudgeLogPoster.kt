@@ -7,21 +7,21 @@ import com.garritor.px.data.BaseBean
 import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-class GrammarLogPosterThree : BasePresenter(){
+class GrammarJudgeLogPoster :BasePresenter(){
     fun postGrammarAddLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (Any) -> Unit){
-        val addLogCallback = PosterThreeAddLogCallback(callBack)
+        val addLogCallback = AddLogCallback(callBack)
         ApiRequests.grammarAddLog(activity, map, addLogCallback)
     }
 
     fun postGrammarGetOrCreateLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (String) -> Unit){
-        val getOrCreateLogCallback = PosterThreeGetOrCreateLogCallback(callBack)
+        val getOrCreateLogCallback = GetOrCreateLogCallback(callBack)
         ApiRequests.grammarGetOrCreateLog(activity, map, getOrCreateLogCallback)
     }
 
-    class PosterThreeAddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
+    class AddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
-            // Only non-null data reaches the caller. A success response without data ends here, so
-            // the callback may never be run.
+            // Only non-null data is forwarded. A successful response carrying no data leaves the
+            // caller's callback uncalled.
             body.data?.let {
                 callBack(it)
             }
@@ -29,8 +29,7 @@ class GrammarLogPosterThree : BasePresenter(){
 
 
         /**
-         * Failures are dropped. The caller's callback is not invoked, so code waiting on it gets
-         * no signal.
+         * Errors end here without reaching the caller, so the callback runs on success only.
          */
         override fun onFailure(message: String?, error: String?) {
         }
@@ -40,9 +39,9 @@ class GrammarLogPosterThree : BasePresenter(){
         }
     }
 
-    class PosterThreeGetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
+    class GetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
         override fun onSuccess(body: BaseBean<String>) {
-            // A null result string is skipped rather than passed on as a value.
+            // The string reaches the caller only when the response holds one. Null means no call.
             body.data?.let { callBack(it) }
         }
 
@@ -54,6 +53,4 @@ class GrammarLogPosterThree : BasePresenter(){
             requestRefreshToken()
         }
     }
-
-
 }

@@ -7,21 +7,21 @@ import com.garritor.px.data.BaseBean
 import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-class GrammarLogPosterFour : BasePresenter(){
+class GrammarSentenceLogPoster : BasePresenter(){
     fun postGrammarAddLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (Any) -> Unit){
-        val addLogCallback = PosterFourAddLogCallback(callBack)
+        val addLogCallback = AddLogCallback(callBack)
         ApiRequests.grammarAddLog(activity, map, addLogCallback)
     }
 
     fun postGrammarGetOrCreateLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (String) -> Unit){
-        val getOrCreateLogCallback = PosterFourGetOrCreateLogCallback(callBack)
+        val getOrCreateLogCallback = GetOrCreateLogCallback(callBack)
         ApiRequests.grammarGetOrCreateLog(activity, map, getOrCreateLogCallback)
     }
 
-    class PosterFourAddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
+    class AddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
-            // Only non-null data is forwarded. A successful response carrying no data leaves the
-            // caller's callback uncalled.
+            // Only non-null data reaches the caller. A success response without data ends here, so
+            // the callback may never be run.
             body.data?.let {
                 callBack(it)
             }
@@ -29,7 +29,8 @@ class GrammarLogPosterFour : BasePresenter(){
 
 
         /**
-         * Errors end here without reaching the caller, so the callback runs on success only.
+         * Failures are dropped. The caller's callback is not invoked, so code waiting on it gets
+         * no signal.
          */
         override fun onFailure(message: String?, error: String?) {
         }
@@ -39,9 +40,9 @@ class GrammarLogPosterFour : BasePresenter(){
         }
     }
 
-    class PosterFourGetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
+    class GetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
         override fun onSuccess(body: BaseBean<String>) {
-            // The string reaches the caller only when the response holds one. Null means no call.
+            // A null result string is skipped rather than passed on as a value.
             body.data?.let { callBack(it) }
         }
 

@@ -7,18 +7,18 @@ import com.garritor.px.data.BaseBean
 import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-class GrammarLogPosterOne : BasePresenter(){
+class GrammarStructLogPoster : BasePresenter(){
     fun postGrammarAddLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (Any) -> Unit){
-        val addLogCallback = PosterOneAddLogCallback(callBack)
+        val addLogCallback = AddLogCallback(callBack)
         ApiRequests.grammarAddLog(activity, map, addLogCallback)
     }
 
     fun postGrammarGetOrCreateLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (String) -> Unit){
-        val getOrCreateLogCallback = PosterOneGetOrCreateLogCallback(callBack)
+        val getOrCreateLogCallback = GetOrCreateLogCallback(callBack)
         ApiRequests.grammarGetOrCreateLog(activity, map, getOrCreateLogCallback)
     }
 
-    class PosterOneAddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
+    class AddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
             // Only non-null data reaches the caller. A success response without data ends here, so
             // the callback may never run.
@@ -40,7 +40,7 @@ class GrammarLogPosterOne : BasePresenter(){
         }
     }
 
-    class PosterOneGetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
+    class GetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
         override fun onSuccess(body: BaseBean<String>) {
             // A null result string is skipped rather than passed on as a value.
             body.data?.let { callBack(it) }

@@ -7,21 +7,21 @@ import com.garritor.px.data.BaseBean
 import com.garritor.px.utils.requestRefreshToken
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-class GrammarLogPosterTwo :BasePresenter(){
+class GrammarChoiceLogPoster : BasePresenter(){
     fun postGrammarAddLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (Any) -> Unit){
-        val addLogCallback = PosterTwoAddLogCallback(callBack)
+        val addLogCallback = AddLogCallback(callBack)
         ApiRequests.grammarAddLog(activity, map, addLogCallback)
     }
 
     fun postGrammarGetOrCreateLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (String) -> Unit){
-        val getOrCreateLogCallback = PosterTwoGetOrCreateLogCallback(callBack)
+        val getOrCreateLogCallback = GetOrCreateLogCallback(callBack)
         ApiRequests.grammarGetOrCreateLog(activity, map, getOrCreateLogCallback)
     }
 
-    class PosterTwoAddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
+    class AddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {
         override fun onSuccess(body: BaseBean<Any>) {
-            // Only non-null data is forwarded. A successful response carrying no data leaves the
-            // caller's callback uncalled.
+            // Only non-null data reaches the caller. A success response without data ends here, so
+            // the callback may never run.
             body.data?.let {
                 callBack(it)
             }
@@ -29,7 +29,8 @@ class GrammarLogPosterTwo :BasePresenter(){
 
 
         /**
-         * Errors end here without reaching the caller, so the callback runs on success only.
+         * Failures are dropped. The caller's callback is not invoked, so code waiting on it gets
+         * no signal.
          */
         override fun onFailure(message: String?, error: String?) {
         }
@@ -39,9 +40,9 @@ class GrammarLogPosterTwo :BasePresenter(){
         }
     }
 
-    class PosterTwoGetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
+    class GetOrCreateLogCallback(private val callBack: (String) -> Unit) : ResponseObserver<String>() {
         override fun onSuccess(body: BaseBean<String>) {
-            // The string reaches the caller only when the response holds one. Null means no call.
+            // A null result string is skipped rather than passed on as a value.
             body.data?.let { callBack(it) }
         }
 
@@ -53,4 +54,6 @@ class GrammarLogPosterTwo :BasePresenter(){
             requestRefreshToken()
         }
     }
+
+
 }
