@@ -1,5 +1,3 @@
-@file:JvmName("DataUtilsKt")
-
 package com.garritor.px.utils
 
 import app.session.UserSession
