@@ -154,7 +154,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
     fun onLanguageClick(view: View) {
         Analytics.report(
             event = "点击_页面",
-            extras = *arrayOf("页面" to "我的", "描述" to "点击修改语言设置"))
+            extras = arrayOf("页面" to "我的", "描述" to "点击修改语言设置"))
         CommonUtils.open(SwitchLanguageDialog(mContext) {
             // 语言切换后，重启主页
             restartMainActivity()
@@ -402,7 +402,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
         super.onResume()
         Analytics.report(
             event = "进入_页面",
-            extras = *arrayOf("页面" to "我的", "描述" to "进入我的页面"))
+            extras = arrayOf("页面" to "我的", "描述" to "进入我的页面"))
         presenter.getUserInfo()
     }
 
