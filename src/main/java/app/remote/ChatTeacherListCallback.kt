@@ -27,8 +27,8 @@ class ChatTeacherListCallback(
     override fun onSuccess(body: BaseBean<List<TeacherBean>>) {
         // Null or empty lists skip callBack; unlike TeacherListCallback, the token refresh here
         // gets the activity.
-        if (body.data != null && body.data!!.isNotEmpty()) {
-            callBack(body.data as List<TeacherBean>)
+        if (body.data != null && body.data.isNotEmpty()) {
+            callBack(body.data)
         }
     }
 }

@@ -23,7 +23,7 @@ class ChitChatCfgCallback(private val callBack: (ChitChatCfgBean) -> Unit) : Res
     override fun onSuccess(body: BaseBean<ChitChatCfgBean>) {
         // Null data is skipped, so callBack runs only with a config.
         if (body.data != null) {
-            callBack(body.data as ChitChatCfgBean)
+            callBack(body.data)
         }
     }
 

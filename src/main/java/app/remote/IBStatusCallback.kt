@@ -22,7 +22,7 @@ class IBStatusCallback(private val callBack: (IBBean) -> Unit) : ResponseObserve
     override fun onSuccess(body: BaseBean<IBBean>) {
         // Null data skips callBack without any message.
         if (body.data != null) {
-            callBack(body.data as IBBean)
+            callBack(body.data)
         }
     }
 

@@ -22,7 +22,7 @@ class IBStatusV2Callback(private val callBack: (IBBean) -> Unit) : ResponseObser
     override fun onSuccess(body: BaseBean<IBBean>) {
         // Null data skips callBack silently.
         if (body.data != null) {
-            callBack(body.data as IBBean)
+            callBack(body.data)
         }
     }
 }

@@ -20,8 +20,8 @@ class TeacherListCallback(private val callBack: (List<TeacherBean>) -> Unit) : R
 
     override fun onSuccess(body: BaseBean<List<TeacherBean>>) {
         // Null or empty lists skip callBack, so callers only see non-empty lists.
-        if (body.data != null && body.data!!.isNotEmpty()) {
-            callBack(body.data as List<TeacherBean>)
+        if (body.data != null && body.data.isNotEmpty()) {
+            callBack(body.data)
         }
     }
 }
