@@ -284,7 +284,7 @@ class HomeworkListenChoiceFragment : BaseVMFragment<FragmentHomeworkListenChoice
         val currPageEndTime = System.currentTimeMillis()
         // The elapsed time is rounded up to whole seconds, e.g. 1200 ms becomes 1.2, which becomes
         // 2. It is measured from the last onResume.
-        val seconds = Math.ceil((currPageEndTime - currPageStartTime) / 1000F.toDouble()).toInt()
+        val seconds = Math.ceil((currPageEndTime - currPageStartTime) / 1000.0).toInt()
         viewModel?.postIBAppendLog(
                 activity as RxAppCompatActivity, mutableMapOf(
                 "practiceId" to mData.practiceId,
