@@ -3,6 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
 import com.garritor.px.R
 import com.garritor.px.data.AiTeachOptionsBean
@@ -26,7 +27,7 @@ class SelectTechLanguageDialog(context: Context, val callback: (Int, AiTeachOpti
     setContentView(binding.root)
     window!!.apply {
       setGravity(Gravity.BOTTOM)
-      setLayout(-1, -2)
+      setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
     // Names are read from data only here, so setData must come before the dialog is first shown
     // for the wheel to list them.

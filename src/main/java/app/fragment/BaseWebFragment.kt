@@ -89,7 +89,7 @@ abstract class BaseWebFragment<VB : ViewBinding> : BaseFragment2() {
 
     private fun setupAgentWeb() {
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(getAgentWebParent(), ViewGroup.LayoutParams(-1, -1))
+            .setAgentWebParent(getAgentWebParent(), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(ContextCompat.getColor(mContext, R.color.color_005eff), 1)
             .setWebView(getWebView())
             .setWebViewClient(getWebViewClient())
