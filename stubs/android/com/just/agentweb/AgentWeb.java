@@ -248,10 +248,10 @@ public final class AgentWeb {
             if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
 
             FrameLayout frame = new FrameLayout(context);
-            frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ProgressLine indicator = new ProgressLine(context, indicatorColor);
             int height = (int) (indicatorHeightDp * context.getResources().getDisplayMetrics().density + 0.5f);
-            frame.addView(indicator, new FrameLayout.LayoutParams(-1, Math.max(height, 1)));
+            frame.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(height, 1)));
             if (builder.parent != null) builder.parent.addView(frame, builder.layoutParams);
 
             (webSettings != null ? webSettings : AbsAgentWebSettings.getInstance()).toSetting(view);

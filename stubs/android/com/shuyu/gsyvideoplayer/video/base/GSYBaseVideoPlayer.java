@@ -277,7 +277,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         copy.mVideoAllCallBack = mVideoAllCallBack;
         copy.mCurrentState = mCurrentState;
         copy.updateStartImage();
-        if (content != null) content.addView(copy, new ViewGroup.LayoutParams(-1, -1));
+        if (content != null) content.addView(copy, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         fullscreenCopy = copy;
         if (mVideoAllCallBack != null) mVideoAllCallBack.onEnterFullscreen(mUrl, mTitle, copy);
         return copy;
