@@ -9,13 +9,11 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
 class GrammarChoiceLogPoster : BasePresenter(){
     fun postGrammarAddLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (Any) -> Unit){
-        val addLogCallback = AddLogCallback(callBack)
-        ApiRequests.grammarAddLog(activity, map, addLogCallback)
+        ApiRequests.grammarAddLog(activity, map, AddLogCallback(callBack))
     }
 
     fun postGrammarGetOrCreateLog(activity: RxAppCompatActivity, map: MutableMap<String, Any?>, callBack: (String) -> Unit){
-        val getOrCreateLogCallback = GetOrCreateLogCallback(callBack)
-        ApiRequests.grammarGetOrCreateLog(activity, map, getOrCreateLogCallback)
+        ApiRequests.grammarGetOrCreateLog(activity, map, GetOrCreateLogCallback(callBack))
     }
 
     class AddLogCallback(private val callBack: (Any) -> Unit) : ResponseObserver<Any>() {

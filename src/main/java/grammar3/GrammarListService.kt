@@ -10,8 +10,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 class GrammarListService : BasePresenter(){
 
     fun getGrammarList(activity: RxAppCompatActivity, params: Map<String, Any?>, success: (GrammarListBean) -> Unit) {
-        val callback = GrammarListCallback(success)
-        ApiRequests.grammarList(activity, params, callback)
+        ApiRequests.grammarList(activity, params, GrammarListCallback(success))
     }
 
     class GrammarListCallback(private val callBack: (GrammarListBean) -> Unit) : ResponseObserver<GrammarListBean>() {
