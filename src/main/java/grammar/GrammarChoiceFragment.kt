@@ -287,8 +287,7 @@ class GrammarChoiceFragment : BaseVMFragment<FragmentGrammarChoiceBinding, LogVi
                 val textAnswer = item.optionContextPinyin?.joinToString("") { it.text ?: "" }
                 // Only one option is marked at a time: all are cleared first, then the tapped one
                 // is set, and every row is rebound to show it.
-                val oldList = this.items
-                oldList.forEach { it.isSelect = false }
+                this.items.forEach { it.isSelect = false }
                 item.isSelect = true
                 notifyDataSetChanged()
                 if (item.correct == 1) {

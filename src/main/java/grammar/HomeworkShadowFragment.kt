@@ -155,12 +155,11 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
    * 动画结束后回调 [onEnd]（通常是 notifyNextStep）。
    */
   private fun showQuestionNo(onEnd: () -> Unit) {
-    val feedbackText = getString(R.string.text_jxjy)
     playQuestionAnim(
       lottieAssetsFolder = "questionno/images",
       lottieFile = "anim_question_no.json",
       templateName = "Lanjutkan.",
-      templateValue = feedbackText,
+      templateValue = getString(R.string.text_jxjy),
       audioRes = R.raw.audio_question_no,
       onEnd = onEnd
     )
@@ -171,12 +170,11 @@ class HomeworkShadowFragment : BaseVMFragment<FragmentHomeworkShadowBinding, Log
    * 动画结束后回调 [onEnd]（通常是 notifyNextStep）。
    */
   private fun showQuestionOk(onEnd: () -> Unit) {
-    val feedbackText = getString(R.string.text_henh)
     playQuestionAnim(
       lottieAssetsFolder = "questionok/images",
       lottieFile = "anim_question_ok.json",
       templateName = "Awesome!",
-      templateValue = feedbackText,
+      templateValue = getString(R.string.text_henh),
       audioRes = R.raw.audio_question_ok,
       onEnd = onEnd
     )

@@ -189,7 +189,7 @@ class GrammarListFragment : LazyLoadFragment<FragmentGrammarListBinding, Grammar
         rv.setRecycledViewPool(pinyinRecyclerPool)
         // Animations are disabled because each row bind replaces the pinyin list.
         rv.itemAnimator = null
-        val flexboxManager = FlexboxLayoutManager(mContext).apply {
+        rv.layoutManager = FlexboxLayoutManager(mContext).apply {
             flexWrap = FlexWrap.WRAP
             // In RTL, the reversed row keeps the Chinese reading left to right, packed against the
             // right edge, matching the mirrored badge.
@@ -201,7 +201,6 @@ class GrammarListFragment : LazyLoadFragment<FragmentGrammarListBinding, Grammar
                 justifyContent = JustifyContent.FLEX_START
             }
         }
-        rv.layoutManager = flexboxManager
         rv.adapter = PinyinAdapter()
     }
 

@@ -44,10 +44,9 @@ class GrammarShadowFragment :
     companion object {
         fun newInstance(bean: GrammarPageBean?): GrammarShadowFragment {
             val fragment = GrammarShadowFragment()
-            val args = Bundle().apply {
+            fragment.arguments = Bundle().apply {
                 putSerializable(ARG_DATA, bean)
             }
-            fragment.arguments = args
             return fragment
         }
 
@@ -72,7 +71,7 @@ class GrammarShadowFragment :
     private fun initRecyclerView() {
 
         adapter = PinyinAdapter()
-        val flexboxLayoutManager = FlexboxLayoutManager(mContext).apply {
+        binding.rvPinyin.layoutManager = FlexboxLayoutManager(mContext).apply {
             flexWrap = FlexWrap.WRAP
 
             // In right-to-left layouts the rows are reversed and packed to the end, so words still
@@ -85,7 +84,6 @@ class GrammarShadowFragment :
                 justifyContent = JustifyContent.FLEX_START
             }
         }
-        binding.rvPinyin.layoutManager = flexboxLayoutManager
         binding.rvPinyin.adapter = adapter
     }
 
@@ -365,8 +363,7 @@ class GrammarShadowFragment :
      * 上传日志
      */
     private fun postGrammarLog(disConnect: Boolean = false) {
-        val currentTime = System.currentTimeMillis()
-        val durationMs = currentTime - currPageStartTime
+        val durationMs = System.currentTimeMillis() - currPageStartTime
         // Rounds up to whole seconds, so 1500 ms gives 2, 1 ms gives 1 and 0 ms gives 0.
         val studyTime = ceil(durationMs / 1000.0).toInt()
         presenter.postGrammarAddLog(

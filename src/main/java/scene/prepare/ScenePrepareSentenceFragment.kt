@@ -141,7 +141,7 @@ class ScenePrepareSentenceFragment :
                     // notifyDataSetChanged after a tap, so item animations are turned off for
                     // these rebuilds.
                     itemAnimator = null
-                    val layoutManager = FlexboxLayoutManager(context).apply {
+                    layoutManager = FlexboxLayoutManager(context).apply {
                         flexWrap = FlexWrap.WRAP
                         // Chinese text and pinyin read left to right even under an RTL layout
                         // direction, so the row direction and justification are flipped together.
@@ -154,7 +154,6 @@ class ScenePrepareSentenceFragment :
 
                         }
                     }
-                    this.layoutManager = layoutManager
                     // A sentence with no pinyin segments shows an empty flow instead of failing.
                     adapter = PinyinAdapter(bean.text ?: emptyList())
                 }
