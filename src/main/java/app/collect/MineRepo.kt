@@ -64,8 +64,7 @@ class MineRepo : BasePresenter() {
      * casts below throw before any request is sent.
      */
     fun getUserInfo() {
-        val act = (this.view as MineFragment).activity as RxAppCompatActivity
-        ApiRequests.userInfo(act, object : ResponseObserver<UserInfoBean>() {
+        ApiRequests.userInfo((this.view as MineFragment).activity as RxAppCompatActivity, object : ResponseObserver<UserInfoBean>() {
 
             override fun onSuccess(body: BaseBean<UserInfoBean>) {
                 body.data?.let {

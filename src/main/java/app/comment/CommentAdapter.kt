@@ -126,9 +126,8 @@ class CommentAdapter(
             tvContent.setOnStateChangeListener { collapsed ->
                 applyCollapsedState(data, collapsed)
             }
-            val likeCount = data.likeCount
             // A null like count is shown as 0.
-            lv.initData(likeCount?.toInt() ?: 0, data.liked)
+            lv.initData(data.likeCount?.toInt() ?: 0, data.liked)
             lv.setOnLikeListener { liked ->
                 onLikeChanged(data, liked)
             }
@@ -179,8 +178,7 @@ class CommentAdapter(
                 .target(ivAvatar)
                 .build()
             loader.enqueue(request)
-            val likeCount = data.likeCount
-            lv.initData(likeCount?.toInt() ?: 0, data.liked)
+            lv.initData(data.likeCount?.toInt() ?: 0, data.liked)
             lv.setOnLikeListener { liked ->
                 onLikeChanged(data, liked)
             }

@@ -40,12 +40,10 @@ class CommentListDialog : BottomSheetDialogFragment() {
     companion object {
         fun newInstance(targetId: String?, count: String?): CommentListDialog {
             val dialog = CommentListDialog()
-            val args = Bundle().apply {
+            dialog.arguments = Bundle().apply {
                 putString("target_id", targetId)
                 putString("count", count)
             }
-
-            dialog.arguments = args
             return dialog
         }
     }

@@ -14,8 +14,7 @@ import com.garritor.px.utils.requestRefreshToken
 class CommentRepository {
 
     fun fetchMainComments(refId: String?, pageNo: Int, pageSize: Int, callback: CommentCallback<CommentBean?>) {
-        val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-        val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+        val rxActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         // When skipped, this callback receives null, not an empty result, so callers must handle
         // null.
         if (rxActivity == null || rxActivity.isFinishing) {
@@ -46,8 +45,7 @@ class CommentRepository {
 
     fun deleteComment(commentId: String?) {
 
-        val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-        val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+        val rxActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         if (rxActivity == null || rxActivity.isFinishing) {
             return
         }
@@ -67,8 +65,7 @@ class CommentRepository {
 
     fun postCommentsReport(targetId: String?, content: String?) {
 
-        val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-        val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+        val rxActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         if (rxActivity == null || rxActivity.isFinishing) {
             return
         }
@@ -89,8 +86,7 @@ class CommentRepository {
     }
 
     fun postAddLike(refId: String?) {
-        val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-        val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+        val rxActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         if (rxActivity == null || rxActivity.isFinishing) {
             return
         }
@@ -109,8 +105,7 @@ class CommentRepository {
     }
 
     fun postUnLike(refId: String?) {
-        val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-        val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+        val rxActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         if (rxActivity == null || rxActivity.isFinishing) {
             return
         }
@@ -131,8 +126,7 @@ class CommentRepository {
      * When the activity check fails, the callback is never invoked, unlike the fetch methods.
      */
     fun postComment(parentId: String? = null,refId: String? = null, content: String, callback: CommentCallback<Comment>) {
-        val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-        val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+        val rxActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         if (rxActivity == null || rxActivity.isFinishing) {
             return
         }
@@ -167,8 +161,7 @@ class CommentRepository {
      * Sub-comments page by offset, while main comments page by pageNo.
      */
     fun fetchSubComments(rootId: String?, offset: Int, pageSize: Int, callback: CommentCallback<List<Comment>>) {
-        val currentActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
-        val rxActivity = currentActivity as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+        val rxActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as? com.trello.rxlifecycle3.components.support.RxAppCompatActivity
         if (rxActivity == null || rxActivity.isFinishing) {
             // When skipped, this callback receives an empty list, not null.
             callback.onSuccess(emptyList())

@@ -183,10 +183,9 @@ class EverydayDialog(context: Context, val bean: TodayCookieBean) : Dialog(conte
 
             override fun onFinished() {
                 if (!isShowing) return
-                val task = currentTask
                 // Only the session still held in currentTask may fire onDone. A stopped or
                 // replaced playback then cannot stop the animation of a newer one.
-                if (task == session) {
+                if (currentTask == session) {
                     ThreadUtils.runOnUiThread {
                         // isShowing is checked again inside the posted block because the dialog
                         // can be dismissed before the block runs.

@@ -470,9 +470,8 @@ class PronounceScoreDialog : DialogFragment() {
     fun getAiScoreDetail(callBack: (detail: AiScoreDetailBean) -> Unit) {
         // Without an RxAppCompatActivity host no request is sent, and the detail stays null.
         if (activity !is RxAppCompatActivity) return
-        val hashMapOf = mapOf("scoreId" to score?.scoreId)
         ApiRequests.aiScoreDetail(requireActivity() as RxAppCompatActivity,
-            hashMapOf,
+            mapOf("scoreId" to score?.scoreId),
             data = object : ResponseObserver<AiScoreDetailBean>() {
                 override fun onSuccess(body: BaseBean<AiScoreDetailBean>) {
                     // A response that arrives after the dialog is dismissed is dropped and leaves

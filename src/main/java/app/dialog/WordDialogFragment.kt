@@ -129,8 +129,7 @@ class WordDialogFragment : DialogFragment() {
         // set here.
         initListener()
         //获取数据
-        val q = mapOf("ci" to word?.text)
-        fetchDictionary(q) { data ->
+        fetchDictionary(mapOf("ci" to word?.text)) { data ->
             if (!isAdded) return@fetchDictionary
             dictionary = data
             showDictionary(data, binding?.ivLoading, binding?.wordView, binding?.rvCase)
@@ -148,8 +147,7 @@ class WordDialogFragment : DialogFragment() {
      * 获取词书数据
      */
     fun fetchDictionary(query: Map<String, String?>,callBack: (data: DictionaryBean) -> Unit) {
-        val activity = requireActivity() as RxAppCompatActivity
-        ApiRequests.dictionaryConsult(activity, query, DictionaryCallback(callBack).apply {
+        ApiRequests.dictionaryConsult(requireActivity() as RxAppCompatActivity, query, DictionaryCallback(callBack).apply {
             onError = {
                 if (this@WordDialogFragment.isAdded) {
                     showDictionary(null, binding?.ivLoading, binding?.wordView, binding?.rvCase)

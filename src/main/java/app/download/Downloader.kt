@@ -158,10 +158,9 @@ class Downloader(lifecycle: Lifecycle? = null) : DefaultLifecycleObserver {
                         return
                     }
 
-                    val code = resp.code
                     // The saved offset no longer fits the resource, so the partial file is
                     // discarded and the next attempt starts from byte 0.
-                    if (code == 416) {
+                    if (resp.code == 416) {
                         cancelStallWatch()
                         safe { tmpFile.delete() }
                         scheduleRetry(attempt + 1, "HTTP 416 Range Not Satisfiable")

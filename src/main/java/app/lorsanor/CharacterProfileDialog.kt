@@ -177,11 +177,10 @@ class CharacterProfileDialog(val mId: String?) : BottomSheetDialogFragment() {
 
                     rv.layoutManager = layout
 
-                    val itemAdapter = PinyinAdapter().apply {
+                    rv.adapter = PinyinAdapter().apply {
                         this.isHead = head
                         submitList(list)
                     }
-                    rv.adapter = itemAdapter
                 } else {
                     (rv.adapter as PinyinAdapter).apply {
                         // isHead is set before submitList so the bound rows pick up the matching

@@ -80,15 +80,14 @@ object NetworkClient {
             val localeCode = LanguageManager.getLanguageCode()
             // header() replaces any same-named header already on the request. The token, language,
             // timbreId and timezone are read again for every request.
-            val request1 = request.newBuilder()
+            chain.proceed(request.newBuilder()
                 .header("X-Token", UserSession.token())
                 .header("lang", localeCode)
                 .header("app-version", "4.2.1")
                 .header("deviceOs", "android")
                 .header("timbreId", UserSession.timbreId())
                 .header("X-Timezone", ZoneId.systemDefault().id)
-                .method(request.method, request.body).build()
-            chain.proceed(request1)
+                .method(request.method, request.body).build())
         }
     }
 

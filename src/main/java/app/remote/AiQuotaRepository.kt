@@ -61,8 +61,7 @@ class AiQuotaRepository : BasePresenter() {
         val activity: RxAppCompatActivity
     ) : ResponseObserver<ArrayList<UserInfoOptionBean>>() {
         override fun onSuccess(body: BaseBean<ArrayList<UserInfoOptionBean>>) {
-            val data = body.data
-            callBack(data)
+            callBack(body.data)
         }
 
         /**

@@ -83,8 +83,7 @@ class AiTeachRepository : BasePresenter() {
          * The data goes to callBack without a null check, unlike GoodCoursesCallback.
          */
         override fun onSuccess(body: BaseBean<ConfigBean>) {
-            val data = body.data
-            callBack(data)
+            callBack(body.data)
         }
 
         override fun onRefreshToken() {
@@ -100,8 +99,7 @@ class AiTeachRepository : BasePresenter() {
         val activity: RxAppCompatActivity
     ) : ResponseObserver<ArrayList<UserInfoOptionBean>>() {
         override fun onSuccess(body: BaseBean<ArrayList<UserInfoOptionBean>>) {
-            val data = body.data
-            callBack(data)
+            callBack(body.data)
         }
 
         override fun onRefreshToken() {
@@ -133,8 +131,7 @@ class AiTeachRepository : BasePresenter() {
         val activity: RxAppCompatActivity
     ) : ResponseObserver<SurveyItemBean>() {
         override fun onSuccess(body: BaseBean<SurveyItemBean>) {
-            val data = body.data
-            callBack(data)
+            callBack(body.data)
         }
 
         override fun onRefreshToken() {

@@ -75,8 +75,7 @@ class HomeRecommendViewModel : ViewModel() {
          * no one.
          */
         override fun onSuccess(body: BaseBean<ScenesBean>) {
-            val data = body.data
-            success(data)
+            success(body.data)
         }
 
         override fun onRefreshToken() {

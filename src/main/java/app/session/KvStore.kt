@@ -44,8 +44,7 @@ object KvStore {
                 if (json != null) {
                     try {
                         // A parse failure or a JSON null gives back the default.
-                        val obj = gson.fromJson(json, o!!::class.java)
-                        obj ?: o
+                        gson.fromJson(json, o!!::class.java) ?: o
                     } catch (_: Exception) {
                         o
                     }

@@ -22,8 +22,7 @@ class UserConfigViewModel : ViewModel() {
         callBack: (ConfigBean) -> Unit
     ) {
         // Both entries go into the map even when null, and the map is passed on as built.
-        var map = mutableMapOf("timbreId" to timbreId, "lang" to lang)
-        ApiRequests.qryConfigByParams(mActivity, map, ConfigCallback(callBack))
+        ApiRequests.qryConfigByParams(mActivity, mutableMapOf("timbreId" to timbreId, "lang" to lang), ConfigCallback(callBack))
     }
 
     fun modifyNickname(activity: RxAppCompatActivity, nickName: String) {
