@@ -289,24 +289,21 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
                         itemBinding.ivFire.setImageResource(R.drawable.ic_signin_level_1)
                         // 使用post确保View已测量完成，避免getWidth()为0
                         itemBinding.ivFire.post {
-                            val animator = startRealisticFlameAnimation(itemBinding.ivFire)
-                            flameAnimators.add(animator)
+                            flameAnimators.add(startRealisticFlameAnimation(itemBinding.ivFire))
                         }
                     }
 
                     2 -> {
                         itemBinding.ivFire.setImageResource(R.drawable.ic_signin_level_2)
                         itemBinding.ivFire.post {
-                            val animator = startRealisticFlameAnimation(itemBinding.ivFire)
-                            flameAnimators.add(animator)
+                            flameAnimators.add(startRealisticFlameAnimation(itemBinding.ivFire))
                         }
                     }
 
                     else -> {
                         itemBinding.ivFire.setImageResource(R.drawable.ic_signin_level_3)
                         itemBinding.ivFire.post {
-                            val animator = startRealisticFlameAnimation(itemBinding.ivFire)
-                            flameAnimators.add(animator)
+                            flameAnimators.add(startRealisticFlameAnimation(itemBinding.ivFire))
                         }
                     }
                 }
@@ -339,8 +336,7 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
 
     override fun initData() {
         binding.tvNickName.text = UserSession.nickname()
-        val avatarUrl = UserSession.avatar()
-        binding.ivAvatar.load(avatarUrl) {
+        binding.ivAvatar.load(UserSession.avatar()) {
             placeholder(R.drawable.icon_default_avatar)
             error(R.drawable.icon_default_avatar)
         }
@@ -486,9 +482,8 @@ class MineFragment : LazyLoadFragment<FragmentMineBinding, MineFragment, MineRep
      */
     fun getUserInfoSuccess(userInfo: UserInfoBean) {
         binding.tvNickName.text = UserSession.nickname()
-        val avatarUrl = UserSession.avatar()
         Glide.with(this)
-            .load(avatarUrl)
+            .load(UserSession.avatar())
             .placeholder(R.drawable.icon_default_avatar)
             .error(R.drawable.icon_default_avatar)
             .into(binding.ivAvatar)

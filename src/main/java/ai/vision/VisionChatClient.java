@@ -176,8 +176,7 @@ public class VisionChatClient {
             fileInputStream.close();
             // NO_WRAP keeps the base64 text on one line, so no newline ends up inside the data
             // URI.
-            String base64String = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            return base64String;
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -253,8 +252,7 @@ public class VisionChatClient {
                     JSONArray choices = jsonResponse.getJSONArray("choices");
                     // Only the first choice is read. A missing "choices" field, an empty array or
                     // a missing message throws, and the outer catch turns that into null.
-                    String answer = choices.getJSONObject(0).getJSONObject("message").getString("content");
-                    return answer;
+                    return choices.getJSONObject(0).getJSONObject("message").getString("content");
                 } else {
                     // A non-2xx status or a missing body returns null; the status code and message
                     // are not passed on.

@@ -28,8 +28,7 @@ public class ToneMarkText {
         for (int i = 0; i < pinyinText.length(); i++) {
             char c = pinyinText.charAt(i);
             if (isToneMark(c)) {
-                ToneMarkSpan span = new ToneMarkSpan(color,scale);
-                ss.setSpan(span, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new ToneMarkSpan(color,scale), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return ss;
@@ -41,8 +40,7 @@ public class ToneMarkText {
 
 
     public static void setTextWithToneMarks(TextView textView, String pinyin, int color, float scale) {
-        SpannableString ss = apply(pinyin,color,scale);
-        textView.setText(ss);
+        textView.setText(apply(pinyin,color,scale));
     }
 
     public static boolean isToneMark(char c) {
