@@ -255,7 +255,6 @@ class GrammarShadowFragment :
                 // Words only respond after the prompt has finished and while no recording is open,
                 // because the speak button is hidden otherwise.
                 if (f.binding.tvClickSpeak.visibility == View.VISIBLE) {
-                    val isCancel = f.binding.tvClickSpeak.visibility
                     val isRecording = f.binding.viewChat.visibility == View.VISIBLE
                     // 正在录音时，禁止触发音频播放
                     if (isRecording) {

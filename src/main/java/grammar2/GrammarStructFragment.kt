@@ -97,10 +97,6 @@ class GrammarStructFragment :
         }
 
         binding.tvCheck.setOnClickListener {
-            val userResponses = coordinator.answer.map {
-                Pair(it.text, it.pinyin)
-            }
-
             // Correctness compares only the joined token text, so any ordering that spells the
             // same string passes, e.g. two identical tokens placed in either order.
             if (expectedAnswer == coordinator.answer.joinToString("") { it.text.orEmpty() }) {
