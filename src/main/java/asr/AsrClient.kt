@@ -57,7 +57,7 @@ class AsrClient(private val listener: AsrListener) {
         val request = Request.Builder().url(url).apply {
             CfgInstance.cfg.asrKey?.let { header("Authorization", "Bearer $it") }
         }.build()
-        val ws = client.newWebSocket(request, object : WebSocketListener() {
+        socket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 post { listener.onStart(null) }
                 startRecording(webSocket)
@@ -92,7 +92,6 @@ class AsrClient(private val listener: AsrListener) {
                 post { listener.onFail(t.message) }
             }
         })
-        socket = ws
     }
 
     /** Stops recording and asks for the final text; the session completes when it arrives. */

@@ -394,8 +394,7 @@ class GrammarStructFragment :
     private var animListener: AnimatorListenerAdapter? = null
 
     private fun showOkAnimation(block: () -> Unit) {
-        val text = getString(R.string.text_henh)
-        showLottie("questionok/images", "anim_question_ok.json", "Awesome!",text, R.raw.audio_question_ok, block)
+        showLottie("questionok/images", "anim_question_ok.json", "Awesome!",getString(R.string.text_henh), R.raw.audio_question_ok, block)
 
     }
 

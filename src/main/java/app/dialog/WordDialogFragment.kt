@@ -460,8 +460,7 @@ class WordDialogFragment : DialogFragment() {
             // Null items are left unbound.
             if (item == null) return
             item.let {
-                val b = ItemParaphraseCaseBinding.bind(holder.itemView)
-                SpanUtils.with(b.tvText)
+                SpanUtils.with(ItemParaphraseCaseBinding.bind(holder.itemView).tvText)
                     .append(it.ciTl.toString())
                     .setForegroundColor(Color.parseColor("#141414"))
                     .setBold()

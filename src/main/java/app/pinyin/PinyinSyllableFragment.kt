@@ -173,13 +173,11 @@ class PinyinSyllableFragment : BaseVMFragment<FragmentPinyinSyllableBinding, Vie
     }
 
     private fun playWrongFeedback(onEnd: () -> Unit) {
-        val msg = getString(R.string.text_jxjy)
-        playLottieQuestion("questionno/images", "anim_question_no.json", "Lanjutkan.", msg, R.raw.audio_question_no, onEnd)
+        playLottieQuestion("questionno/images", "anim_question_no.json", "Lanjutkan.", getString(R.string.text_jxjy), R.raw.audio_question_no, onEnd)
     }
 
     private fun playRightFeedback(onEnd: () -> Unit) {
-        val msg = getString(R.string.text_henh)
-        playLottieQuestion("questionok/images", "anim_question_ok.json", "Awesome!", msg, R.raw.audio_question_ok, onEnd)
+        playLottieQuestion("questionok/images", "anim_question_ok.json", "Awesome!", getString(R.string.text_henh), R.raw.audio_question_ok, onEnd)
     }
 
     private fun playLottieQuestion(

@@ -38,8 +38,7 @@ class PinyinSceneAdapter : BaseQuickAdapter<PinYinBean, QuickViewHolder>() {
     ) {
         // A null item leaves the row showing whatever was last bound to it.
         val item = item ?: return
-        val vb = ItemPinyinSceneIntroBinding.bind(holder.itemView)
-        vb.apply {
+        ItemPinyinSceneIntroBinding.bind(holder.itemView).apply {
             tvPinyin.text = item.pinyin
             tvText.text = item.text
             tvPinyin.isSelected = this@PinyinSceneAdapter.isSelected
