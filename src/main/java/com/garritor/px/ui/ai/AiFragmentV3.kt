@@ -189,7 +189,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
                 pendingAction = techAction
                 LoginNavigator.getInstance().executeLoginRunnable(activity as ActivityHost) {
                     loadDialog.show()
-                    (presenter as AiCoursePresenter).qryQuestions(
+                    presenter.qryQuestions(
                         activity as RxAppCompatActivity, mutableMapOf(
                             "lesson_source_type" to "ordinary"
                         )
@@ -208,7 +208,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
                             // Kept in a field so that onPaySuccess can still open this lesson
                             // after the VIP dialog leads to a purchase.
                             lessonId = it.lessonId
-                            (presenter as AiCoursePresenter).getAiTeachQuota(mContext as RxAppCompatActivity, mutableMapOf("lessonId" to it.lessonId!!)) {
+                            presenter.getAiTeachQuota(mContext as RxAppCompatActivity, mutableMapOf("lessonId" to it.lessonId!!)) {
                                 if (it == true) {
                                     openTeachOptions(lessonId!!)
                                 } else {
@@ -225,7 +225,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
             binding.clPractice.setOnSingleClickListener {
                 pendingAction = practiceAction
                 LoginNavigator.getInstance().executeLoginRunnable(activity as ActivityHost) {
-                    (presenter as AiCoursePresenter).getAiPracticeQuota(mContext as RxAppCompatActivity) {
+                    presenter.getAiPracticeQuota(mContext as RxAppCompatActivity) {
                         if (it == true) {
                             mContext.startActivity(Intent(mContext, LanguageLevelActivity::class.java))
                         } else {
@@ -237,9 +237,9 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
             binding.clCustom.setOnSingleClickListener {
                 pendingAction = customAction
                 LoginNavigator.getInstance().executeLoginRunnable(activity as ActivityHost) {
-                    (presenter as AiCoursePresenter).getAiCustomizeQuota(mContext as RxAppCompatActivity) {
+                    presenter.getAiCustomizeQuota(mContext as RxAppCompatActivity) {
                         if (it == true) {
-                            (presenter as AiCoursePresenter).getOngoingPlan(activity as RxAppCompatActivity) { plan ->
+                            presenter.getOngoingPlan(activity as RxAppCompatActivity) { plan ->
                                 if (plan == 2) {
                                     mContext.startActivity(Intent(mContext, RecommendCourseActivityV3::class.java))
                                 } else {
@@ -281,7 +281,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
      */
     fun refreshMyCourses() {
         if (!UserSession.isLoggedIn()) return
-        (presenter as AiCoursePresenter).getMyCourses(
+        presenter.getMyCourses(
             mContext as RxAppCompatActivity, mutableMapOf(
                 "pageNo" to 1, "pageSize" to 1, "type" to courseType,
             )
@@ -319,7 +319,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
         if (onlyRefreshMyCourse) {
             loadDialog.show()
         }
-        (presenter as AiCoursePresenter).getMyCourses(
+        presenter.getMyCourses(
             mContext as RxAppCompatActivity, myCourseParams()
         ) {
             myCourseBean.hasNextPage = it?.hasNextPage ?: false
@@ -403,7 +403,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
      * decoration are then rebuilt over the whole mainList.
      */
     fun getGoodCourses() {
-        (presenter as AiCoursePresenter).getGoodCourses(
+        presenter.getGoodCourses(
             mContext as RxAppCompatActivity, goodCourseParams()
         ) {
             binding.refreshLayout.isRefreshing =

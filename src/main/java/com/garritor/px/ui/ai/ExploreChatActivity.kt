@@ -152,7 +152,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
      * triggers the full bind that shows copy, collect and the divider.
      */
     private fun finishStreaming() {
-        val last = chatAdapter.items.last() as ExploreChatBean
+        val last = chatAdapter.items.last()
         if (answerBuilder.isEmpty()) {
             if (last.itemType == ITEM_TYPE_TEACHER) chatAdapter.removeAt(chatAdapter.items.lastIndex)
             return
@@ -175,7 +175,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
      */
     fun appendLastText(text: String?) {
         if (text.isNullOrEmpty()) return
-        val last = chatAdapter.items.last() as ExploreChatBean
+        val last = chatAdapter.items.last()
         // A chunk that arrives after finishStreaming removed an empty bubble is dropped.
         if (last.itemType != ITEM_TYPE_TEACHER) return
         answerBuilder.append(text)
@@ -494,7 +494,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
             })
             // The view type comes from the bean and must be one of the two registered constants.
             onItemViewType { position, list ->
-                (list[position] as ExploreChatBean).itemType
+                list[position].itemType
             }
         }
 

@@ -288,7 +288,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
         if (checkSame && newPos == currentPosition) return
         val oldPos = currentPosition
         currentPosition = newPos
-        val uri = (adapter.items[currentPosition] as ListBean).m3u8Url.takeIf { !it.isNullOrEmpty() }
+        val uri = adapter.items[currentPosition].m3u8Url.takeIf { !it.isNullOrEmpty() }
         // 播放视频
         if (!uri.isNullOrEmpty()) {
             val playlist = adapter.items.map { it.m3u8Url ?: "" }

@@ -76,7 +76,7 @@ class SceneGridFragment :
 
         scenesAdapter = SceneGridAdapter().apply {
             setOnItemClickListener { adapter, _, position ->
-                val bean = adapter.items[position] as ScenesBean.ScenesListBean
+                val bean = adapter.items[position]
                 // The click is reported right away, whatever the permission result; the intro
                 // screen opens only from the permission callback.
                 PermissionHelper.requestAudioPermission(mContext) { openSceneIntro(bean) }

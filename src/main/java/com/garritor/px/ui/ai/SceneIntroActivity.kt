@@ -120,7 +120,7 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
                     flowZh1Adapter.setOnItemClickListener { adapter, view, position ->
                         // 介绍播放完后才可点击分词
                         if (autoPlaying) {
-                            val item = adapter.items[position] as PinYinBean
+                            val item = adapter.items[position]
                             if (DebouncingUtils.isValid("tag", 700)) {
                                 val text = item.text
                                 // Tokens that are not Chinese, such as punctuation, open no dialog

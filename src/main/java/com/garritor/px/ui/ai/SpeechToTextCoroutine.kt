@@ -4,8 +4,8 @@ import kotlin.coroutines.cancellation.CancellationException
 
 // region speechToText
 suspend fun speechToText(activity: AiTeachActivity, filePath: String): String? = try {
-    // Cancellation propagates; any other exception or non-String result becomes null instead of failing.
-    activity.suspendAudio2Text(filePath) as? String
+    // Cancellation propagates; any other exception becomes null instead of failing.
+    activity.suspendAudio2Text(filePath)
 } catch (e: CancellationException) {
     throw e
 } catch (e: Exception) {

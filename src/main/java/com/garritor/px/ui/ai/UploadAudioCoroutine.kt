@@ -4,8 +4,8 @@ import kotlin.coroutines.cancellation.CancellationException
 
 // region uploadAudio
 suspend fun uploadAudio(activity: AiTeachActivity, filePath: String): String? = try {
-    // Any exception other than cancellation, or a non-String result, becomes null instead of failing.
-    activity.suspendTosUploadAudio(filePath) as? String
+    // Any exception other than cancellation becomes null instead of failing.
+    activity.suspendTosUploadAudio(filePath)
 } catch (e: CancellationException) {
     throw e
 } catch (e: Exception) {
