@@ -112,9 +112,9 @@ class AiHomeFragment() : LazyLoadFragment<FragmentHomeBinding, AiHomeFragment, C
             }
 
             PermissionHelper.requestAudioPermission(ac) {
-                // activity!! throws if the fragment has been detached by the time permission is
+                // The cast throws if the fragment has been detached by the time permission is
                 // granted.
-                presenter?.getChitChatCfg(activity!! as RxAppCompatActivity) { config: ChitChatCfgBean ->
+                presenter?.getChitChatCfg(activity as RxAppCompatActivity) { config: ChitChatCfgBean ->
                     val intent = Intent(ac, AIChatActivity::class.java)
                     val bundle = Bundle().apply {
                         putSerializable("config", config)
