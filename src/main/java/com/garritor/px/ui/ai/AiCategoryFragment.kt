@@ -124,9 +124,8 @@ class AiCategoryFragment :
     }
 
     private fun initViewPager() {
-        // 1 is FragmentStatePagerAdapter's BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the
-        // visible page reaches RESUMED.
-        binding.viewPager.adapter = TabPagerAdapter(tabAdapter, childFragmentManager, 1).also { pagerAdapter = it }
+        // Only the visible page reaches RESUMED.
+        binding.viewPager.adapter = TabPagerAdapter(tabAdapter, childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT).also { pagerAdapter = it }
 
         binding.viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
