@@ -1586,8 +1586,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                 ).into(thumbImage)
 
                 //字幕
-                val wordsBean = it.msubtitle
-                if (!isMute) mediaVideoPlayer.setSubtitleData(wordsBean)
+                if (!isMute) mediaVideoPlayer.setSubtitleData(it.msubtitle)
                 // 释放之前的资源
                 release()
                 // 静音播放时循环

@@ -94,8 +94,7 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
             if (intent?.action == AppConstants.ACTION_BACK_HOMEPAGE) {
                 // The notice is shown only when the sender sets isFirstCustom to true; otherwise
                 // the broadcast is ignored.
-                val b = intent.getBooleanExtra("isFirstCustom", false)
-                if (b) {
+                if (intent.getBooleanExtra("isFirstCustom", false)) {
                     TeacherAvatarDialog(mContext)
                         .setTitle(getString(R.string.text_xhtx))
                         .setDesc(getString(R.string.text_ndzdkckz))
@@ -125,8 +124,7 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
         }
 
         binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            val enable = verticalOffset == 0
-            binding.refreshLayout.isEnabled = enable
+            binding.refreshLayout.isEnabled = verticalOffset == 0
         })
 
         binding.clTech.setOnClickListener { view ->
@@ -508,8 +506,7 @@ class AiFragment : BaseFragment<FragmentAiBinding, AiFragment, AiPagePresenter>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val manager = LocalBroadcastManager.getInstance(mContext)
-        manager.unregisterReceiver(broadcastReceiver)
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(broadcastReceiver)
     }
 
     override fun onAttach(activity: Activity) {

@@ -490,8 +490,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
         }
 
         binding.rvMyCourse.apply {
-            val gridLayoutManager = NoScrollGridLayoutManager(mContext, 2)
-            layoutManager = gridLayoutManager
+            layoutManager = NoScrollGridLayoutManager(mContext, 2)
 
             adapter = object : BaseQuickAdapter<AiHomeCourseBean.CourseItem, QuickViewHolder>(
                 myCourseList ?: emptyList()

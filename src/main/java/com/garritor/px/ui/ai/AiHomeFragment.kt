@@ -378,17 +378,14 @@ class AiHomeFragment() : LazyLoadFragment<FragmentHomeBinding, AiHomeFragment, C
     }
 
     fun openCustomCourseList() {
-        val ac = activity
-        ac?.let {
-            val intent = Intent(it, CustomCourseListActivity::class.java)
-            it.startActivity(intent)
+        activity?.let {
+            it.startActivity(Intent(it, CustomCourseListActivity::class.java))
         }
     }
 
     private fun openGrammar() {
         activity?.let {
-            val intent = Intent(it, GrammarListActivity::class.java)
-            it.startActivity(intent)
+            it.startActivity(Intent(it, GrammarListActivity::class.java))
         }
     }
 
@@ -413,8 +410,7 @@ class AiHomeFragment() : LazyLoadFragment<FragmentHomeBinding, AiHomeFragment, C
     // 跳转到精品课程 Activity
     fun openGoodCourses() {
         activity?.let {
-            val intent = Intent(it, GoodCourseListActivity::class.java)
-            it.startActivity(intent)
+            it.startActivity(Intent(it, GoodCourseListActivity::class.java))
         }
         AnalyticsReporter.clickBtn(pageName, null, "精品课程")
     }
@@ -426,8 +422,7 @@ class AiHomeFragment() : LazyLoadFragment<FragmentHomeBinding, AiHomeFragment, C
             if (!it.completed) {
                 PermissionHelper.requestAudioPermission(mContext) {
                     val ac = mContext
-                    val intent = Intent(ac, HomeworkPracticeActivity::class.java)
-                    ac.startActivity(intent)
+                    ac.startActivity(Intent(ac, HomeworkPracticeActivity::class.java))
                 }
             }
         }

@@ -1369,8 +1369,7 @@ class AiTeachActivity : BaseLayoutActivity<CourseContentViewModel>() {
         }
 
         showTeacherSpeak()
-        val segbean = bean.segmentationList[segmentIndex]
-        playPrologue(segbean)
+        playPrologue(bean.segmentationList[segmentIndex])
     }
 
 

@@ -277,8 +277,7 @@ class AiTeachOptionsActivity : BaseVMActivity<ActivityAiTechOptionsBinding, AiTe
 
     //学习报告
     private fun onReportClick(view: View) {
-        val id = optionsBean?.lessonInfo?.id
-        WebActivity.launch(this, ApiConstants.getStudyReportUrl(id.toString()))
+        WebActivity.launch(this, ApiConstants.getStudyReportUrl(optionsBean?.lessonInfo?.id.toString()))
         AnalyticsReporter.clickBtn("精品课程概述", null, "学习记录报告")
     }
 
@@ -292,8 +291,7 @@ class AiTeachOptionsActivity : BaseVMActivity<ActivityAiTechOptionsBinding, AiTe
         if (!b) return
 
         val bundle = Bundle().apply {
-            val id = optionsBean?.lessonInfo?.id
-            putString("lessonId", id.toString())
+            putString("lessonId", optionsBean?.lessonInfo?.id.toString())
             putInt("lngId", langIndex)
             putBoolean("isSpeekMode", binding.clSpeekMode.isSelected)
         }
@@ -311,8 +309,7 @@ class AiTeachOptionsActivity : BaseVMActivity<ActivityAiTechOptionsBinding, AiTe
 
     //保存上课模式的请求参数
     fun buildSaveParams(): MutableMap<String, Any?> {
-        val id = optionsBean?.lessonInfo?.id
-        return mutableMapOf("lesson_id" to id, "mode" to modeIndex, "lang" to langIndex)
+        return mutableMapOf("lesson_id" to optionsBean?.lessonInfo?.id, "mode" to modeIndex, "lang" to langIndex)
     }
 
     //切换说出模式 / 选择模式的选中状态

@@ -331,8 +331,7 @@ class ExploreChatActivity : BaseVMActivity<ActivityExploreChatBinding, CollectVi
                         if (isFinishing || isDestroyed) return@runOnUiThread
                         // Each event's data is a JSON object. A missing "content" becomes "",
                         // which appendLastText ignores.
-                        val content = JSON.parseObject(data).getString("content") ?: ""
-                        outputing.invoke(content)
+                        outputing.invoke(JSON.parseObject(data).getString("content") ?: "")
                     }
                 }
 

@@ -35,8 +35,7 @@ class FunctionAdapter2(list: MutableList<FunctionItem>) :
         // ff. A malformed string throws IllegalArgumentException.
         b.flShadow.setCardBackgroundColor(Color.parseColor(item.colorStr))
 
-        val size = b.flShadow.layoutParams
-        val layoutParams = size as ViewGroup.MarginLayoutParams
+        val layoutParams = b.flShadow.layoutParams as ViewGroup.MarginLayoutParams
         // 4dp on each side gives 8dp between neighbouring items.
         layoutParams.marginStart = SizeUtils.dp2px(4f)
         layoutParams.marginEnd = SizeUtils.dp2px(4f)

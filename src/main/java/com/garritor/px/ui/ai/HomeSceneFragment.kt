@@ -2,7 +2,6 @@ package com.garritor.px.ui.ai
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -499,8 +498,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
                         val tvTl = inflate.findViewById<TextView>(R.id.tvTl)
                         val rvPinyin = inflate.findViewById<RecyclerView>(R.id.rvPinyin)
                         tvTl.text = it.textTl
-                        val list = it.text
-                        setupPinyinList(rvPinyin, list)
+                        setupPinyinList(rvPinyin, it.text)
                         binding.flipper.addView(inflate)
                     }
                 }
@@ -640,8 +638,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
             item: ListBean?
         ) {
             val bean = item ?: return
-            val binding = holder.b
-            bindMiniSceneContent(binding, bean, position)
+            bindMiniSceneContent(holder.b, bean, position)
         }
 
         override fun onBind(
@@ -672,8 +669,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
             binding: ItemSceneMiniBinding, bean: ListBean, position1: Int
         ) {
             val id = bean.id
-            val titleTl = bean.titleTl
-            binding.tvName.text = titleTl
+            binding.tvName.text = bean.titleTl
             binding.ivImage.load(bean.imgUrl)
             try {
                 binding.clRoot.setBackgroundColor(
@@ -792,8 +788,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
                     error(R.drawable.ic_default_rect)
                 }
             }
-            val titleTl = bean.titleTl
-            binding.tvName.text = titleTl
+            binding.tvName.text = bean.titleTl
             // 初始隐藏翻页列表
             binding.flipper.visibility = View.GONE
             if (binding.flipper.childCount != 0) {
@@ -810,8 +805,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
                         val tvTl = view.findViewById<TextView>(R.id.tvTl)
                         val rvPinyin = view.findViewById<RecyclerView>(R.id.rvPinyin)
                         tvTl.text = item.textTl
-                        val list = item.textPinyin
-                        setupPinyinList(rvPinyin, list)
+                        setupPinyinList(rvPinyin, item.textPinyin)
                         binding.flipper.addView(view)
                     }
                 }
@@ -845,8 +839,7 @@ class HomeSceneFragment : BaseVMFragment<FragmentHomeSceneBinding, HomeRecommend
             VideoPlayerState.bind(playlistPlayer, playerView)
             VideoPlayerState.position = holder.layoutPosition
             VideoPlayerState.imageView = binding.ivImage
-            val bitmap: Bitmap = VideoPlayerState.captureVideo()
-            binding.ivImage.setImageBitmap(bitmap)
+            binding.ivImage.setImageBitmap(VideoPlayerState.captureVideo())
             binding.ivImage.visibility = View.VISIBLE
             // The transition name is unique per scene id and is passed to the detail screen, which
             // must use the same name on its shared view.

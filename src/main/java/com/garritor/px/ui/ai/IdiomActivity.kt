@@ -163,8 +163,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
 
     fun updateTabSelection(isScroll: Boolean, index: Int) {
         selectedTabIndex = index
-        val childCount: Int = binding.rowFlowLayout.childCount
-        for (i in 0 until childCount) {
+        for (i in 0 until binding.rowFlowLayout.childCount) {
             val tabView = binding.rowFlowLayout.getChildAt(i)
             val tabLayout = tabView.findViewById<LinearLayout>(R.id.llLayout)
             if (tabLayout != null) {
@@ -385,8 +384,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
             currentIdiom = response
             // 正面 - 加载图片
             val imageView = binding.cardFront.ivImage
-            val imageUrl = response.img
-            imageView.load(imageUrl)
+            imageView.load(response.img)
             // 正面 - 拼音列表
             setupPinyinList(binding.cardFront.rvPinyin, response.idiomPinyin)
             // 正面 - 字面意思、比喻意思
@@ -566,8 +564,7 @@ class IdiomActivity : BaseVMActivity<ActivityIdiomBinding, IdiomViewModel>() {
         val session = ttsPool.acquire()
         if (session != null) {
             activeTtsTask = session
-            val ttsCallback = IdiomTtsCallback(onFinished, this, session)
-            session.addCallback(ttsCallback)
+            session.addCallback(IdiomTtsCallback(onFinished, this, session))
             session.sendText(text)
         } else {
             onFinished?.invoke()

@@ -58,8 +58,7 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
         // The pool is started before the empty-list check, so it is always initialised when
         // onDestroy stops it.
         ttsPool = ConnectionPool2(2)
-        val first = UserSession.instance.timbreId()
-        ttsPool.start(first, 1.0f)
+        ttsPool.start(UserSession.instance.timbreId(), 1.0f)
         // A missing or wrongly typed extra becomes an empty list, and an empty list finishes the
         // activity before any code indexes into it.
         idiomList = intent.getSerializableExtra("idiomList") as? ArrayList<IdiomBean>
@@ -308,8 +307,7 @@ class IdiomDetailActivity : BaseActivity<ActivityIdiomDetailBinding>() {
         binding.flipCard.post {
             val front = binding.cardFront.root
             val back = binding.cardBack.root
-            val width = binding.flipCard.width
-            val widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+            val widthSpec = View.MeasureSpec.makeMeasureSpec(binding.flipCard.width, View.MeasureSpec.EXACTLY)
             val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             front.measure(widthSpec, heightSpec)
             back.measure(widthSpec, heightSpec)

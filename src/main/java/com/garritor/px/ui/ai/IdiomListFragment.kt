@@ -132,8 +132,7 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
         position: Int
     ) {
         val item = adapter.items[position]
-        val content = item.idiom
-        AnalyticsReporter.clickListItem("成语列表", "成语列表", content, item.id)
+        AnalyticsReporter.clickListItem("成语列表", "成语列表", item.idiom, item.id)
 
         // The whole loaded list is copied into the extra, so the detail screen opens at the
         // clicked position within it.
@@ -182,8 +181,7 @@ class IdiomListFragment : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMode
             }
             // With hasNextPage false the state is NotLoading(true), which marks the end and stops
             // the footer from asking for more.
-            val loadState = LoadState.NotLoading(!resp.hasNextPage)
-            adapterHelper.trailingLoadState = loadState
+            adapterHelper.trailingLoadState = LoadState.NotLoading(!resp.hasNextPage)
         }
 
     }

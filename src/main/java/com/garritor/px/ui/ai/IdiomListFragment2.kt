@@ -37,8 +37,7 @@ class IdiomListFragment2 : BaseVMFragment<FragmentIdiomListBinding, IdiomViewMod
     companion object {
         fun newInstance(
         ): IdiomListFragment2 {
-            val fragment = IdiomListFragment2()
-            return fragment
+            return IdiomListFragment2()
         }
     }
 

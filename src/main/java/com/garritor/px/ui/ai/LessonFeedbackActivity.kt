@@ -171,8 +171,7 @@ class LessonFeedbackActivity :
         // DifficultyAdapter reads selectedDifficultyPosition while binding, so rebinding every row
         // clears the old highlight.
         adapter.notifyDataSetChanged()
-        val data = adapter.getItem(position)!!
-        difficulty = data.type
+        difficulty = adapter.getItem(position)!!.type
         // The category section appears only for the first difficulty row, matching the check in
         // onSubmitClick.
         if (selectedDifficultyPosition == 0) {

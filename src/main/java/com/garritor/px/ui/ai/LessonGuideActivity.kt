@@ -316,8 +316,7 @@ class LessonGuideActivity : BaseActivity<ActivityLessonGuideBinding>() {
                 SceneFileManager.getInstance()
                     .fileName(TeacherInfoManager.get()?.timbreId, "scene3")
             )?.absolutePath?.let { path ->
-                val composition2 = PAGFile.Load(path)
-                playerView.composition = composition2
+                playerView.composition = PAGFile.Load(path)
                 playerView.repeatCount = 0
                 playerView.play()
             }

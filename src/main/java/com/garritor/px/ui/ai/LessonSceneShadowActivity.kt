@@ -484,8 +484,7 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
      */
     private fun scheduleScrollToLast() {
         binding.recyclerView.post {
-            val lm = (binding.recyclerView.layoutManager as LinearLayoutManager)
-            lm.scrollToPositionWithOffset(adapter.items.lastIndex, 0)
+            (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(adapter.items.lastIndex, 0)
         }
     }
 
@@ -497,8 +496,7 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
         if (isAnim) {
             binding.recyclerView.smoothScrollToPosition(adapter.items.lastIndex)
         } else {
-            val lm = (binding.recyclerView.layoutManager as LinearLayoutManager)
-            lm.scrollToPositionWithOffset(adapter.items.lastIndex, 0)
+            (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(adapter.items.lastIndex, 0)
         }
     }
 
@@ -539,8 +537,7 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
         init {
             addItemType(1, object : BaseMultiItemAdapter.OnMultiItem<MiniSceneBean.Dialogs, LeftViewHolder>() {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): LeftViewHolder {
-                    val binding = ItemSceneShadowLeftBinding.inflate(LayoutInflater.from(context), parent, false)
-                    return LeftViewHolder(binding)
+                    return LeftViewHolder(ItemSceneShadowLeftBinding.inflate(LayoutInflater.from(context), parent, false))
                 }
 
                 override fun onBind(holder: LeftViewHolder, position: Int, item: MiniSceneBean.Dialogs?) {
@@ -576,8 +573,7 @@ class LessonSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Sce
             })
             addItemType(2, object : BaseMultiItemAdapter.OnMultiItem<MiniSceneBean.Dialogs, RightViewHolder>() {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RightViewHolder {
-                    val binding = ItemSceneShadowRightBinding.inflate(LayoutInflater.from(context), parent, false)
-                    return RightViewHolder(binding)
+                    return RightViewHolder(ItemSceneShadowRightBinding.inflate(LayoutInflater.from(context), parent, false))
                 }
 
                 override fun onBind(holder: RightViewHolder, position: Int, item: MiniSceneBean.Dialogs?) {

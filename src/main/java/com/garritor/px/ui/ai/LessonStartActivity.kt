@@ -92,8 +92,7 @@ class LessonStartActivity : BaseActivity<ActivityLessonStartAnimBinding>() {
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, data: PinYinBean?) {
             // Rows with no data are left unbound.
             data ?: return
-            val binding = ItemRegistStartParaphrasePinyinBinding.bind(holder.itemView)
-            with(binding) {
+            with(ItemRegistStartParaphrasePinyinBinding.bind(holder.itemView)) {
                 tvText.text = data.text
                 tvPinyin.text = data.pinyin
             }

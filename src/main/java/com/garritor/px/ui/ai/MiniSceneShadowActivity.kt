@@ -623,9 +623,7 @@ class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Scene
         binding.recyclerView.post {
             // The list must use a LinearLayoutManager, or this cast throws. Posting waits until
             // the new row is laid out, and the last row is then placed at the top.
-            val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-            val lastIndex = mAdapter.items.lastIndex
-            layoutManager.scrollToPositionWithOffset(lastIndex, 0)
+            (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(mAdapter.items.lastIndex, 0)
         }
     }
 
@@ -684,8 +682,7 @@ class MiniSceneShadowActivity : BaseVMActivity<ActivitySceneShadowBinding, Scene
         if (isAnim) {
             binding.recyclerView.smoothScrollToPosition(mAdapter.items.lastIndex)
         } else {
-            val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-            layoutManager.scrollToPositionWithOffset(mAdapter.items.lastIndex, 0)
+            (binding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(mAdapter.items.lastIndex, 0)
         }
     }
 

@@ -189,8 +189,7 @@ class PlanListActivity : BaseVMActivity<ActivityPlanListBinding, ConfigViewModel
             holder.itemView.setOnClickListener { activity.openUnit(unit) }
 
             // The day's lessons as a carousel: picture, pinyin and translation.
-            val lessons = unit.lessonList.orEmpty()
-            b.banner.setAdapter(LessonBannerAdapter(lessons))
+            b.banner.setAdapter(LessonBannerAdapter(unit.lessonList.orEmpty()))
             b.banner.setIndicator(CircleIndicator(activity))
             b.banner.isAutoLoop(false)
 

@@ -140,8 +140,7 @@ class RecommendFragment : LazyLoadFragment<FragmentHomeRecommendBinding, Recomme
                 // The question list travels as a Serializable extra under "question_data".
                 putSerializable("question_data", data)
             }
-            val intent = Intent(ctx, UserInfoFlowActivity::class.java).putExtras(bundle)
-            ctx.startActivity(intent)
+            ctx.startActivity(Intent(ctx, UserInfoFlowActivity::class.java).putExtras(bundle))
         }
     }
 
@@ -278,8 +277,7 @@ class RecommendFragment : LazyLoadFragment<FragmentHomeRecommendBinding, Recomme
             parent: ViewGroup,
             viewType: Int
         ): CourseViewHolder {
-            val binding = ItemHomeCourseBinding.inflate(LayoutInflater.from(context), parent, false)
-            return CourseViewHolder(binding)
+            return CourseViewHolder(ItemHomeCourseBinding.inflate(LayoutInflater.from(context), parent, false))
         }
 
         override fun onBindViewHolder(holder: CourseAdapter.CourseViewHolder, position: Int, item: AiHomeCourseBean.CourseItem?) {
@@ -310,8 +308,7 @@ class RecommendFragment : LazyLoadFragment<FragmentHomeRecommendBinding, Recomme
         private fun openLessonList(item: AiHomeCourseBean.CourseItem) {
             val ctx = activity!!
             val bundle = Bundle().apply { putString("id", item.id) }
-            val intent = Intent(ctx, LessonListActivity::class.java).putExtras(bundle)
-            ctx.startActivity(intent)
+            ctx.startActivity(Intent(ctx, LessonListActivity::class.java).putExtras(bundle))
         }
 
         inner class CourseViewHolder(val binding: ItemHomeCourseBinding) :

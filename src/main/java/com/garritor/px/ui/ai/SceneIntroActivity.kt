@@ -345,8 +345,7 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
      */
     private fun scrollToLast() {
         binding.rvList.post {
-            val lm = binding.rvList.layoutManager as LinearLayoutManager
-            lm.scrollToPositionWithOffset(mAdapter.items.lastIndex, 0)
+            (binding.rvList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(mAdapter.items.lastIndex, 0)
         }
     }
 

@@ -100,8 +100,7 @@ class ScenePrepareActivity : BaseVMActivity<ActivityScenePrepareBinding, ViewMod
     @Suppress("DEPRECATION")
     private fun readIntroData(activity: ScenePrepareActivity): SceneIntroBean? {
         // Null when the extra is missing or is not a SceneIntroBean.
-        val obj = activity.intent.getSerializableExtra("introData")
-        return obj as? SceneIntroBean
+        return activity.intent.getSerializableExtra("introData") as? SceneIntroBean
     }
 
     val extraIntroData: SceneIntroBean? by lazy { readIntroData(this) }

@@ -88,8 +88,7 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
             // triggers another layout pass, which would otherwise call it again.
             binding.tvUniversity.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val boxWidth = binding.flNameRight.width
-            val paint = binding.tvUniversity.paint
-            val textWidth = paint.measureText(binding.tvUniversity.text.toString())
+            val textWidth = binding.tvUniversity.paint.measureText(binding.tvUniversity.text.toString())
             // The university label stays beside the name only if it fits with 45dp to spare. For
             // example, a 300px box at density 3 reserves 135px, so text up to 165px wide stays on
             // the right and anything wider moves to the bottom row.
@@ -830,8 +829,7 @@ class SelectAiTeacherActivity : BaseActivity<ActivitySelectTeacherBinding>() {
         file ?: return
         binding.playerView.alpha = 0f
         player?.let { player ->
-            val mediaItem = MediaItem.fromUri(Uri.fromFile(file))
-            player.setMediaItem(mediaItem)
+            player.setMediaItem(MediaItem.fromUri(Uri.fromFile(file)))
             // playWhenReady is set before prepare, so playback starts as soon as the player is
             // ready.
             player.playWhenReady = true

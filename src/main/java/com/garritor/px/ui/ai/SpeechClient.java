@@ -197,8 +197,7 @@ public class SpeechClient {
                 // must not touch views directly.
                 if (response.isSuccessful()) {
                     try {
-                        String json =  response.body().string();
-                        JSONObject jsonObject = new JSONObject(json);
+                        JSONObject jsonObject = new JSONObject(response.body().string());
                         // A missing "text" key throws JSONException, which is reported through
                         // onError like a failed request.
                         String text = jsonObject.getString("text");

@@ -350,8 +350,7 @@ class SpeechFeatureActivity : BaseVMActivity<ActivitySpeechFeatureBinding, PronB
                         ?: 0f)
                 ) "1" else "2"
 
-            val commentBean = pronBiasInit?.vocabComments?.find { c -> c.type == type }
-            showCommentDialog(commentBean)
+            showCommentDialog(pronBiasInit?.vocabComments?.find { c -> c.type == type })
 
 
         }

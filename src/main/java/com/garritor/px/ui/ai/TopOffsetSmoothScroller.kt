@@ -13,8 +13,7 @@ class TopOffsetSmoothScroller(
     // 让目标 view 的顶部距离 RecyclerView 顶部 offsetPx 像素
     override fun calculateDyToMakeVisible(view: View, snapPreference: Int): Int {
         // The top is snapped to whichever way the list scrolls, so the offset counts from the top.
-        val base = super.calculateDyToMakeVisible(view, SNAP_TO_START)
-        return base + offsetPx
+        return super.calculateDyToMakeVisible(view, SNAP_TO_START) + offsetPx
     }
 
     // 滚动速度（越小越快）

@@ -293,8 +293,7 @@ class UserInfoFlowActivity :
         val sceneFile =
             SceneFileManager.getSceneFile(SceneFileManager.fileName(teacher?.timbreId, "scene3"))
         sceneFile?.absolutePath?.let {
-            val pag = PAGFile.Load(it)
-            pagView.composition = pag
+            pagView.composition = PAGFile.Load(it)
             pagView.repeatCount = 0
             pagView.play()
         }
@@ -305,8 +304,7 @@ class UserInfoFlowActivity :
         val sceneFile =
             SceneFileManager.getSceneFile(SceneFileManager.fileName(teacher?.timbreId, "scene2"))
         sceneFile?.absolutePath?.let {
-            val pag = PAGFile.Load(it)
-            pagView.composition = pag
+            pagView.composition = PAGFile.Load(it)
             pagView.repeatCount = 0
             pagView.play()
         }
@@ -382,8 +380,7 @@ class UserInfoFlowActivity :
         }
 
         // Unselecting the last checked box disables Continue again.
-        val anySelected = adapter.items.any { it.isSelected }
-        setContinueEnabled(anySelected)
+        setContinueEnabled(adapter.items.any { it.isSelected })
         adapter.notifyDataSetChanged()
     }
 
@@ -479,8 +476,7 @@ class UserInfoFlowActivity :
      * 跳转欢迎页并清理前置页面
      */
     fun goToWelcome() {
-        val intent = Intent(this@UserInfoFlowActivity, HomeWelcomeActivity::class.java)
-        startActivity(intent)
+        startActivity(Intent(this@UserInfoFlowActivity, HomeWelcomeActivity::class.java))
         // 关闭所有前置页面
         finishPriorActivities()
         finish()
