@@ -75,8 +75,7 @@ abstract class BaseFragment<VB : ViewBinding, V : MvpView, P : MvpPresenter<V>> 
         val vbClass = (type as ParameterizedType).actualTypeArguments[0] as Class<VB>
         val inflate = vbClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
         // attachToParent is false because the fragment manager adds the returned view itself.
-        val invoke = inflate.invoke(null, LayoutInflater.from(mContext), container, false)
-        _binding = invoke as VB
+        _binding = inflate.invoke(null, LayoutInflater.from(mContext), container, false) as VB
         // Runs after onAttach has set mContext, which the dialog is built with.
         initTipDialog()
         return binding.root

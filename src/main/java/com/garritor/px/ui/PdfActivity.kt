@@ -5,7 +5,6 @@ import com.garritor.px.databinding.ActivityPdfBinding
 
 class PdfActivity : BaseActivity<ActivityPdfBinding>() {
     override fun initView() {
-        val intent = intent
         // 获取传递的数据
         val name: String? = intent.getStringExtra("name")
         val urlString = intent.getStringExtra("pdfPath")

@@ -25,9 +25,8 @@ class AIChatMsgSavedCallback(
             if (data == null) return@saveUserMsg
             // The saved text from the response, not asrContent, is what gets displayed, uploaded,
             // scored and sent.
-            val confirmedText = data.text ?: ""
+            val finalText = data.text ?: ""
             val userMsgId = data.msgId
-            val finalText = confirmedText
             activity.uploadUserAudio(
                 activity.updateRight(finalText, senderId, contentType, userMsgId),
                 userMsgId,

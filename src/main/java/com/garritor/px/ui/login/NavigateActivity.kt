@@ -114,8 +114,7 @@ class NavigateActivity : BaseActivity<ActivityNavigateBinding>() {
     }
 
     override fun initView() {
-        val statusbar = true
-        setTranslateStatusBar(statusbar)
+        setTranslateStatusBar(true)
         val social = binding.social
         social.initWithLifecycleOwner(this)
         social.agreeProtocolCallback = setAgreeProtocolCallback@{ account ->

@@ -133,8 +133,7 @@ class CollectSentenceFragment :
         if (text == null) return
         // Stops the previous session and clears ttsTask first, so its late onFinished is ignored.
         stopAudio()
-        val pool = ttsPool
-        val task = pool.acquire()
+        val task = ttsPool.acquire()
         // When no pooled session is free, the completion runs at once so the row does not stay in
         // the playing state.
         if (task == null) {

@@ -512,14 +512,13 @@ class VipInfoActivity : BaseActivity<ActivityVipInfoBinding>() {
         }
 
         private fun bindBenefitIntro(holder: QuickViewHolder, position: Int, item: BenefitIntro) {
-            val Holder = holder
             // 获取控件引用
-            val tvCourseName = Holder.getView<TextView>(R.id.tvCourseName)
-            val tvFreeName = Holder.getView<TextView>(R.id.tvFreeName)
-            val tvVipName = Holder.getView<TextView>(R.id.tvVipName)
-            val tvVipName1 = Holder.getView<TextView>(R.id.tvVipName1)
-            val tvVipName2 = Holder.getView<TextView>(R.id.tvVipName2)
-            val llVipNameGroup = Holder.getView<LinearLayout>(R.id.llVipNameGroup)
+            val tvCourseName = holder.getView<TextView>(R.id.tvCourseName)
+            val tvFreeName = holder.getView<TextView>(R.id.tvFreeName)
+            val tvVipName = holder.getView<TextView>(R.id.tvVipName)
+            val tvVipName1 = holder.getView<TextView>(R.id.tvVipName1)
+            val tvVipName2 = holder.getView<TextView>(R.id.tvVipName2)
+            val llVipNameGroup = holder.getView<LinearLayout>(R.id.llVipNameGroup)
 
             // 设置课程名称
             tvCourseName.text = item.name

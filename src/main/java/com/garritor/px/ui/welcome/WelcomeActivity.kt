@@ -53,7 +53,6 @@ class WelcomeActivity : RxAppCompatActivity() {
     }
 
     fun initView() {
-        val intent = intent
         // getIntent is a platform type, so a null intent is read as not launched from a
         // notification.
         val isFromNotification = intent?.getBooleanExtra("from_notification", false) ?: false

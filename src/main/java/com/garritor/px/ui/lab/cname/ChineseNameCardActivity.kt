@@ -84,7 +84,6 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
      * transitions are null so nothing else fades or slides.
      */
     private fun setupTransitions() {
-        val window = this.window
         val changeBounds = ChangeBounds()
         val changeTransform = ChangeTransform()
         
@@ -162,8 +161,7 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
         viewHolder?.let {
 
             val binding = ItemChineseNameCardBinding.bind(it.itemView)
-            val targetView = binding.card
-            val uri = saveViewToGallery(targetView)
+            val uri = saveViewToGallery(binding.card)
             if (uri != null) {
                 // 保存成功
                 ToastUtils.showShort(getString(R.string.text_ybcdxc))
@@ -180,16 +178,14 @@ class ChineseNameCardActivity : BaseActivity<ActivityChineseNameCardBinding>() {
         viewHolder?.let {
 
             val binding = ItemChineseNameCardBinding.bind(it.itemView)
-            val targetView = binding.card
-            targetView.shareAsImage()
+            binding.card.shareAsImage()
         }
 
         AnalyticsReporter.clickBtn(pageName, null, "分享")
     }
 
     private fun readDetailData(): ChineseNameBean {
-        val extra = intent.getSerializableExtra("k_data")
-        return extra as ChineseNameBean
+        return intent.getSerializableExtra("k_data") as ChineseNameBean
     }
 
     private fun createMarkwon(): Markwon {

@@ -131,8 +131,7 @@ class ChineseNameDetailActivity : BaseActivity<ActivityChineseNameDetailBinding>
         }
         
         ttsPool = ConnectionPool2(2).apply {
-            val tId = UserSession.timbreId()
-            start(tId, 1.0f)
+            start(UserSession.timbreId(), 1.0f)
         }
 
         binding.ivImg.load(mData.imageUrl) {

@@ -650,8 +650,7 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
             if (item == null) {
                 return
             }
-            val view = ItemFlashcardPinyinBinding.bind(holder.itemView)
-            view.run {
+            ItemFlashcardPinyinBinding.bind(holder.itemView).run {
                 tvText.text = item.text
                 tvPinyin.text = item.pinyin
             }
@@ -695,8 +694,7 @@ class FlashCardDetailActivity : BaseActivity<ActivityFlashCardDetailBinding>() {
             if (item == null) {
                 return
             }
-            val view = ItemChatPinyinBinding.bind(holder.itemView)
-            view.run {
+            ItemChatPinyinBinding.bind(holder.itemView).run {
                 tvText.text = item.text
                 tvPinyin.text = item.pinyin
             }

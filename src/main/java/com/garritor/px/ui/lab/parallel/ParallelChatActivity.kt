@@ -576,8 +576,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
 
         // Speaking while the recorder is showing is refused. The play mark is cleared instead, so
         // no bubble is left animating.
-        val running = isRecording
-        if (running) {
+        if (isRecording) {
             resetUIAndStopAudio()
             return
         }
@@ -1108,10 +1107,8 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
                         if (holder.b.flow.adapter == null) {
                             val recyclerView = holder.b.flow
 
-                            val pooled = pinyinRecyclerPool
-
                             recyclerView.run {
-                                setRecycledViewPool(pooled)
+                                setRecycledViewPool(pinyinRecyclerPool)
                                 setItemViewCacheSize(50)
                                 setItemAnimator(null)
 
