@@ -145,10 +145,9 @@ fun getClipTextFromSP(context: Context): String? {
 
 fun String.addTagBeforeChinese(): String {
     val regex = Regex("[\\u4e00-\\u9fff]+")
-    val result = regex.replace(this) { matchResult ->
+    return regex.replace(this) { matchResult ->
         "<#0.05#>${matchResult.value}"
     }
-    return result
 }
 
 /**
@@ -157,10 +156,9 @@ fun String.addTagBeforeChinese(): String {
  */
 fun String.addTagBeforeSingleChinese(): String {
     val regex = Regex("[\\u4e00-\\u9fff]")
-    val result = regex.replace(this) { matchResult ->
+    return regex.replace(this) { matchResult ->
         "<#0.05#>${matchResult.value}"
     }
-    return result
 }
 
 fun clearClipTextOfSP(context: Context) {

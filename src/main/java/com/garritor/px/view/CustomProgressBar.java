@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.garritor.px.R;
@@ -83,8 +82,7 @@ public class CustomProgressBar extends View {
      * dp -> px
      */
     public final float dpToPx(float dp) {
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        return dp * displayMetrics.density;
+        return dp * getResources().getDisplayMetrics().density;
     }
 
     public final void drawBorder(Canvas canvas, int width, int height)

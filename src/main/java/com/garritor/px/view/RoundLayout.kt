@@ -32,8 +32,7 @@ class RoundLayout @JvmOverloads constructor(
         // The colour is captured only once, so later background changes are not picked up. For
         // example, opaque red becomes "#ffff0000".
         if (bgColor.isEmpty() && color is ColorDrawable) {
-            val s = String.format("%08x", color.color)
-            bgColor = "#$s"
+            bgColor = "#${String.format("%08x", color.color)}"
         }
         // The real background is cleared; dispatchDraw repaints the captured colour inside the
         // rounded clip.

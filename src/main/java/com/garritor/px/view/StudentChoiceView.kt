@@ -62,8 +62,7 @@ class StudentChoiceView @JvmOverloads constructor(
             item: Pair<String, String>?
         ) {
             if (item == null) return
-            val root = holder.itemView
-            val binding = ItemChatPinyinBinding.bind(root)
+            val binding = ItemChatPinyinBinding.bind(holder.itemView)
             binding.run {
                 tvPinyin.isVisible = true
                 tvPinyin.text = item.first

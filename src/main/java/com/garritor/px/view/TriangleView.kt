@@ -63,8 +63,7 @@ class TriangleView @JvmOverloads constructor(
         }
 
         try {
-            val safeColor = Color.parseColor(colorString)
-            triangleColor = safeColor
+            triangleColor = Color.parseColor(colorString)
             visibility = VISIBLE
             invalidate()
         } catch (e: IllegalArgumentException) {

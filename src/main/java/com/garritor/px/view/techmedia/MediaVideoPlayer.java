@@ -69,8 +69,7 @@ public class MediaVideoPlayer extends StandardGSYVideoPlayer implements VideoAll
      * on other versions its stack trace is printed.
      */
     private void setRequestedOrientation(int requestedOrientation) {
-        Context context = getContext();
-        Activity activity = CommonUtil.getActivityContext(context);
+        Activity activity = CommonUtil.getActivityContext(getContext());
         if (activity == null) {
             return;
         }
