@@ -149,9 +149,9 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
         binding.tvTitleTl.text = it.titleTl
         binding.likeView.initData(it.likeCount?.toInt() ?: 0, it.liked)
 
-        // commentCount is parsed through its string form, and anything non-numeric counts as 0.
+        // commentCount is a string; anything that does not parse as an Int counts as 0.
         // For example, 1234 shows as "999+" and 42 shows as "42".
-        val commentCount = it.commentCount?.toString()?.toIntOrNull() ?: 0
+        val commentCount = it.commentCount?.toIntOrNull() ?: 0
         binding.tvComments.text = if (commentCount > 999) "999+" else commentCount.toString()
 
         SingletonImageLoader.get(binding.ivBg.context).enqueue(
@@ -419,8 +419,7 @@ class ParallelChatActivity : BaseVMActivity<ActivityParallelChatBinding, ChatVie
 
     private fun onCommentCountChanged(it: Int) {
         // Uses the same 999+ cap as the count shown on load.
-        val intCount = it.toString().toIntOrNull() ?: 0
-        binding.tvComments.text = if (intCount > 999) "999+" else intCount.toString()
+        binding.tvComments.text = if (it > 999) "999+" else it.toString()
     }
 
     override fun cancelRecord() {
