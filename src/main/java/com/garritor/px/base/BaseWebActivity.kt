@@ -184,7 +184,7 @@ abstract class BaseWebActivity<VB : ViewBinding> : BaseActivity<VB>() {
         // only when getUrl() is non-null; otherwise go receives null.
         agentWeb = AgentWeb
             .with(this)
-            .setAgentWebParent(getAgentWebParent(), ViewGroup.LayoutParams(-1, -1))
+            .setAgentWebParent(getAgentWebParent(), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(getIndicatorColor(), getIndicatorHeight())
             .setWebChromeClient(getWebChromeClient())
             .setWebViewClient(getWebViewClient())

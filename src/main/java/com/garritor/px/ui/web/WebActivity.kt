@@ -71,7 +71,7 @@ class WebActivity : BaseWebActivity<ActivityWebBinding>(), SoundRecordListener {
         soundRecordView = SoundRecordView(this).apply {
             setOnSoundRecordListener(this@WebActivity)
             initSoundRecord(evaluate)
-            binding.llViewGroup.addView(this, FrameLayout.LayoutParams(-1, -1))
+            binding.llViewGroup.addView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 
