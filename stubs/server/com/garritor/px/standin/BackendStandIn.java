@@ -29,6 +29,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public final class BackendStandIn {
     interface Handler {
@@ -81,6 +82,12 @@ public final class BackendStandIn {
                 public MockResponse dispatch(RecordedRequest request) {
                     return BackendStandIn.dispatch(request);
                 }
+
+                // the TOS client sends "Expect: 100-continue" before a large or unsized object
+                @Override
+                public MockResponse peek() {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.EXPECT_CONTINUE);
+                }
             });
             server = s;
             // markPaid may be called from another class loader (Robolectric): it reaches this
@@ -97,8 +104,8 @@ public final class BackendStandIn {
             mbs.registerMBean(new StandardMBean(pay, Payments.class), name);
             System.setProperty("px.baseUrl", base);
             System.setProperty("px.h5Url", base + "h5/");
-            // the object-storage client stand-in (stubs/android app.tosclient) PUTs to <px.tosUrl>/<bucket>/<key>
-            System.setProperty("px.tosUrl", base + "tos");
+            // the TOS client PUTs to <px.tosUrl>/<bucket>/<key>: an IP endpoint, so path-style at this server's root
+            System.setProperty("px.tosUrl", base.substring(0, base.length() - 1));
             return base;
         } catch (IOException | JMException e) {
             throw new IllegalStateException("Backend stand-in: cannot start the server", e);

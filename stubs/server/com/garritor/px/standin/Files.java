@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (can't be had): the files it serves — uploads kept in memory, the
-// object storage (PUT /tos/<bucket>/<key>, then GET), the seed's media URLs (/files/…, small
+// object storage (PUT /<bucket>/<key>, then GET), the seed's media URLs (/files/…, small
 // placeholder bytes made here: a tone WAV for audio, a PNG for images, a PDF for textbooks), and the
 // H5 pages (/h5/…), which are plain HTML pages of this stand-in.
 package com.garritor.px.standin;
@@ -40,24 +40,29 @@ final class Files {
             return bytes(b.bytes, b.contentType);
         });
 
-        raw("tos/", r -> {
+        // the object storage, path-style as the TOS client addresses an IP endpoint: /<bucket>/<key>, which
+        // the client sends as one path segment (slashes as %2F)
+        BackendStandIn.RawHandler objects = r -> {
+            String key = String.join("/", r.url.pathSegments());
             if ("PUT".equals(r.method) || "POST".equals(r.method)) {
                 if (r.body.length == 0) return new MockResponse().setResponseCode(400).setBody("empty object");
                 String ct = r.header("Content-Type");
                 synchronized (BackendStandIn.class) {
                     boolean generic = ct == null || ct.isEmpty() || ct.startsWith("application/octet-stream");
-                    s.files.put(r.path, new Store.Blob(r.body, generic ? typeOf(r.path) : ct));
+                    s.files.put(key, new Store.Blob(r.body, generic ? typeOf(key) : ct));
                 }
                 return new MockResponse().setResponseCode(200).setHeader("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(r.body)) + "\"");
             }
             Store.Blob b;
             synchronized (BackendStandIn.class) {
-                b = s.files.get(r.path);
+                b = s.files.get(key);
             }
             if (b == null) return new MockResponse().setResponseCode(404).setBody("NoSuchKey");
             if ("HEAD".equals(r.method)) return new MockResponse().setResponseCode(200).setHeader("Content-Length", b.bytes.length);
             return bytes(b.bytes, b.contentType);
-        });
+        };
+        raw("garritor-user-audios", objects);
+        raw("garritor-user-image", objects);
 
         raw("h5/", r -> {
             String page = r.path.substring(3);
