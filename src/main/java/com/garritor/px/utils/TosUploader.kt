@@ -1,9 +1,9 @@
 package com.garritor.px.utils
 
 import android.util.Log
-import app.tos.PutObjectInput
-import app.tos.TosObjectInput
-import app.tosclient.TosClientBuilder
+import com.volcengine.tos.TOSV2ClientBuilder
+import com.volcengine.tos.model.`object`.PutObjectBasicInput
+import com.volcengine.tos.model.`object`.PutObjectInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,7 +71,8 @@ object TosUploader {
         CoroutineScope(Dispatchers.IO).launch {
             try {
 
-                val client = TosClientBuilder().build(region, endpoint, accessKey, secretKey)
+                // With px.tosUrl set (the backend stand-in), the object is put there.
+                val client = TOSV2ClientBuilder().build(region, System.getProperty("px.tosUrl") ?: endpoint, accessKey, secretKey)
                 val file = File(filePath)
                 // The name is a millisecond timestamp, then fileName if given, then the language
                 // code, joined with underscores.
@@ -83,7 +84,7 @@ object TosUploader {
 
                 // use closes the stream whether putObject returns or throws.
                 FileInputStream(file).use { fis ->
-                    val putObjectInput = TosObjectInput()
+                    val putObjectInput = PutObjectBasicInput()
                         .setBucket(bucket)
                         .setKey("$platformName/$dirName/$file_name.${getFileExtensionFromUrl(filePath)}")
                     val putObjectInputV2 = PutObjectInput()
