@@ -1,6 +1,6 @@
 package analytics
 
-import com.belvebex.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 
 /**

@@ -16,7 +16,7 @@ import mvp.MvpFragment
 import mvp.MvpPresenter
 import mvp.MvpView
 import com.garritor.px.utils.LanguageManager
-import com.belvebex.analytics.android.autotrack.aop.FragmentTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseFragment<VB : ViewBinding, V : MvpView, P : MvpPresenter<V>> : MvpFragment<V, P>() {

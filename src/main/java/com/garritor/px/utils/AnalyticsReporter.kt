@@ -3,9 +3,9 @@ package com.garritor.px.utils
 import app.network.ApiConstants
 import app.session.CommonConfig
 import app.session.UserSession
-import com.belvebex.analytics.android.sdk.SAConfigOptions
-import com.belvebex.analytics.android.sdk.SensorsDataAPI
-import com.belvebex.analytics.android.sdk.util.SensorsDataUtils
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
 import org.json.JSONObject
 
 /**

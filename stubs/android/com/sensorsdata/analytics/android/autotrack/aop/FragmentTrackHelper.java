@@ -1,12 +1,12 @@
-// Stand-in for the analytics SDK under com.belvebex.analytics (a renamed Sensors Analytics Android SDK, not served):
+// Stand-in for the Sensors Analytics Android SDK (the version the app calls is not served):
 // the fragment page-view hooks: a fragment that becomes visible is tracked as a "$AppViewScreen" event with its
 // class name, and its stay as "$AppPageLeave" with the time shown when it is left.
-package com.belvebex.analytics.android.autotrack.aop;
+package com.sensorsdata.analytics.android.autotrack.aop;
 
 import android.os.Bundle;
 import android.view.View;
 
-import com.belvebex.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
-// Stand-in for the analytics SDK under com.belvebex.analytics (a renamed Sensors Analytics Android SDK, not served):
+// Stand-in for the Sensors Analytics Android SDK (the version the app calls is not served):
 // the start options: server URL, flush interval, page-leave tracking.
-package com.belvebex.analytics.android.sdk;
+package com.sensorsdata.analytics.android.sdk;
 
 public class SAConfigOptions {
     final String serverUrl;

@@ -1,6 +1,7 @@
-// Stand-in for the analytics SDK under com.belvebex.analytics (a renamed Sensors Analytics Android SDK, not served):
+// Stand-in for the Sensors Analytics Android SDK (these two switches came with its 6.8.0; Maven Central has up
+// to 6.6.1):
 // the switches for collecting Android ID and OAID; this stand-in collects neither, it keeps the switch.
-package com.belvebex.analytics.android.sdk.util;
+package com.sensorsdata.analytics.android.sdk.util;
 
 public final class SensorsDataUtils {
     private static boolean androidIdEnabled = true;

@@ -1,8 +1,8 @@
-// Stand-in for the analytics SDK under com.belvebex.analytics (a renamed Sensors Analytics Android SDK, not
-// served): queues events (name, properties, time, login id, anonymous id) while the SDK is enabled, and every
+// Stand-in for the Sensors Analytics Android SDK (the version the app calls is not served):
+// queues events (name, properties, time, login id, anonymous id) while the SDK is enabled, and every
 // flush interval POSTs the queue as a JSON array to the server URL it was started with, on a background thread.
 // Events that fail to send stay queued (at most 1000 are kept).
-package com.belvebex.analytics.android.sdk;
+package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
 import android.util.Log;
