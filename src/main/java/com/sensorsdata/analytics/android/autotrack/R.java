@@ -1,7 +1,8 @@
-package com.belvebex.analytics.android.sdk.exposure;
+package com.sensorsdata.analytics.android.autotrack;
 
 public final class R {
-  private R() {}
+  private R() {
+  }
 
   public static final class id {
     public static int sensors_analytics_debug_mode_cancel = 0x7f0a04ba;
@@ -12,26 +13,31 @@ public final class R {
     public static int sensors_analytics_loading = 0x7f0a04bf;
     public static int sensors_analytics_rotate_layout = 0x7f0a04c0;
     public static int sensors_analytics_tag_view_activity = 0x7f0a04c1;
-    public static int sensors_analytics_tag_view_exposure_key = 0x7f0a04c2;
     public static int sensors_analytics_tag_view_fragment_name = 0x7f0a04c3;
     public static int sensors_analytics_tag_view_fragment_name2 = 0x7f0a04c4;
     public static int sensors_analytics_tag_view_id = 0x7f0a04c5;
     public static int sensors_analytics_tag_view_ignored = 0x7f0a04c6;
+    public static int sensors_analytics_tag_view_keyboard = 0x7f0a04c7;
+    public static int sensors_analytics_tag_view_onclick_timestamp = 0x7f0a04c8;
+    public static int sensors_analytics_tag_view_properties = 0x7f0a04c9;
     public static int sensors_analytics_tag_view_rn_key = 0x7f0a04ca;
+    public static int sensors_analytics_tag_view_value = 0x7f0a04cb;
     public static int sensors_analytics_tag_view_webview = 0x7f0a04cc;
     public static int sensorsdata_analytics_loading_image1 = 0x7f0a04cd;
     public static int sensorsdata_analytics_loading_image2 = 0x7f0a04ce;
     public static int sensorsdata_analytics_loading_image3 = 0x7f0a04cf;
     public static int sensorsdata_analytics_loading_image4 = 0x7f0a04d0;
 
-    private id() {}
+    private id() {
+    }
   }
 
   public static final class layout {
     public static int sensors_analytics_debug_mode_dialog_content = 0x7f0d01e6;
     public static int sensors_analytics_dialog_loading = 0x7f0d01e7;
 
-    private layout() {}
+    private layout() {
+    }
   }
 
   public static final class string {
@@ -131,6 +137,7 @@ public final class R {
     public static int sensors_analytics_visual_switch_error = 0x7f1101cd;
     public static int sensors_analytics_visual_wifi_name = 0x7f1101ce;
 
-    private string() {}
+    private string() {
+    }
   }
 }

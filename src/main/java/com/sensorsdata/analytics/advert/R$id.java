@@ -1,4 +1,4 @@
-package com.belvebex.analytics.advert;
+package com.sensorsdata.analytics.advert;
 
 /**
  * View ID constants. Each value equals the autotrack R.id field of the same name, so both classes

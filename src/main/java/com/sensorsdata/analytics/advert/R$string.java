@@ -1,4 +1,4 @@
-package com.belvebex.analytics.advert;
+package com.sensorsdata.analytics.advert;
 
 /**
  * String resource IDs. Each value equals the autotrack R.string field of the same name, so either

@@ -1,4 +1,4 @@
-package com.belvebex.analytics.advert;
+package com.sensorsdata.analytics.advert;
 
 /**
  * Layout IDs, each equal to the autotrack R.layout field of the same name.
