@@ -18,7 +18,6 @@ import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.garritor.px.R
 import com.garritor.px.base.BaseVMActivity
-import app.login.resume.ActivityHost as IMyActivity
 import com.garritor.px.data.AiHomeCourseBean
 import com.garritor.px.databinding.ActivityGoodCourseListBinding
 import com.garritor.px.ui.main.LessonListActivity
@@ -216,9 +215,8 @@ class GoodCourseListActivity : BaseVMActivity<ActivityGoodCourseListBinding, Goo
             // on goodAdapter.
             val item :AiHomeCourseBean.CourseItem = adapter.items[position]
 
-            // The cast compiles without a check, so this activity must implement IMyActivity.
             // Navigation happens only inside the runnable handed to LoginNavigator.
-            LoginNavigator.getInstance().executeLoginRunnable(activity as IMyActivity) {
+            LoginNavigator.getInstance().executeLoginRunnable(activity) {
                 startLessonList(activity,item)
             }
         }
