@@ -253,6 +253,9 @@ public class EasyPayProcessor implements PaymentMethod {
                 AlipayLog.e(TAG, "invalid payment result url: ", e);
                 return;
             }
+            if (!"https".equalsIgnoreCase(Uri.parse(paypayRedirectUrl).getScheme())) {
+                return;
+            }
 
             String oneTimeToken = extras.getString("one_time_token");
 
