@@ -79,6 +79,7 @@ public class WebViewPool {
         boolean isCanRecycle = detachWebView(webView);
         if (isCanRecycle) {
             AlipayLog.d(TAG, "" + webView);
+            idleWebViews.offer(webView);
         }
     }
 
