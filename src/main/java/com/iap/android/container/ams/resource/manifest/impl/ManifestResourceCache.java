@@ -32,8 +32,7 @@ import java.util.regex.Pattern;
 public class ManifestResourceCache implements IResourceCache {
     /**
      * Each value is a two-element array. [0] is the body bytes and [1] is the serialized
-     * WebResourceConfig. Because sizeOf is not overridden, LruCache counts entries, so
-     * memLimitSize caps the number of URLs rather than bytes.
+     * WebResourceConfig. sizeOf counts the bytes of both, so memLimitSize caps bytes.
      */
     public final LruCache<String, byte[][]> memoryCache;
     /**
@@ -114,7 +113,12 @@ public class ManifestResourceCache implements IResourceCache {
         if (memLimitSize == null || memLimitSize <= 0) {
             memLimitSize = 10 * 1024 * 1024; //10M
         }
-        memoryCache = new LruCache<>(memLimitSize);
+        memoryCache = new LruCache<String, byte[][]>(memLimitSize) {
+            @Override
+            protected int sizeOf(String key, byte[][] value) {
+                return value[0].length + value[1].length;
+            }
+        };
         if (diskLimitSize == null || diskLimitSize <= 0) {
             diskLimitSize = 50 * 1024 * 1024;//50M
         }
