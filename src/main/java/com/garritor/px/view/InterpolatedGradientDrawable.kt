@@ -11,6 +11,7 @@ import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.core.graphics.createBitmap
+import androidx.core.graphics.withTranslation
 import kotlin.math.max
 
 /**
@@ -106,7 +107,9 @@ class InterpolatedGradientDrawable(
     override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun draw(canvas: Canvas) {
-        canvas.drawRect(bounds, paint)
+        canvas.withTranslation(bounds.left.toFloat(), bounds.top.toFloat()) {
+            drawRect(0f, 0f, bounds.width().toFloat(), bounds.height().toFloat(), paint)
+        }
     }
 
     override fun onBoundsChange(bounds: Rect) {
