@@ -23,22 +23,22 @@ class InterpolatedGradientDrawable(
      * 左上角颜色（0xAARRGGBB 格式）
      */
     @ColorInt
-    var topLeftColor: Int,
+    topLeftColor: Int,
     /**
      * 右上角颜色（0xAARRGGBB 格式）
      */
     @ColorInt
-    var topRightColor: Int,
+    topRightColor: Int,
     /**
      * 左下角颜色（0xAARRGGBB 格式）
      */
     @ColorInt
-    var bottomLeftColor: Int,
+    bottomLeftColor: Int,
     /**
      * 右下角颜色（0xAARRGGBB 格式）
      */
     @ColorInt
-    var bottomRightColor: Int
+    bottomRightColor: Int
 ) : Drawable() {
 
     companion object {
@@ -91,6 +91,19 @@ class InterpolatedGradientDrawable(
     private var cachedWidth = 0
     private var cachedHeight = 0
 
+    @ColorInt
+    var topLeftColor = topLeftColor
+        set(value) { field = value; rebuildGradient() }
+    @ColorInt
+    var topRightColor = topRightColor
+        set(value) { field = value; rebuildGradient() }
+    @ColorInt
+    var bottomLeftColor = bottomLeftColor
+        set(value) { field = value; rebuildGradient() }
+    @ColorInt
+    var bottomRightColor = bottomRightColor
+        set(value) { field = value; rebuildGradient() }
+
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha
         invalidateSelf()
@@ -126,6 +139,16 @@ class InterpolatedGradientDrawable(
         val bitmap = createGradientBitmap(width, height)
         cachedBitmap = bitmap
         paint.shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+    }
+
+    /**
+     * A corner colour changed: clearing the cached size makes onBoundsChange draw the bitmap again
+     * for the current bounds.
+     */
+    private fun rebuildGradient() {
+        cachedWidth = 0
+        onBoundsChange(bounds)
+        invalidateSelf()
     }
 
     private fun createGradientBitmap(width: Int, height: Int): Bitmap {
