@@ -121,18 +121,18 @@ public class RoundImageView extends AppCompatImageView {
                 cornerRadii[3] = 0;
             }
             if (cornerBottomLeft) {
-                cornerRadii[4] = radius;
-                cornerRadii[5] = radius;
-            } else {
-                cornerRadii[4] = 0;
-                cornerRadii[5] = 0;
-            }
-            if (cornerBottomRight) {
                 cornerRadii[6] = radius;
                 cornerRadii[7] = radius;
             } else {
                 cornerRadii[6] = 0;
                 cornerRadii[7] = 0;
+            }
+            if (cornerBottomRight) {
+                cornerRadii[4] = radius;
+                cornerRadii[5] = radius;
+            } else {
+                cornerRadii[4] = 0;
+                cornerRadii[5] = 0;
             }
         } else {
             cornerRadii[0] = radius;
