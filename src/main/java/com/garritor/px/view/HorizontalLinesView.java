@@ -130,6 +130,7 @@ public class HorizontalLinesView extends View {
         // by zero.
         if (count >= 2) {
             this.lineCount = count;
+            requestLayout();
             invalidate();
         }
     }
@@ -139,6 +140,7 @@ public class HorizontalLinesView extends View {
         if (dp > 0) {
             this.lineStrokeWidth = dpToPx(dp);
             paint.setStrokeWidth(lineStrokeWidth);
+            requestLayout();
             invalidate();
         }
     }
