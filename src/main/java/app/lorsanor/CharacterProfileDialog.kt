@@ -33,7 +33,13 @@ import com.garritor.px.utils.requestRefreshToken
 import com.garritor.px.view.WebPImageView
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 
-class CharacterProfileDialog(val mId: String?) : BottomSheetDialogFragment() {
+class CharacterProfileDialog() : BottomSheetDialogFragment() {
+
+    constructor(mId: String?) : this() {
+        arguments = Bundle().apply { putString("mId", mId) }
+    }
+
+    val mId: String? get() = arguments?.getString("mId")
 
     private lateinit var introRecycler: RecyclerView
     private lateinit var adapter: BaseQuickAdapter<IntroDTOList, QuickViewHolder>

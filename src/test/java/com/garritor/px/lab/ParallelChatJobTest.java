@@ -58,4 +58,20 @@ public class ParallelChatJobTest {
         assertNotNull(sheet);
         assertTrue("the new comment in the list", app.waitUntil(() -> LabApp.has(sheet.getView(), "好诗"), 10000));
     }
+
+    @Test
+    public void theProfileStaysOpenWhenTheScreenTurns() throws Exception {
+        AppDriver app = LabApp.openLab();
+        assertTrue(app.tap("virtualChat"));
+        assertTrue(app.waitUntil(() -> app.find("The immortal poet") != null, 10000));
+        assertTrue(app.tap("The immortal poet"));
+        assertNotNull(app.waitFor(ParallelChatActivity.class, 5000));
+        assertTrue("opening line", app.waitUntil(() -> LabApp.items(app, "recyclerView") >= 1, 10000));
+        assertTrue("the names open the profile", app.tap("llNames"));
+
+        ParallelChatActivity turned = (ParallelChatActivity) app.rotate("+land");
+        assertTrue("the profile, rebuilt for the same character", app.waitUntil(() -> turned.getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof CharacterProfileDialog
+                        && LabApp.has(f.getView(), "Li Bai, a poet of the Tang dynasty.")), 10000));
+    }
 }
