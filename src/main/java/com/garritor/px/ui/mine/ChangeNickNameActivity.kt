@@ -1,5 +1,6 @@
 package com.garritor.px.ui.mine
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.garritor.px.base.BaseActivity
@@ -20,7 +21,9 @@ class ChangeNickNameActivity: BaseActivity<ActivityChangeNickNameBinding>() {
 
     companion object Launcher {
         fun launch(mContext: Context) {
-            mContext.startActivity(Intent(mContext, ChangeNickNameActivity::class.java))
+            mContext.startActivity(Intent(mContext, ChangeNickNameActivity::class.java).apply {
+                if (mContext !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
         }
     }
 
