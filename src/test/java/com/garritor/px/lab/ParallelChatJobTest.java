@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 
 import app.lorsanor.CharacterProfileDialog;
+import app.network.ApiConstants;
 
 import com.garritor.px.AppDriver;
 import com.garritor.px.ui.lab.parallel.ParallelChatActivity;
@@ -73,5 +74,22 @@ public class ParallelChatJobTest {
         assertTrue("the profile, rebuilt for the same character", app.waitUntil(() -> turned.getSupportFragmentManager()
                 .getFragments().stream().anyMatch(f -> f instanceof CharacterProfileDialog
                         && LabApp.has(f.getView(), "Li Bai, a poet of the Tang dynasty.")), 10000));
+    }
+
+    @Test
+    public void aFailedListLoadOffersRetry() throws Exception {
+        AppDriver app = LabApp.openLab();
+        String base = ApiConstants.getBASE_URL();
+        // nothing listens on port 1: the list request fails as it does with no network
+        ApiConstants.setBASE_URL("http://127.0.0.1:1/");
+        try {
+            assertTrue(app.tap("virtualChat"));
+            assertNotNull(app.waitFor(ParallelListActivity.class, 5000));
+            assertTrue("retry offered", app.waitUntil(() -> app.find("load_more_load_fail_view") != null, 10000));
+        } finally {
+            ApiConstants.setBASE_URL(base);
+        }
+        assertTrue(app.tap("load_more_load_fail_view"));
+        assertTrue(app.waitUntil(() -> app.find("The immortal poet") != null, 10000));
     }
 }

@@ -86,9 +86,10 @@ class ParallelListActivity : BaseActivity<ActivityParallelListBinding>() {
             }
 
             /**
-             * Failures are ignored, so the trailing load state is left as it was.
+             * A failed page sets the trailing load state to Error, which offers the retry.
              */
             override fun onFailure(code: String?, msg: String?) {
+                activity.adapterHelper.trailingLoadState = LoadState.Error(Throwable(msg))
             }
 
             override fun onRefreshToken() {
