@@ -364,7 +364,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
 
             }
             layoutManager = gridLayoutManager
-            // This runs on every page of recommended courses. The old decoration is removed before
+            // This runs on page 1 of every load and refresh. The old decoration is removed before
             // a new one is added, so headers never stack up.
             refreshStickyDecoration(dataList)
 
@@ -399,8 +399,9 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
 
     /**
      * Response handler for recommended courses. The header row is added only for page 1, and each
-     * course becomes a type-3 row. The footer is added when there is no next page. The adapter and
-     * decoration are then rebuilt over the whole mainList.
+     * course becomes a type-3 row. The footer is added when there is no next page. Page 1 then
+     * builds the adapter and decoration over mainList, and later pages are shown by the same
+     * adapter, which holds mainList.
      */
     fun getGoodCourses() {
         presenter.getGoodCourses(
@@ -426,7 +427,7 @@ class AiFragmentV3 : BaseFragment<FragmentAiV3Binding, AiFragmentV3, AiCoursePre
             }
 
             if (it?.hasNextPage != true) mainList.add(goodCourseNoMoreBean)
-            setupRecyclerView(mainList)
+            if (goodPageNo == 1) setupRecyclerView(mainList) else mAdapter.notifyDataSetChanged()
 
             // NotLoading(true) marks the end of the list, and the trailing adapter then stops
             // calling onLoad.
