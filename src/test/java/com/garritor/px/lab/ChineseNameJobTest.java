@@ -18,6 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
+import app.network.ApiConstants;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /** Lab job C3: the Chinese-name generator, its history, the empty-name and no-credit branches. */
 @RunWith(RobolectricTestRunner.class)
 public class ChineseNameJobTest {
@@ -54,6 +62,41 @@ public class ChineseNameJobTest {
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("Anna") != null, 10000));
         assertTrue(app.tap("Anna"));
         assertNotNull("the saved card", app.waitFor(ChineseNameCardActivity.class, 10000));
+    }
+
+    @Test
+    public void aHistoryPageThatFailsOffersARetry() throws Exception {
+        AppDriver app = openInput();
+        create(app, "Anna");
+        assertNotNull(app.waitFor(ChineseNameCardActivity.class, 10000));
+        app.back();
+        assertTrue("the form is back", app.waitUntil(() -> app.find("tvHistory") != null, 5000));
+        String standIn = ApiConstants.getBASE_URL();
+        MockWebServer server = answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
+        try {
+            assertTrue(app.tap("tvHistory"));
+            assertNotNull(app.waitFor(ChineseNameHistoryActivity.class, 5000));
+            assertTrue("a retry is offered", app.waitUntil(() -> app.find("load_more_load_fail_view") != null, 10000));
+        } finally {
+            ApiConstants.setBASE_URL(standIn);
+            server.shutdown();
+        }
+        assertTrue(app.tap("load_more_load_fail_view"));
+        assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("Anna") != null, 10000));
+    }
+
+    /** Points the app at a server that gives every request this answer; the caller puts the stand-in back. */
+    private static MockWebServer answering(String body) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            }
+        });
+        server.start();
+        ApiConstants.setBASE_URL(server.url("/").toString());
+        return server;
     }
 
     @Test

@@ -108,6 +108,7 @@ class ChineseNameHistoryActivity : BaseActivity<ActivityChineseNameHistoryBindin
         ApiRequests.chineseNameList(this, buildQueryParams(), object : ResponseObserver<PicHistoryBean>() {
             override fun onFailure(errCode: String?, msg: String?) {
                 loadDialog.dismiss()
+                adapterHelper.trailingLoadState = LoadState.Error(Throwable(msg))
             }
 
             override fun onRefreshToken() {
