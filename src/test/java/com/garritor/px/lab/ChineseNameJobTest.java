@@ -85,6 +85,28 @@ public class ChineseNameJobTest {
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("Anna") != null, 10000));
     }
 
+    @Test
+    public void aHistoryItemWithNoDetailEndsTheLoading() throws Exception {
+        AppDriver app = openInput();
+        create(app, "Anna");
+        assertNotNull(app.waitFor(ChineseNameCardActivity.class, 10000));
+        app.back();
+        assertTrue("the form is back", app.waitUntil(() -> app.find("tvHistory") != null, 5000));
+        assertTrue(app.tap("tvHistory"));
+        ChineseNameHistoryActivity history = app.waitFor(ChineseNameHistoryActivity.class, 5000);
+        assertNotNull(history);
+        assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("Anna") != null, 10000));
+        String standIn = ApiConstants.getBASE_URL();
+        MockWebServer server = answering("{\"code\":200,\"ret\":true,\"message\":\"ok\",\"data\":null}");
+        try {
+            assertTrue(app.tap("Anna"));
+            assertTrue("the loading dialog ends", app.waitUntil(() -> !history.loadDialog().isShowing(), 10000));
+        } finally {
+            ApiConstants.setBASE_URL(standIn);
+            server.shutdown();
+        }
+    }
+
     /** Points the app at a server that gives every request this answer; the caller puts the stand-in back. */
     private static MockWebServer answering(String body) throws IOException {
         MockWebServer server = new MockWebServer();

@@ -44,7 +44,7 @@ class ChineseNameHistoryActivity : BaseActivity<ActivityChineseNameHistoryBindin
             setStateViewLayout(this@ChineseNameHistoryActivity, R.layout.layout_empty_file)
             setOnItemClickListener { adapter, view, position ->
                 val bean = adapter.getItem(position) as PicHistoryBean.ListBean
-                // Dismissed in the detail callback or in its onFailure.
+                // Dismissed in the detail callback, or in its onSuccess with null data or its onFailure.
                 loadDialog.show()
                 getChineseNameDetail(mapOf("chineseNameId" to bean.id)) {
                     loadDialog.dismiss()
@@ -160,8 +160,8 @@ class ChineseNameHistoryActivity : BaseActivity<ActivityChineseNameHistoryBindin
             }
 
             override fun onSuccess(t: BaseBean<ChineseNameBean>) {
-                // A response with null data never invokes callBack.
-                t.data?.let { callBack(it) }
+                // A response with null data never invokes callBack; it only ends the loading dialog.
+                t.data?.let { callBack(it) } ?: loadDialog.dismiss()
             }
         })
     }
