@@ -21,6 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 
+import java.io.IOException;
+
+import app.network.ApiConstants;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /** Lab job C4: AI flash cards from a topic, the card, its detail, and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashCardJobTest {
@@ -55,6 +63,39 @@ public class FlashCardJobTest {
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("tvText2") != null, 10000));
         assertTrue(app.tap("tvText2"));
         assertNotNull("the saved cards", app.waitFor(FlashCardDetailActivity.class, 10000));
+    }
+
+    @Test
+    public void aHistoryPageThatFailsOffersARetry() throws Exception {
+        AppDriver app = openFirstCard();
+        app.back();
+        assertNotNull(app.waitFor(FlashCardInputActivity.class, 5000));
+        String standIn = ApiConstants.getBASE_URL();
+        MockWebServer server = answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
+        try {
+            assertTrue(app.tap("tvHistory"));
+            assertNotNull(app.waitFor(FlashCardHistoryActivity.class, 5000));
+            assertTrue("a retry is offered", app.waitUntil(() -> app.find("load_more_load_fail_view") != null, 10000));
+        } finally {
+            ApiConstants.setBASE_URL(standIn);
+            server.shutdown();
+        }
+        assertTrue(app.tap("load_more_load_fail_view"));
+        assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("tvText2") != null, 10000));
+    }
+
+    /** Points the app at a server that gives every request this answer; the caller puts the stand-in back. */
+    private static MockWebServer answering(String body) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            }
+        });
+        server.start();
+        ApiConstants.setBASE_URL(server.url("/").toString());
+        return server;
     }
 
     @After

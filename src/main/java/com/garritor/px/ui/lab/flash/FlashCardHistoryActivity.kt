@@ -180,6 +180,7 @@ class FlashCardHistoryActivity : BaseActivity<ActivityChineseNameHistoryBinding>
 
             override fun onFailure(code: String?, msg: String?) {
                 loadDialog.dismiss()
+                adapterHelper.trailingLoadState = LoadState.Error(Throwable(msg))
             }
         })
     }
