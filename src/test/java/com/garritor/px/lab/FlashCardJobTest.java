@@ -84,6 +84,26 @@ public class FlashCardJobTest {
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("tvText2") != null, 10000));
     }
 
+    @Test
+    public void aHistoryItemThatFailsToLoadEndsTheLoading() throws Exception {
+        AppDriver app = openFirstCard();
+        app.back();
+        assertNotNull(app.waitFor(FlashCardInputActivity.class, 5000));
+        assertTrue(app.tap("tvHistory"));
+        FlashCardHistoryActivity history = app.waitFor(FlashCardHistoryActivity.class, 5000);
+        assertNotNull(history);
+        assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("tvText2") != null, 10000));
+        String standIn = ApiConstants.getBASE_URL();
+        MockWebServer server = answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
+        try {
+            assertTrue(app.tap("tvText2"));
+            assertTrue("the loading dialog ends", app.waitUntil(() -> !history.loadDialog().isShowing(), 10000));
+        } finally {
+            ApiConstants.setBASE_URL(standIn);
+            server.shutdown();
+        }
+    }
+
     /** Points the app at a server that gives every request this answer; the caller puts the stand-in back. */
     private static MockWebServer answering(String body) throws IOException {
         MockWebServer server = new MockWebServer();

@@ -5,12 +5,12 @@ import com.garritor.px.data.BaseBean
 import com.garritor.px.data.FlashCardBean
 import com.garritor.px.utils.requestRefreshToken
 
-class FlashCardDetailCallback (private val callBack:(FlashCardBean) -> Unit) :
+class FlashCardDetailCallback (private val callBack:(FlashCardBean?) -> Unit) :
     ResponseObserver<FlashCardBean>() {
 
     override fun onSuccess(body: BaseBean<FlashCardBean>) {
-        // Null data never invokes callBack.
-        body.data?.let(callBack)
+        // Null data reaches callBack as null.
+        callBack(body.data)
     }
 
     override fun onRefreshToken() {
@@ -18,8 +18,9 @@ class FlashCardDetailCallback (private val callBack:(FlashCardBean) -> Unit) :
     }
 
     /**
-     * Failures do not call callBack.
+     * Failures call callBack with null.
      */
     override fun onFailure(code: String?, msg: String?) {
+        callBack(null)
     }
 }

@@ -99,8 +99,9 @@ class FlashCardHistoryActivity : BaseActivity<ActivityChineseNameHistoryBinding>
                 loadDialog.show()
                 getFlashCardDetail(mapOf("flashcardId" to item.id)) { card ->
                     loadDialog.dismiss()
-                    // A card with no entries opens nothing, and the dialog is already dismissed.
-                    if (card.list.isNullOrEmpty()) {
+                    // A missing card or one with no entries opens nothing, and the dialog is
+                    // already dismissed.
+                    if (card?.list.isNullOrEmpty()) {
                         return@getFlashCardDetail
                     }
                     val bundle = Bundle()
@@ -188,7 +189,7 @@ class FlashCardHistoryActivity : BaseActivity<ActivityChineseNameHistoryBinding>
     /**
      * 获取闪卡详情列表
      */
-    fun getFlashCardDetail(map: Map<String, Any?>, callBack :(FlashCardBean) -> Unit){
+    fun getFlashCardDetail(map: Map<String, Any?>, callBack :(FlashCardBean?) -> Unit){
         ApiRequests.flashCardDetail(this, map, FlashCardDetailCallback(callBack))
     }
 
