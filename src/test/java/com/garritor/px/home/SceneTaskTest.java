@@ -1,5 +1,6 @@
 package com.garritor.px.home;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,13 +19,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import scene.prepare.ScenePrepareSentenceFragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** B3 the scene role-play task: a scene card → its intro → start the task → the teacher opens the scene. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,23 @@ public class SceneTaskTest {
         // the translate button shows the teacher's line in the user's language
         assertTrue(app.tap("ivTranslateAsr"));
         assertTrue("translation", app.waitUntil(() -> app.find("tvTranslate") != null, 10000));
+    }
+
+    @Test
+    public void startingFromThePreviewWaitsForTheMicrophoneBeforeClosingIt() {
+        AppDriver app = openSceneIntro();
+        SceneIntroActivity intro = (SceneIntroActivity) app.current();
+        assertTrue(app.waitUntil(() -> app.find("tvPrepare") != null, 20000));
+        app.tap("tvPrepare");
+        ScenePrepareActivity prepare = app.waitFor(ScenePrepareActivity.class, 20000);
+        assertNotNull("scene preview", prepare);
+
+        // the microphone is not allowed yet: starting asks for it, and the preview and intro stay until it is
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(app.tap("tvClickSpeak"));
+        app.waitUntil(() -> false, 1000);
+        assertFalse("scene preview kept", prepare.isFinishing());
+        assertFalse("scene intro kept", intro.isFinishing());
     }
 
     @Test

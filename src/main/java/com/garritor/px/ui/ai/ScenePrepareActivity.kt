@@ -77,9 +77,9 @@ class ScenePrepareActivity : BaseVMActivity<ActivityScenePrepareBinding, ViewMod
                             putSerializable("introData", extraIntroData)
                         })
                     })
+                    finish()
+                    ActivityUtils.finishActivity(SceneIntroActivity::class.java)
                 }
-                finish()
-                ActivityUtils.finishActivity(SceneIntroActivity::class.java)
             }
         }
     }
