@@ -1241,8 +1241,6 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                     AnalyticsReporter.clickBtn(pageName, elementName = "发音_声调")
                 }
             }
-        } else {
-            advanceToNextAction()
         }
     }
 
