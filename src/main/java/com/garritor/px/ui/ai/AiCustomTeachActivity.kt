@@ -1402,7 +1402,6 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
 
     fun showTlExplain(content: Any?) {
         if (content == null) {
-            advanceToNextAction()
             return
         }
         hideMediaExtViews()
