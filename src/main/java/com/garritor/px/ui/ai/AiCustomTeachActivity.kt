@@ -695,7 +695,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
                             currPageRecordList.add(
                                 AiTeachRecordListBean(1, 1, currentBean?.interactText?.readNoSound?.text, duration)
                             )
-                            advanceToNextQuestion()
+                            advanceToNextAction()
                         }
                     })
                     return
