@@ -77,16 +77,20 @@ public class SceneTaskTest {
     }
 
     @Test
-    public void startingFromThePreviewWaitsForTheMicrophoneBeforeClosingIt() {
+    public void startingWaitsForTheMicrophoneBeforeClosingTheIntroOrThePreview() {
         AppDriver app = openSceneIntro();
         SceneIntroActivity intro = (SceneIntroActivity) app.current();
+        // the microphone is not allowed yet: starting asks for it, and the intro and preview stay until it is
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(app.waitUntil(() -> app.find("tvStartTask") != null, 20000));
+        assertTrue(app.tap("tvStartTask"));
+        app.waitUntil(() -> false, 1000);
+        assertFalse("scene intro kept after its start", intro.isFinishing());
+
         assertTrue(app.waitUntil(() -> app.find("tvPrepare") != null, 20000));
         app.tap("tvPrepare");
         ScenePrepareActivity prepare = app.waitFor(ScenePrepareActivity.class, 20000);
         assertNotNull("scene preview", prepare);
-
-        // the microphone is not allowed yet: starting asks for it, and the preview and intro stay until it is
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         assertTrue(app.tap("tvClickSpeak"));
         app.waitUntil(() -> false, 1000);
         assertFalse("scene preview kept", prepare.isFinishing());

@@ -212,13 +212,12 @@ class SceneIntroActivity : BaseVMActivity<ActivitySceneIntroBinding, SceneIntroV
                 )
                 intent.putExtras(bundle)
                 startActivity(intent)
+                finish()
             }
             AnalyticsReporter.clickBtn(
                 page = title,
                 elementName = "开始任务"
             )
-            // The activity finishes right away; it does not wait for the permission result.
-            finish()
         }
         binding.tvSkip.setOnClickListener {
             if (!introDtoList.isNullOrEmpty()) {
