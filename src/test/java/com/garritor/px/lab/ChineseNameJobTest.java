@@ -18,13 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-
 import app.network.ApiConstants;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** Lab job C3: the Chinese-name generator, its history, the empty-name and no-credit branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +67,7 @@ public class ChineseNameJobTest {
         app.back();
         assertTrue("the form is back", app.waitUntil(() -> app.find("tvHistory") != null, 5000));
         String standIn = ApiConstants.getBASE_URL();
-        MockWebServer server = answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
+        MockWebServer server = LabApp.answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
         try {
             assertTrue(app.tap("tvHistory"));
             assertNotNull(app.waitFor(ChineseNameHistoryActivity.class, 5000));
@@ -97,7 +92,7 @@ public class ChineseNameJobTest {
         assertNotNull(history);
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("Anna") != null, 10000));
         String standIn = ApiConstants.getBASE_URL();
-        MockWebServer server = answering("{\"code\":200,\"ret\":true,\"message\":\"ok\",\"data\":null}");
+        MockWebServer server = LabApp.answering("{\"code\":200,\"ret\":true,\"message\":\"ok\",\"data\":null}");
         try {
             assertTrue(app.tap("Anna"));
             assertTrue("the loading dialog ends", app.waitUntil(() -> !history.loadDialog().isShowing(), 10000));
@@ -105,20 +100,6 @@ public class ChineseNameJobTest {
             ApiConstants.setBASE_URL(standIn);
             server.shutdown();
         }
-    }
-
-    /** Points the app at a server that gives every request this answer; the caller puts the stand-in back. */
-    private static MockWebServer answering(String body) throws IOException {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
-        server.start();
-        ApiConstants.setBASE_URL(server.url("/").toString());
-        return server;
     }
 
     @Test

@@ -21,13 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 
-import java.io.IOException;
-
 import app.network.ApiConstants;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /** Lab job C4: AI flash cards from a topic, the card, its detail, and the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +66,7 @@ public class FlashCardJobTest {
         app.back();
         assertNotNull(app.waitFor(FlashCardInputActivity.class, 5000));
         String standIn = ApiConstants.getBASE_URL();
-        MockWebServer server = answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
+        MockWebServer server = LabApp.answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
         try {
             assertTrue(app.tap("tvHistory"));
             assertNotNull(app.waitFor(FlashCardHistoryActivity.class, 5000));
@@ -94,7 +89,7 @@ public class FlashCardJobTest {
         assertNotNull(history);
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("tvText2") != null, 10000));
         String standIn = ApiConstants.getBASE_URL();
-        MockWebServer server = answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
+        MockWebServer server = LabApp.answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
         try {
             assertTrue(app.tap("tvText2"));
             assertTrue("the loading dialog ends", app.waitUntil(() -> !history.loadDialog().isShowing(), 10000));
@@ -102,20 +97,6 @@ public class FlashCardJobTest {
             ApiConstants.setBASE_URL(standIn);
             server.shutdown();
         }
-    }
-
-    /** Points the app at a server that gives every request this answer; the caller puts the stand-in back. */
-    private static MockWebServer answering(String body) throws IOException {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
-        server.start();
-        ApiConstants.setBASE_URL(server.url("/").toString());
-        return server;
     }
 
     @After

@@ -16,9 +16,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.garritor.px.AppDriver;
 import com.garritor.px.ui.main.MainActivity;
 
+import app.network.ApiConstants;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -115,5 +122,19 @@ final class LabApp {
         RecyclerView.Adapter<?> adapter = v instanceof RecyclerView ? ((RecyclerView) v).getAdapter()
                 : v instanceof ViewPager2 ? ((ViewPager2) v).getAdapter() : null;
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** Points the app at a server that gives every request this answer; the caller puts the stand-in back. */
+    static MockWebServer answering(String body) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            }
+        });
+        server.start();
+        ApiConstants.setBASE_URL(server.url("/").toString());
+        return server;
     }
 }
