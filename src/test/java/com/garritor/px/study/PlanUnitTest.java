@@ -1,14 +1,19 @@
 package com.garritor.px.study;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garritor.px.AppDriver;
 import com.garritor.px.R;
+import com.garritor.px.data.CfgBean;
+import com.garritor.px.data.CfgInstance;
 import com.garritor.px.ui.ai.AiCustomTeachActivity;
 import com.garritor.px.ui.ai.LessonFeedbackActivity;
 import com.garritor.px.ui.ai.LessonGuideActivity;
 import com.garritor.px.ui.ai.PlanListActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 
 import org.junit.Before;
@@ -21,12 +26,14 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
  * B8, a plan unit's AI-taught lesson: from the home tab's custom course entry through the plan's day list and the
- * lesson's guide, the lesson shows its first page, turns to its last page as the teacher finishes each one, the last
- * page's reading after the teacher is scored, and the last page of a first study leads to the feedback screen.
+ * lesson's guide, the lesson shows its first page, turns to its last page as the teacher finishes each one (the camera
+ * button staying hidden while the config turns the camera off), the last page's reading after the teacher is scored,
+ * and the last page of a first study leads to the feedback screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanUnitTest {
@@ -61,9 +68,17 @@ public class PlanUnitTest {
         assertNotNull("lesson", lesson);
         // the first lesson's part has two pages: the teacher speaks page 1, turns to page 2, the last, and speaks it
         assertTrue("first page: " + app.screen(), app.waitUntil(() -> app.find("你好，nǐ hǎo。") != null, 10000));
+        // the config in force turns the camera off before the lesson turns to page 2: the page keeps it hidden
+        Gson gson = new Gson();
+        JsonObject off = gson.toJsonTree(CfgInstance.cfg).getAsJsonObject();
+        off.addProperty("vite", 0);
+        CfgBean turnedOff = gson.fromJson(off, CfgBean.class);
+        CfgInstance.cfg = turnedOff;
         // then asks the user to read the word after it: the reading is recorded, sent and scored
         AppDriver.showWindow(lesson);
         assertTrue("read after me: " + app.screen(), app.waitUntil(() -> app.find("你好") != null, 20000));
+        assertSame(turnedOff, CfgInstance.cfg);
+        assertEquals(View.GONE, lesson.findViewById(R.id.ivCamera).getVisibility());
         ShadowAudioRecord.setSource(AppDriver.microphone(AppDriver.VOICE));
         assertTrue(app.tap("你好"));
         app.waitUntil(() -> false, 2500);   // the microphone hears 2.5 s

@@ -355,7 +355,7 @@ class AiCustomTeachActivity : BaseVMActivity<ActivityAiCustomTeachBinding, AiCus
     fun showPage(data: AiCustomTeachBean) {
         if (isDestroyed || isFinishing) return
         binding.ivBack.visibility = View.VISIBLE
-        binding.ivCamera.visibility = View.VISIBLE
+        binding.ivCamera.visibility = if (CfgInstance.cfg.vite == 1) View.VISIBLE else View.GONE
         binding.clVideoLayout.visibility = View.VISIBLE
         binding.progress.visibility = View.VISIBLE
         binding.mainLayout.visibility = View.VISIBLE
