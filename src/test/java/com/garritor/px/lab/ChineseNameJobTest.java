@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.network.ApiConstants;
-import okhttp3.mockwebserver.MockWebServer;
-
 /** Lab job C3: the Chinese-name generator, its history, the empty-name and no-credit branches. */
 @RunWith(RobolectricTestRunner.class)
 public class ChineseNameJobTest {
@@ -66,16 +63,11 @@ public class ChineseNameJobTest {
         assertNotNull(app.waitFor(ChineseNameCardActivity.class, 10000));
         app.back();
         assertTrue("the form is back", app.waitUntil(() -> app.find("tvHistory") != null, 5000));
-        String standIn = ApiConstants.getBASE_URL();
-        MockWebServer server = LabApp.answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
-        try {
+        LabApp.answering(LabApp.SERVER_BUSY, () -> {
             assertTrue(app.tap("tvHistory"));
             assertNotNull(app.waitFor(ChineseNameHistoryActivity.class, 5000));
             assertTrue("a retry is offered", app.waitUntil(() -> app.find("load_more_load_fail_view") != null, 10000));
-        } finally {
-            ApiConstants.setBASE_URL(standIn);
-            server.shutdown();
-        }
+        });
         assertTrue(app.tap("load_more_load_fail_view"));
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("Anna") != null, 10000));
     }
@@ -91,15 +83,10 @@ public class ChineseNameJobTest {
         ChineseNameHistoryActivity history = app.waitFor(ChineseNameHistoryActivity.class, 5000);
         assertNotNull(history);
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("Anna") != null, 10000));
-        String standIn = ApiConstants.getBASE_URL();
-        MockWebServer server = LabApp.answering("{\"code\":200,\"ret\":true,\"message\":\"ok\",\"data\":null}");
-        try {
+        LabApp.answering("{\"code\":200,\"ret\":true,\"message\":\"ok\",\"data\":null}", () -> {
             assertTrue(app.tap("Anna"));
             assertTrue("the loading dialog ends", app.waitUntil(() -> !history.loadDialog().isShowing(), 10000));
-        } finally {
-            ApiConstants.setBASE_URL(standIn);
-            server.shutdown();
-        }
+        });
     }
 
     @Test

@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 
-import app.network.ApiConstants;
-import okhttp3.mockwebserver.MockWebServer;
-
 /** Lab job C4: AI flash cards from a topic, the card, its detail, and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashCardJobTest {
@@ -65,16 +62,11 @@ public class FlashCardJobTest {
         AppDriver app = openFirstCard();
         app.back();
         assertNotNull(app.waitFor(FlashCardInputActivity.class, 5000));
-        String standIn = ApiConstants.getBASE_URL();
-        MockWebServer server = LabApp.answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
-        try {
+        LabApp.answering(LabApp.SERVER_BUSY, () -> {
             assertTrue(app.tap("tvHistory"));
             assertNotNull(app.waitFor(FlashCardHistoryActivity.class, 5000));
             assertTrue("a retry is offered", app.waitUntil(() -> app.find("load_more_load_fail_view") != null, 10000));
-        } finally {
-            ApiConstants.setBASE_URL(standIn);
-            server.shutdown();
-        }
+        });
         assertTrue(app.tap("load_more_load_fail_view"));
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("tvText2") != null, 10000));
     }
@@ -88,15 +80,10 @@ public class FlashCardJobTest {
         FlashCardHistoryActivity history = app.waitFor(FlashCardHistoryActivity.class, 5000);
         assertNotNull(history);
         assertTrue(LabApp.shows(app), app.waitUntil(() -> app.find("tvText2") != null, 10000));
-        String standIn = ApiConstants.getBASE_URL();
-        MockWebServer server = LabApp.answering("{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}");
-        try {
+        LabApp.answering(LabApp.SERVER_BUSY, () -> {
             assertTrue(app.tap("tvText2"));
             assertTrue("the loading dialog ends", app.waitUntil(() -> !history.loadDialog().isShowing(), 10000));
-        } finally {
-            ApiConstants.setBASE_URL(standIn);
-            server.shutdown();
-        }
+        });
     }
 
     @After

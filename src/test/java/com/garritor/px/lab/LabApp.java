@@ -25,7 +25,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -124,8 +123,16 @@ final class LabApp {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** Points the app at a server that gives every request this answer; the caller puts the stand-in back. */
-    static MockWebServer answering(String body) throws IOException {
+    /** A failed answer, as the server gives it when it is busy. */
+    static final String SERVER_BUSY = "{\"code\":500,\"ret\":false,\"message\":\"Server busy\",\"data\":null}";
+
+    /** Steps of a test, run while the app talks to another server. */
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while a server of their own gives every request this answer, then points the app back at the stand-in. */
+    static void answering(String body, Steps steps) throws Exception {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -134,7 +141,13 @@ final class LabApp {
             }
         });
         server.start();
+        String standIn = ApiConstants.getBASE_URL();
         ApiConstants.setBASE_URL(server.url("/").toString());
-        return server;
+        try {
+            steps.run();
+        } finally {
+            ApiConstants.setBASE_URL(standIn);
+            server.shutdown();
+        }
     }
 }
